@@ -1,0 +1,112 @@
+package com.tormetia.hidecalculator.act;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.tormetia.hidecalculator.R;
+import com.tormetia.hidecalculator.base.BaseVMActivity;
+import com.tormetia.hidecalculator.base.BaseViewModel;
+import com.tormetia.hidecalculator.databinding.ActCamouflageOfAppBinding;
+import com.tormetia.hidecalculator.util.SPUtil;
+import com.tormetia.hidecalculator.vm.AppCamouflageActVM;
+
+import unnamed.AppSelectDialog;
+import unnamed.CommonDialog;
+import unnamed.ConfirmDialog;
+import unnamed.PasswordChangeLauncher;
+import unnamed.PaySuccessEvent;
+import unnamed.ToastUtil;
+
+public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, ActCamouflageOfAppBinding> {
+
+    public AppSelectDialog pickIconDialog;
+
+    public CommonDialog tipDialog;
+
+    public ConfirmDialog firstSecPassDialog;
+
+    @Override
+    public final void onPaySuccessEvent(PaySuccessEvent event) {
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.act_camouflage_of_app;
+    }
+
+    @Override
+    public final void initWindow() {
+        setImmersive(true);
+    }
+
+    /**
+     * The icon picker needs a saved default password. If it is null or empty, the user is asked to
+     * set a password lock first. The dialogs come from initData, so it must run before any click.
+     */
+    @Override
+    public void normalClick(View v) {
+        // A null view gives a null id, so the click is ignored.
+        Integer viewId = (v != null) ? v.getId() : null;
+        if (viewId != null) {
+            int id = viewId.intValue();
+            if (id == R.id.btn_amface) {
+                String pwd = SPUtil.INSTANCE.getDafaultPass();
+                if (TextUtils.isEmpty(pwd)) {
+                    ConfirmDialog dialog = this.firstSecPassDialog;
+                    dialog.showWithTitle("要先设置密码锁才能使用该功能哦", new PasswordChangeLauncher(this));
+                } else {
+                    Dialog dialog = this.pickIconDialog;
+                    dialog.show();
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void singeClick(View v) {
+        Integer viewId = (v != null) ? v.getId() : null;
+        if (viewId != null) {
+            int id = viewId.intValue();
+            if (id == R.id.iv_back) {
+                this.finish();
+            }
+        }
+    }
+
+    @Override
+    public final void initListener() {
+        TextView tvPick = ((ActCamouflageOfAppBinding) this.getBinding()).tvPick;
+        View viewBackClick = ((ActCamouflageOfAppBinding) this.getBinding()).viewBackClick;
+        ToastUtil.bindClick(this, tvPick, viewBackClick);
+        // Dereferences pickIconDialog, so this relies on initData having created it first.
+        AppSelectDialog dialog = this.pickIconDialog;
+        dialog.pickListener = new PasswordChangeLauncher(this);
+    }
+
+    @Override
+    public final void initData() {
+        this.pickIconDialog = new AppSelectDialog(this);
+        this.tipDialog = new CommonDialog(this, 1);
+        this.firstSecPassDialog = new ConfirmDialog(this);
+    }
+
+    @Override
+    public final void initView(ViewDataBinding viewBinding, BaseViewModel viewMode) {
+    }
+
+    /**
+     * Dismisses the picker so its window does not outlive the activity. This assumes initData ran.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Dialog pickIconDialog = this.pickIconDialog;
+        pickIconDialog.dismiss();
+    }
+}

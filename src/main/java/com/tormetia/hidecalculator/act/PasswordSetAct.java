@@ -1,0 +1,119 @@
+package com.tormetia.hidecalculator.act;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.tormetia.hidecalculator.MainActivity;
+import com.tormetia.hidecalculator.R;
+import com.tormetia.hidecalculator.adp.NumerKeyboardAdapter;
+import com.tormetia.hidecalculator.base.BaseVMActivity;
+import com.tormetia.hidecalculator.base.BaseViewModel;
+import com.tormetia.hidecalculator.databinding.ActPasswordSetBinding;
+import com.tormetia.hidecalculator.vm.PasswordSetActVM;
+
+import java.util.ArrayList;
+
+import unnamed.PasswordSetCallback;
+import unnamed.RecyclerSetup;
+import unnamed.ObserverAdapter;
+import unnamed.PaySuccessEvent;
+import unnamed.CallbackDispatcher;
+import unnamed.ToastUtil;
+
+/**
+ * First-time password setup on a numeric keypad. The tip text says the same password is reused by
+ * the hiding features.
+ */
+public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPasswordSetBinding> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final NumerKeyboardAdapter keyboardAdapter = new NumerKeyboardAdapter();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.act_password_set;
+    }
+
+    @Override
+    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
+
+    }
+
+    @Override
+    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+
+    }
+
+    @Override
+    public final void initView() {
+        initStatusBar(true);
+
+        BarUtils.setNavBarColor(this, getColor(2131034293));
+    }
+
+    @Override
+    public final void initData() {
+
+        PasswordSetActVM vm = (PasswordSetActVM) getViewModel();
+        ArrayList listData = PasswordSetActVM.createKeyboardNumbers();
+        keyboardAdapter.p(listData);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
+        RecyclerSetup.setup(((ActPasswordSetBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager, 4);
+
+
+        // SpanUtils applies setForegroundColor to the segment appended just before it, so only
+        // "统一使用此密码" is coloured.
+        SpanUtils.with(((ActPasswordSetBinding) getBinding()).tvTips).
+
+                append("请设置您的4位数字密码，即可开启私密安全交流空间；\n\n").
+
+                append("伪装应用、图片、视频等功能将").
+
+                append("统一使用此密码").setForegroundColor(getColor(2131034290)).
+
+                append("，保护您的隐私。").
+
+                create();
+    }
+
+    @Override
+    public final void bindEvents() {
+
+        ToastUtil.bindClick(this, ((ActPasswordSetBinding) getBinding()).textView15);
+
+        CallbackDispatcher dispatcher = new CallbackDispatcher(10, this);
+        keyboardAdapter.g = dispatcher;
+
+        ((PasswordSetActVM) getViewModel()).password.observe(this,
+
+                new ObserverAdapter(new PasswordSetCallback(this), 7)
+
+        );
+    }
+
+    @Override
+    public void singeClick(@Nullable View view) {
+
+        if (view != null && view.getId() == 2131231335) {
+
+            // MainActivity is started before finish() so the app does not close. Finishing drops
+            // this setup screen from the back stack, so back from MainActivity cannot return here.
+            openActivity(MainActivity.class);
+
+            finish();
+        }
+    }
+
+    @Override
+    public void normalClick(@Nullable View view) {
+
+    }
+}

@@ -1,0 +1,177 @@
+package com.tormetia.hidecalculator.act;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.tormetia.hidecalculator.MainActivity;
+import com.tormetia.hidecalculator.R;
+import com.tormetia.hidecalculator.adp.AppIconAdapter;
+import com.tormetia.hidecalculator.base.BaseVMActivity;
+import com.tormetia.hidecalculator.base.BaseViewModel;
+import com.tormetia.hidecalculator.beans.AppIconBean;
+import com.tormetia.hidecalculator.databinding.ActSelectAppIconBinding;
+import com.tormetia.hidecalculator.util.GlideUtil;
+import com.tormetia.hidecalculator.util.SPUtil;
+import com.tormetia.hidecalculator.vm.SelectAppIconActVM;
+
+import java.util.ArrayList;
+
+import unnamed.RecyclerSetup;
+import unnamed.PaySuccessEvent;
+import unnamed.CallbackDispatcher;
+import unnamed.ToastUtil;
+import unnamed.SeriesMode;
+
+/**
+ * Shows the saved password once more and lets the user pick one of nine icons for the launcher
+ * entry.
+ */
+public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, ActSelectAppIconBinding> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final AppIconAdapter iconAdapter = new AppIconAdapter(1);
+
+    public boolean selectable = true;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.act_select_app_icon;
+    }
+
+    @Override
+    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
+
+    }
+
+    @Override
+    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+
+    }
+
+    @Override
+    public final void initView() {
+        initStatusBar(true);
+    }
+
+    @Override
+    public final void initData() {
+
+        String pass = SPUtil.INSTANCE.getDafaultPass();
+
+        // A missing password shows as "XXXX". The colour applies only to the password segment, not
+        // to the text around it.
+        SpanUtils.with(((ActSelectAppIconBinding) getBinding()).tvTips).
+
+
+                append("您的密码是：").append(pass == null ? "XXXX" : pass).setForegroundColor(getColor(2131034290))
+
+                .append("，请一定牢记哦！\n\n接下来，您可以对应用隐藏计算器在桌面上展示的外观图标进行挑选设置").
+
+                create();
+
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
+
+        RecyclerSetup.setup(((ActSelectAppIconBinding) getBinding()).rvAppIcons, (RecyclerView.Adapter) iconAdapter, (RecyclerView.LayoutManager) layoutManager, 4);
+
+        int current = SPUtil.INSTANCE.getCurrentEnableAppPositon();
+
+        SelectAppIconActVM vm = (SelectAppIconActVM) getViewModel();
+
+        // Nine entries, indexed 0 to 8. The index is read against the same stored position that
+        // SplashAct writes after switching launcher entries, so entry i stands for launcher
+        // position i.
+        ArrayList<AppIconBean> listData = new ArrayList<>();
+        listData.add(new AppIconBean(2131492943, false));
+        listData.add(new AppIconBean(2131492944, false));
+        listData.add(new AppIconBean(2131492945, false));
+        listData.add(new AppIconBean(2131492946, false));
+        listData.add(new AppIconBean(2131492947, false));
+        listData.add(new AppIconBean(2131492948, false));
+        listData.add(new AppIconBean(2131492949, false));
+        listData.add(new AppIconBean(2131492950, false));
+        listData.add(new AppIconBean(2131492951, false));
+
+        // current must be 0 to 8; any other stored value makes get() throw
+        // IndexOutOfBoundsException. The entry is marked before the list reaches the adapter, so
+        // the first bind already shows it checked.
+        listData.get(current).setChecked(true);
+
+        iconAdapter.p(listData);
+
+        new GlideUtil(this).dspImageGif(2131165388, ((ActSelectAppIconBinding) getBinding()).gifImageView);
+
+    }
+
+    @Override
+    public final void bindEvents() {
+
+        ToastUtil.bindClick(this, ((ActSelectAppIconBinding) getBinding()).tvStart);
+
+
+        CallbackDispatcher dispatcher = new CallbackDispatcher(11, this);
+        iconAdapter.g = dispatcher;
+    }
+
+    @Override
+    public void singeClick(@Nullable View view) {
+
+        if (view != null) {
+
+
+            if (view.getId() == R.id.tvStart) {
+
+                if (SeriesMode.instance == null) {
+
+                    SeriesMode.instance = new SeriesMode(21);
+                }
+
+                // Look for an already running MainActivity among the tracked activities
+                Activity meActivity = null;
+                // getLocalClassName drops the package prefix, so "MainActivity" matches the
+                // root-package MainActivity. Every tracked element is cast to Activity.
+                if (SeriesMode.instance != null && ObjectUtils.isNotEmpty(SeriesMode.activities)) {
+
+                    Iterable<?> activityList = SeriesMode.activities;
+
+                    if (activityList != null) {
+                        for (Object element : activityList) {
+
+                            if (TextUtils.equals(((Activity) element).getLocalClassName(), "MainActivity")) {
+                                meActivity = ((Activity) element);
+                                break;
+                            }
+
+                        }
+                    }
+                }
+                // With no running MainActivity, a new one is started and this screen closes.
+                // Otherwise the existing one is kept and every other activity, this one included,
+                // is finished, so a second MainActivity is never created.
+                if (meActivity == null) {
+                    openActivity(MainActivity.class);
+                    finish();
+                } else {
+                    ActivityUtils.finishOtherActivities(MainActivity.class, true);
+                }
+
+
+            }
+        }
+    }
+
+    @Override
+    public void normalClick(@Nullable View view) {
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.tormetia.hidecalculator.act
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.tormetia.hidecalculator.App
+import com.zenvolix.lib.R
+import com.tormetia.hidecalculator.base.BaseVMActivity
+import com.tormetia.hidecalculator.databinding.ActVipBinding
+import com.tormetia.hidecalculator.frm.VipFM
+import com.tormetia.hidecalculator.vm.VipFMVM
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.PayDialog
+import unnamed.PaySuccessEvent
+
+class VipAct : BaseVMActivity<VipFMVM, ActVipBinding>() {
+
+    lateinit var backDialog: PayDialog
+    var vipFragment: VipFM? = null
+
+    override fun onEvent(event: PaySuccessEvent?) {}
+
+    override fun bindViewModel(viewBinding: ActVipBinding, viewMode: VipFMVM) {}
+
+    override fun getLayoutId(): Int = R.layout.act_vip
+
+    override fun initToolbar() {
+        setStatusBarLight(false)
+    }
+
+    override fun initListeners() {
+        backDialog.onBackListener = {
+            lifecycleScope.launch {
+                // finish and SplAct start 100 ms later on lifecycleScope. They are skipped if the
+                // activity is destroyed first.
+                delay(100)
+                finish()
+                startPage(SplAct::class.java)
+            }
+        }
+    }
+
+    override fun initViews() {
+        vipFragment =
+            supportFragmentManager.findFragmentById(R.id.vipFragment) as VipFM
+        // backDialog is lateinit and first assigned here, so initViews must run before
+        // initListeners or the assignment above throws.
+        backDialog = PayDialog(this)
+    }
+
+    override fun onBackPressed() {
+        // Back is intercepted only while App.isReady is false.
+        if (!App.isReady) {
+            // 有第三个会员选项时自动选中它并返回 0，否则返回 -1
+            val checkResult = vipFragment?.let { fragment ->
+                val adapter = fragment.typesAdapter
+                // Index 2 is the third option. Its click goes through the adapter's own listener
+                // with a throwaway View, as if tapped.
+                if (2 < adapter.data.size) {
+                    adapter.getOnItemClickListener()
+                        ?.onItemClick(adapter, View(fragment.requireContext()), 2)
+                    0
+                } else -1
+            }
+            // checkResult is null when vipFragment is null, and null is not -1, so the dialog
+            // still shows.
+            if (checkResult != -1) {
+                backDialog.show()
+                vipFragment?.binding?.run {
+                }
+            } else super.onBackPressed()
+        } else super.onBackPressed()
+    }
+
+    override fun normalClick(view: View?) {}
+
+    override fun singeClick(view: View?) {
+
+    }
+
+
+
+}

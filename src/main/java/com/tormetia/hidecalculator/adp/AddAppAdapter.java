@@ -1,0 +1,44 @@
+package com.tormetia.hidecalculator.adp;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormetia.hidecalculator.beans.MultiLocalAppList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import unnamed.CallbackDispatcher;
+import unnamed.Intrinsics;
+import unnamed.RecyclerSetup;
+
+/**
+ * Each row holds one typed group of local apps and shows it in a nested list with its own
+ * MultiSingleAppAdapter.
+ */
+public final class AddAppAdapter extends BaseQuickAdapter<MultiLocalAppList, BaseViewHolder> {
+
+  @Override
+  public void convert(BaseViewHolder holder, MultiLocalAppList localAppList) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(localAppList, "item");
+    // The header stays visible only for the group whose type is exactly "推荐应用".
+    holder.setGone(2131231519, !Intrinsics.areEqual(localAppList.getType(), "推荐应用"));
+    RecyclerView rv = holder.getView(2131231219);
+    MultiSingleAppAdapter adapter = new MultiSingleAppAdapter();
+    adapter.p(localAppList.getAppList());
+
+    RecyclerSetup.setup(rv, adapter, null, 6);
+    holder.setText(2131231440, localAppList.getType());
+
+    // A new inner adapter is built on every bind, so these ids and the dispatcher must be set
+    // again each time a row is rebound.
+    int[] childViewIds = {2131231505, 2131231506};
+    for (int i = 0; i < 2; i++) {
+      adapter.k.add(childViewIds[i]);
+    }
+    adapter.i = new CallbackDispatcher(0, this);
+  }
+
+  public AddAppAdapter() {
+    super(2131427436, null);
+  }
+}

@@ -1,0 +1,39 @@
+package com.tormetia.hidecalculator.adp;
+
+import android.widget.ImageView;
+
+import com.tormetia.hidecalculator.beans.BoxAppBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import unnamed.Intrinsics;
+
+public final class HomeAddedAppsAdapter extends BaseQuickAdapter<BoxAppBean, BaseViewHolder> {
+
+  @Override
+  public void convert(BaseViewHolder holder, BoxAppBean boxAppBean) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(boxAppBean, "item");
+    ImageView viewById = holder.getView(2131231029);
+    // The "com.add.app" entry is the add button. It shows a fixed background and no image. Each
+    // branch clears what the other sets, because views are recycled.
+    if (Intrinsics.areEqual(boxAppBean.getPkg(), "com.add.app")) {
+      viewById.setImageResource(0);
+      viewById.setBackgroundResource(2131492963);
+    } else {
+      viewById.setBackgroundResource(0);
+      viewById.setImageDrawable(boxAppBean.getIcon());
+    }
+    // User ids -1, 1 and 11 show only the name. Any other id is appended to it, so "Chat" with id
+    // 12 shows "Chat12".
+    if (boxAppBean.getUserID() != -1 && boxAppBean.getUserID() != 1 && boxAppBean.getUserID() != 11) {
+      holder.setText(2131231399, boxAppBean.getName() + boxAppBean.getUserID());
+    } else {
+      holder.setText(2131231399, boxAppBean.getName());
+    }
+  }
+
+  public HomeAddedAppsAdapter() {
+    super(2131427429, null);
+  }
+}

@@ -1,0 +1,28 @@
+package com.tormetia.hidecalculator.adp;
+
+import com.tormetia.hidecalculator.beans.SetBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.Intrinsics;
+
+/**
+ * Each setting row shows a label and the cache size text from the bean. The caller supplies the
+ * layout and the data.
+ */
+public final class SettingItemAdapter extends BaseQuickAdapter<SetBean, BaseViewHolder> {
+
+  @Override
+  public void convert(BaseViewHolder holder, SetBean setBean) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(setBean, "item");
+    holder.setText(2131231462, setBean.getText())
+        .setText(2131231467, setBean.getCacheSize());
+  }
+
+  public SettingItemAdapter(int layoutResId, List<SetBean> data) {
+    super(layoutResId, data);
+  }
+}

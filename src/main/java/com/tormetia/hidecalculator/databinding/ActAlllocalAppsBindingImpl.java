@@ -1,0 +1,86 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormetia.hidecalculator.widget.sideix.BubbleScroller;
+import com.github.nukc.stateview.StateView;
+
+/**
+ * Layout with no bound variables; the binding only exposes the views passed to the constructor.
+ */
+public class ActAlllocalAppsBindingImpl extends ActAlllocalAppsBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131231294, 1);
+        sViewsWithIds.put(2131231499, 2);
+        sViewsWithIds.put(2131230949, 3);
+        sViewsWithIds.put(2131231008, 4);
+        sViewsWithIds.put(2131231422, 5);
+        sViewsWithIds.put(2131231216, 6);
+        sViewsWithIds.put(2131230854, 7);
+    }
+
+    public ActAlllocalAppsBindingImpl(Object obj, View view, BubbleScroller bubbleScroller, EditText editText, RecyclerView recyclerView, StateView stateView, TextView textView, View view2) {
+        super(obj, view, bubbleScroller, editText, recyclerView, stateView, textView, view2);
+    }
+
+    /**
+     * Nothing to bind here. This only clears the bit invalidateAll sets.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+
+        }
+
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // The only dirty bit, so hasPendingBindings stays true until the next executeBindings.
+            mDirtyFlags = 0x1l;
+
+        }
+
+        // Flags are set before the rebind request so the scheduled pass sees them.
+        requestRebind();
+    }
+
+    /**
+     * With no observed fields, no change is ever handled.
+     */
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int i1) {
+
+
+        return false;
+    }
+
+    /**
+     * Returns true for any variable id and keeps no value.
+     */
+    @Override
+    public final boolean setVariable(final int variable, final Object obj) {
+        return true;
+    }
+
+}

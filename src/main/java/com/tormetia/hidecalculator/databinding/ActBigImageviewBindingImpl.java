@@ -1,0 +1,70 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.tormetia.hidecalculator.widget.ZoomImageView;
+
+/**
+ * No bound variables. executeBindings only clears the single bit invalidateAll sets.
+ */
+public class ActBigImageviewBindingImpl extends ActBigImageviewBinding {
+
+    public long mDirtyFlags;
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131231499, 1);
+        sViewsWithIds.put(2131231013, 2);
+        sViewsWithIds.put(2131231031, 3);
+    }
+
+    public ActBigImageviewBindingImpl(Object obj, View view, ZoomImageView zoomImageView, View view2) {
+        super(obj, view, zoomImageView, view2);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+
+        }
+
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Stays set until executeBindings runs, so hasPendingBindings reports true meanwhile.
+            mDirtyFlags = 0x1l;
+
+        }
+
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int i1) {
+
+
+        return false;
+    }
+
+    /**
+     * Accepts any variable id and discards the value.
+     */
+    @Override
+    public final boolean setVariable(int variable, Object obj) {
+        return true;
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * No variables are bound. The dirty bit only records that invalidateAll asked for a pass.
+ */
+public class ActCaculatorBindingImpl extends ActCaculatorBinding {
+
+    public long mDirtyFlags;
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131231494, 1);
+        sViewsWithIds.put(2131231432, 2);
+        sViewsWithIds.put(2131231507, 3);
+        sViewsWithIds.put(2131231220, 4);
+        sViewsWithIds.put(2131231498, 5);
+        sViewsWithIds.put(2131231406, 6);
+        sViewsWithIds.put(2131231063, 7);
+    }
+
+    public ActCaculatorBindingImpl(Object obj, View view, TextView textView, RecyclerView recyclerView, TextView textView2, TextView textView3, View view2) {
+        super(obj, view, textView, recyclerView, textView2, textView3, view2);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Cleared under the same lock that hasPendingBindings and invalidateAll use.
+        synchronized (this) {
+            mDirtyFlags = 0;
+
+        }
+
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only bit this binding uses.
+            mDirtyFlags = 0x1l;
+
+        }
+
+        requestRebind();
+    }
+
+    /**
+     * No observed fields, so this always reports no change.
+     */
+    @Override
+    public final boolean onFieldChange(int index, Object obj, int i1) {
+
+
+        return false;
+    }
+
+    /**
+     * Returns true for every variable id, though nothing is stored.
+     */
+    @Override
+    public final boolean setVariable(int variable, Object obj) {
+        return true;
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Has no variables or observed fields. Ids here also appear in other tables with other indexes,
+ * because each table covers one class only.
+ */
+public class ActMultiAppBindingImpl extends ActMultiAppBinding  {
+
+    // view ids mapped to their binding indexes
+    public static final SparseIntArray sViewsWithIds
+            = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131231494, 1);
+        sViewsWithIds.put(2131231499, 2);
+        sViewsWithIds.put(2131231013, 3);
+        sViewsWithIds.put(2131231331, 4);
+        sViewsWithIds.put(2131231227, 5);
+    }
+
+    public ActMultiAppBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView, View overlayView) {
+        super(bindingComponent, root, recyclerView, overlayView);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
+                // clears it.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        // Returns true for any id without storing the value.
+        return true;
+    }
+
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            // Binding only clears the flag, because no view takes a bound value.
+            this.dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long dirtyFlags;
+}

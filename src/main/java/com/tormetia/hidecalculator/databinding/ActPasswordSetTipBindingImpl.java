@@ -1,0 +1,77 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Has no variables or observed fields, so binding only clears the dirty flag. Indexes 1 to 3 use
+ * the same ids as in the multi-app table.
+ */
+public class ActPasswordSetTipBindingImpl extends ActPasswordSetTipBinding  {
+
+    // view ids mapped to their binding indexes
+    public static final SparseIntArray sViewsWithIds
+            = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131231494, 1);
+        sViewsWithIds.put(2131231499, 2);
+        sViewsWithIds.put(2131231013, 3);
+        sViewsWithIds.put(2131231339, 4);
+        sViewsWithIds.put(2131231337, 5);
+        sViewsWithIds.put(2131231030, 6);
+        sViewsWithIds.put(2131231400, 7);
+        sViewsWithIds.put(2131231437, 8);
+        sViewsWithIds.put(2131231002, 9);
+        sViewsWithIds.put(2131231396, 10);
+        sViewsWithIds.put(2131231405, 11);
+        sViewsWithIds.put(2131231408, 12);
+    }
+
+    public ActPasswordSetTipBindingImpl(Object bindingComponent, View root, TextView firstText, TextView secondText,
+            TextView thirdText, TextView fourthText, TextView fifthText, View divider) {
+        super(bindingComponent, root, firstText, secondText, thirdText, fourthText, fifthText, divider);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
+                // clears it.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        // Returns true for any id without storing the value.
+        return true;
+    }
+
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are registered, so no change is ever reported here.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long dirtyFlags;
+}

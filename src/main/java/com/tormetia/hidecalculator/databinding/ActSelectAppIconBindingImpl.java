@@ -1,0 +1,76 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Has no variables or observed fields, so binding only clears the dirty flag. Indexes 1 to 3 use
+ * ids that the password set table maps to 3 to 5.
+ */
+public class ActSelectAppIconBindingImpl extends ActSelectAppIconBinding  {
+
+    // view ids mapped to their binding indexes
+    public static final SparseIntArray sViewsWithIds
+            = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131231333, 1);
+        sViewsWithIds.put(2131231336, 2);
+        sViewsWithIds.put(2131231475, 3);
+        sViewsWithIds.put(2131231476, 4);
+        sViewsWithIds.put(2131231217, 5);
+        sViewsWithIds.put(2131231434, 6);
+        sViewsWithIds.put(2131230972, 7);
+    }
+
+    public ActSelectAppIconBindingImpl(Object bindingComponent, View root, ConstraintLayout topLayout,
+            ImageView iconView, RecyclerView recyclerView, TextView firstText, TextView secondText) {
+        super(bindingComponent, root, topLayout, iconView, recyclerView, firstText, secondText);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
+                // clears it.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        // Returns true for any id without storing the value.
+        return true;
+    }
+
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are registered, so no change is ever reported here.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long dirtyFlags;
+}

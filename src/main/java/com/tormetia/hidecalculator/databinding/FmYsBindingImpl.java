@@ -1,0 +1,79 @@
+package com.tormetia.hidecalculator.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormetia.hidecalculator.R;
+
+public class FmYsBindingImpl extends FmYsBinding  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Pairs twelve layout view ids with slots 1 to 12. Three ids are given only as numbers.
+        sViewsWithIds.put(2131231494, 1);
+        sViewsWithIds.put(2131231499, 2);
+        sViewsWithIds.put(2131231013, 3);
+        sViewsWithIds.put(R.id.privacy_setting_layout, 4);
+        sViewsWithIds.put(R.id.privacy_setting_title, 5);
+        sViewsWithIds.put(R.id.secure_config_layout, 6);
+        sViewsWithIds.put(R.id.secure_config_title, 7);
+        sViewsWithIds.put(R.id.secure_config_grid_view, 8);
+        sViewsWithIds.put(R.id.privacy_config_layout, 9);
+        sViewsWithIds.put(R.id.privacy_config_grid_view, 10);
+        sViewsWithIds.put(R.id.help_button, 11);
+        sViewsWithIds.put(R.id.more_button, 12);
+    }
+
+    public long mDirtyFlags;
+
+    public FmYsBindingImpl(@NonNull Object bindingComponent, @NonNull View root, TextView descView, RecyclerView recyclerView, RecyclerView privacyConfigGridView, TextView secureConfigTitle, ImageView topView) {
+        super(bindingComponent, root, descView, recyclerView, privacyConfigGridView, secureConfigTitle, topView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // No expressions are bound. The pass just clears the flags.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                // Sets the single full rebind bit, which hasPendingBindings reports until the next
+                // pass.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no change is ever handled here.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Every id reports true, and nothing is kept.
+        return true;
+    }
+}

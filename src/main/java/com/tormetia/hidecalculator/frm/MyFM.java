@@ -1,0 +1,177 @@
+package com.tormetia.hidecalculator.frm;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormetia.hidecalculator.App;
+import com.tormetia.hidecalculator.act.VipAct;
+import com.tormetia.hidecalculator.adp.MyActListAdapter;
+import com.tormetia.hidecalculator.base.BaseVMFragment;
+import com.tormetia.hidecalculator.base.BaseViewModel;
+import com.tormetia.hidecalculator.beans.MyActFunListItemBean;
+import com.tormetia.hidecalculator.databinding.FragmentMyBinding;
+import com.tormetia.hidecalculator.databinding.HeaderOfMyBinding;
+import com.tormetia.hidecalculator.util.SPUtil;
+import com.tormetia.hidecalculator.vm.FrmMyVM;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenvolix.lib.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.AppHolder;
+import unnamed.CallbackDispatcher;
+import unnamed.FlowObserver;
+import unnamed.RecyclerSetup;
+import unnamed.ToastUtil;
+import unnamed.UserIdCopyListener;
+import unnamed.ViewStateObserver;
+
+/**
+ * Personal page: a fixed list of function entries under an inflated header. The header is bound to
+ * the same view model, so user info is refreshed on resume and on every login change.
+ */
+public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
+    public final MyActListAdapter adapter = new MyActListAdapter(2131427437, null);
+
+    @Override
+    public final int getLayoutId() {
+        return 2131427425;
+    }
+
+    @Override
+    public final void initView() {
+    }
+
+    @Override
+    public final void initListener() {
+        MyActListAdapter adapter = this.adapter;
+
+        // Item taps on the list go through this dispatcher, which is given this fragment.
+        CallbackDispatcher callback = new CallbackDispatcher(8, this);
+        adapter.g = callback;
+    }
+
+    @Override
+    public final void initData() {
+        int textColor = 0;
+
+        FrmMyVM viewModel = (FrmMyVM) getViewModel();
+
+        Object obj = new ArrayList();
+
+        ((List) obj).add(new MyActFunListItemBean(2131493004, "联系客服", true, false));
+        ((List) obj).add(new MyActFunListItemBean(2131493007, "用户协议", true, false));
+        ((List) obj).add(new MyActFunListItemBean(2131493008, "隐私协议", true, false));
+
+        // This is the only switch entry. Its checked state is read from SPUtil once, when the list
+        // is built, so a later change shows only after initData runs again.
+        MyActFunListItemBean myActFunListItemBean = new MyActFunListItemBean(2131493003, "个性化推荐", false, true);
+        boolean messagePushState = SPUtil.INSTANCE.getMessagePushState();
+
+        myActFunListItemBean.setSwitchChecked(messagePushState);
+        ((List) obj).add(myActFunListItemBean);
+
+        ((List) obj).add(new MyActFunListItemBean(2131493006, "常见问题", true, false));
+        ((List) obj).add(new MyActFunListItemBean(2131493005, "设置", true, false));
+
+        // obj is created fresh above, so the reference check always passes here and the list is
+        // always replaced.
+        MyActListAdapter adapter = this.adapter;
+        // Replace the adapter's data only when it is a different list
+        if (obj != adapter.b) {
+            adapter.b = (List) obj;
+            adapter.notifyDataSetChanged();
+        }
+
+        View view = LayoutInflater.from(this.activity).inflate(2131427426, null);
+        HeaderOfMyBinding binding = (HeaderOfMyBinding) DataBindingUtil.bind(view);
+
+        View root = binding != null ? binding.getRoot() : null;
+
+        // DataBindingUtil.bind returns null for a layout without data binding. This line throws in
+        // that case, so binding is non-null from here on.
+        Objects.requireNonNull(root);
+        // Add the header view above the list
+        BaseQuickAdapter.a(adapter, root);
+
+        View tvImmediate = view.findViewById(2131231514);
+
+        View tvImmediate2 = view.findViewById(2131231515);
+
+        // Both header buttons are routed to onNewClick.
+        ToastUtil.setClickListeners(this, tvImmediate, tvImmediate2);
+
+        TextView tvId = view.findViewById(2131231442);
+
+        tvId.setOnLongClickListener(new UserIdCopyListener());
+
+        binding.setVm((FrmMyVM) getViewModel());
+
+        RecyclerView recyclerView = ((FragmentMyBinding) getBinding()).rvMy;
+        RecyclerSetup.setup(recyclerView, adapter, null, 6);
+
+        // Only the text after "会员" is coloured. The span runs from index 2 to the end (9 chars),
+        // and flag 33 is SPAN_INCLUSIVE_INCLUSIVE.
+        SpannableString spannableString = new SpannableString("会员 畅享全部特权");
+
+        // Without a context, textColor stays 0, which is a fully transparent colour.
+        Context context = getContext();
+        if (context != null) {
+            textColor = context.getColor(R.color.white);
+        }
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(textColor);
+        spannableString.setSpan(colorSpan, 2, spannableString.length(), 33);
+        binding.tvFourth.setText(spannableString);
+
+        FlowObserver.observe(((FrmMyVM) getViewModel()).userInfo, new ViewStateObserver(view, this));
+    }
+
+    @Override
+    public final void initRootView(View view) {
+    }
+
+    @Override
+    public final void onLoginOut() {
+        ((FrmMyVM) getViewModel()).refreshUserInfo();
+    }
+
+    @Override
+    public final void onLoginSuccess() {
+        ((FrmMyVM) getViewModel()).refreshUserInfo();
+    }
+
+    @Override
+    public final void onNewClick(View v) {
+        // A null view maps to no id, so neither branch acts.
+        Integer view = v != null ? Integer.valueOf(v.getId()) : null;
+
+        // tvImmediate starts login only when logged out and does nothing otherwise. tvImmediate2
+        // opens VipAct only through the logged-in check.
+        if (view == null || view.intValue() != 2131231514) {
+            if (view != null && view.intValue() == 2131231515)
+                startPageIfLoggedIn(VipAct.class);
+        } else if (!App.isLogin) {
+            AppHolder.getApp().startOneKeyLogin();
+        }
+    }
+
+    @Override
+    public final void bindViewModel(ViewDataBinding binding, BaseViewModel model) {
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((FrmMyVM) getViewModel()).refreshUserInfo();
+    }
+}

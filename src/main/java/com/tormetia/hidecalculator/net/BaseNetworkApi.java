@@ -1,0 +1,38 @@
+package com.tormetia.hidecalculator.net;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import retrofit2.Retrofit;
+
+import unnamed.HttpClient;
+import unnamed.HttpClientBuilder;
+import unnamed.Intrinsics;
+
+public abstract class BaseNetworkApi {
+   /**
+    * The builder goes through RetrofitUrlManager before subclass configuration so the base URL can
+    * be switched at runtime.
+    */
+   private final HttpClient getOkHttpClient() {
+      HttpClientBuilder builder = RetrofitUrlManager.getInstance().with(new HttpClientBuilder());
+      Intrinsics.checkNotNull(builder);
+      return new HttpClient(this.setHttpClientBuilder(builder));
+   }
+
+   /**
+    * Every call builds a new client and Retrofit instance, so callers should keep the returned
+    * service.
+    */
+   public final <T extends Object> T getApi(Class<T> serviceClass, String baseUrl) {
+      Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
+      Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+      Retrofit.Builder builder = (new Retrofit.Builder()).baseUrl(baseUrl).client(this.getOkHttpClient());
+      Intrinsics.checkNotNull(builder);
+      Retrofit retrofit = this.setRetrofitBuilder(builder).build();
+      return (T)retrofit.create(serviceClass);
+   }
+
+   public abstract HttpClientBuilder setHttpClientBuilder(HttpClientBuilder builder);
+
+   public abstract Retrofit.Builder setRetrofitBuilder(Retrofit.Builder builder);
+}

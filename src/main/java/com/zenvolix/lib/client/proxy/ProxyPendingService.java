@@ -1,0 +1,59 @@
+package com.zenvolix.lib.client.proxy;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
+
+import unnamed.ActivityManagerClient;
+import unnamed.ActivityManagerClientHolder;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.Logger2;
+import unnamed.ServiceClients;
+
+/**
+ * 占位代理
+ */
+public final class ProxyPendingService extends Service {
+    private static final String TAG = "ProxyPendingService";
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Binding is not supported; only start requests are forwarded.
+     */
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        ProxyPendingRecord create;
+
+        Logger2.v(TAG, Intrinsics.t(intent, "onStartCommand: "));
+        // A null intent carries nothing to forward, so only the superclass result is returned.
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
+
+        create = ProxyPendingRecord.Companion.create(intent);
+        if (create.mTarget == null) return super.onStartCommand(intent, flags, startId);
+
+        ActivityManagerClient holderInstance = ActivityManagerClientHolder.instance;
+        ActivityManagerClient manager = ServiceClients.getActivityManager();
+        // The target is forwarded with the record's user id, then the service stops itself. If
+        // startService throws, stopSelf is not reached.
+        manager.startService(create.mTarget, null, create.mUserId);
+        stopSelf();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,915 @@
+package com.zenvolix.lib.system.proxy
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.accounts.AuthenticatorDescription
+import android.accounts.IAccountManagerResponse
+import android.os.Binder
+import android.os.Bundle
+import android.os.RemoteException
+import com.zenvolix.lib.system.binder.FInvocationHandler
+import com.zenvolix.lib.system.proxy.hook.ProxyMethod
+import java.lang.reflect.Method
+import java.util.Objects
+import unnamed.AccountManagerService
+import unnamed.AddAccountSession
+import unnamed.AuthenticatorInfo
+import unnamed.CopyAccountSession
+import unnamed.EditPropertiesSession
+import unnamed.GetAccountsFeaturesSession
+import unnamed.GetAuthTokenLabelSession
+import unnamed.GetAuthTokenSession
+import unnamed.HookCallback
+import unnamed.HookRegistry
+import unnamed.HookService
+import unnamed.Logger2
+import unnamed.MethodHook2
+import unnamed.RemoveAccountSession
+import unnamed.ResponseWrapper
+import unnamed.UpdateCredentialsSession
+
+@HookService("android.accounts.IAccountManager")
+class FIAccountManager : HookRegistry() {
+
+    @ProxyMethod("getPassword")
+    class GetPassword : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account?
+            val accounts = userSpace.userId
+
+            if (account == null) throw IllegalArgumentException("account is null")
+
+            val accountManager = manager.getUserAccounts(accounts)
+            val password: String? = synchronized(accountManager.lock, {
+                accountManager.findAccount(account)?.password
+            })
+            Logger2.G(
+                "AccountManagerService", "getPassword: " + account +
+                        ", caller's uid " + Binder.getCallingUid() +
+                        ", pid " + Binder.getCallingPid()
+            )
+            return password
+        }
+    }
+
+
+    @ProxyMethod("getUserData")
+    class GetUserData : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val key = args[1] as String
+            val userId = userSpace.userId
+            val accounts = manager.getUserAccounts(userId)
+            val userData: String?
+            synchronized(accounts.lock, {
+                userData =
+                    (accounts.findAccount(account)?.userData ?: HashMap<String, String>()).get(key)
+            })
+            Logger2.G(
+                "AccountManagerService", String.format(
+                    "getUserData( account: %s, key: %s, callerUid: %s, pid: %s = %s"
+                    , account, key, Binder.getCallingUid(), Binder.getCallingPid(), userData
+                )
+            )
+            return userData
+        }
+    }
+
+
+    @ProxyMethod("getAuthenticatorTypes")
+    class GetAuthenticatorTypes : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val accountManager = manager.getUserAccounts(userSpace.userId)
+            val types: Array<AuthenticatorDescription>
+
+            synchronized(accountManager.lock, {
+                val typesList = mutableListOf<AuthenticatorDescription>()
+                for (account in accountManager.accounts) {
+                    val info: AuthenticatorInfo =
+                        manager.authenticators.typeMap[account.toAccount().type] ?: continue
+                    typesList.add(info.description)
+                }
+                types = typesList.toTypedArray()
+            })
+
+            return types
+        }
+    }
+
+
+    @ProxyMethod("getAccountsForPackage")
+    class GetAccountsForPackage : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val packageName = args[0] as String
+            val uid = args[1] as Int
+
+            val accounts: Array<Account>
+
+            val accountManager = manager.getUserAccounts(userSpace.userId)
+            synchronized(accountManager.lock, {
+                val accountsList = mutableListOf<Account>()
+
+                for (account in accountManager.accounts) {
+                    val visibility = account.visibility[packageName]
+                    if (visibility != null && visibility == AccountManager.VISIBILITY_VISIBLE)
+                        accountsList.add(account.toAccount())
+                }
+                accounts = accountsList.toTypedArray()
+            })
+
+            return accounts
+        }
+    }
+
+
+    @ProxyMethod("getAccountsByTypeForPackage")
+    class GetAccountsByTypeForPackage : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+
+            val type = args[0] as String
+            val packageName = args[1] as String?
+
+            val accounts: Array<Account>
+
+            val userAccount = manager.getUserAccounts(userSpace.userId)
+            synchronized(userAccount.lock, {
+                val accountsList = mutableListOf<Account>()
+                for (account in userAccount.accounts) {
+                    if (account.toAccount().type == type) {
+                        val visibility = account.visibility[packageName]
+                        if (visibility != null && visibility == AccountManager.VISIBILITY_VISIBLE)
+                            accountsList.add(account.toAccount())
+                    }
+                }
+                accounts = accountsList.toTypedArray()
+            })
+
+            return accounts
+        }
+    }
+
+    @ProxyMethod("getAccountByTypeAndFeatures")
+    class GetAccountByTypeAndFeatures : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            val accountType = args[1] as String?
+            val features = args[2] as Array<String?>?
+            val userId = userSpace.userId
+            if (response == null) throw IllegalArgumentException("response is null")
+            if (accountType == null) throw IllegalArgumentException("accountType is null")
+
+            val callingPackage = manager.callingPackage()
+            val userAccounts = manager.getUserAccounts(userId)
+
+            if (features != null && features.isNotEmpty()) {
+                val req = ResponseWrapper(manager, response, callingPackage, userId)
+                GetAccountsFeaturesSession(
+                    manager,
+                    userAccounts,
+                    req,
+                    accountType,
+                    features,
+                    callingPackage,
+                    true
+                ).run()
+            } else {
+                val accounts = manager.filterAccounts(
+                    userAccounts,
+                    accountType,
+                    callingPackage,
+                    true
+                )
+                manager.sendAccounts(response, accounts, callingPackage, userId)
+            }
+            return 0
+        }
+    }
+
+    @ProxyMethod("getAccountsByFeatures")
+    class GetAccountsByFeatures : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            var response = args[0] as IAccountManagerResponse?
+            val accountType = args[1] as String?
+            val features = args[2] as Array<String?>?
+            val userId = userSpace.userId
+            if (response == null) throw IllegalArgumentException("response is null")
+            if (accountType == null) throw IllegalArgumentException("accountType is null")
+
+            val callingPackage = manager.callingPackage()
+            val userAccounts = manager.getUserAccounts(userId)
+            if (features != null && features.isNotEmpty()) {
+                GetAccountsFeaturesSession(
+                    manager,
+                    userAccounts,
+                    response,
+                    accountType,
+                    features,
+                    callingPackage,
+                    false
+                ).run()
+            } else {
+                val accounts = manager.filterAccounts(
+                    userAccounts,
+                    accountType,
+                    callingPackage,
+                    false
+                )
+
+                val result = Bundle()
+                result.putParcelableArray(AccountManager.KEY_ACCOUNTS, accounts)
+                AccountManagerService.sendResponse(response, result)
+            }
+
+            return 0
+        }
+    }
+
+    @ProxyMethod("getAccountsAsUser")
+    class GetAccountsAsUser : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val type = args[0] as String?
+
+            val userId = userSpace.userId
+            val accounts: Array<Account>
+            val userAccount = manager.getUserAccounts(userId)
+            synchronized(userAccount.lock, {
+                val accountsList = mutableListOf<Account>()
+                for (account in userAccount.accounts) {
+                    if (account.toAccount().type == type) {
+                        accountsList.add(account.toAccount())
+                    }
+                }
+                accounts = accountsList.toTypedArray()
+            })
+            return accounts
+
+        }
+    }
+
+    @ProxyMethod("addAccountExplicitly")
+    class AddAccountExplicitly : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val password = args[1] as String?
+            val extras = args[2] as Bundle?
+            val userId = userSpace.userId
+
+            return manager.addAccountExplicitly(account, password, extras, null, userId)
+        }
+    }
+
+    @ProxyMethod("removeAccountAsUser")
+    class RemoveAccountAsUser : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+
+            val response = args[0] as IAccountManagerResponse
+            val account = args[1] as Account
+            val expectedRemoval = args[2] as Boolean
+
+            val userId = userSpace.userId
+
+            val userAccounts = manager.getUserAccounts(userId)
+
+            RemoveAccountSession(manager, userAccounts, response, account, expectedRemoval).run();
+            return 0
+        }
+    }
+
+    @ProxyMethod("removeAccountExplicitly")
+    class RemoveAccountExplicitly : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val userId = userSpace.userId
+            val callingUid = Binder.getCallingUid()
+            Logger2.G(
+                "AccountManagerService", "removeAccountExplicitly: " + account +
+                        ", caller's uid " + callingUid +
+                        ", pid " + Binder.getCallingPid()
+            )
+
+            return manager.removeAccountExplicitly(manager.getUserAccounts(userId), account);
+        }
+    }
+
+    @ProxyMethod("copyAccountToUser")
+    class CopyAccountToUser : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            val account = args[1] as Account
+            val userFrom = args[2] as Int
+            val userTo = args[3] as Int
+
+            val fromAccounts = manager.getUserAccounts(userFrom)
+            val toAccounts = manager.getUserAccounts(userTo)
+
+            Logger2.v(
+                "AccountManagerService", ("Copying account " + account
+                        + " from user " + userFrom + " to user " + userTo)
+            )
+
+            val accountType = account.type
+            val accountName = account.name
+
+            CopyAccountSession(
+                manager,
+                fromAccounts,
+                response,
+                account,
+                toAccounts,
+                userFrom,
+                accountType,
+                accountName
+            ).run()
+
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("invalidateAuthToken")
+    class InvalidateAuthToken : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val accountType = args[0] as String
+            val authToken = args[1] as String
+            val userId = userSpace.userId
+            val accounts = manager.getUserAccounts(userId)
+
+            synchronized(accounts.lock, {
+                var isChanged = false
+                for (account in accounts.accounts) {
+                    if (account.toAccount().type == accountType) {
+                        account.userData.values.remove(authToken)
+                        isChanged = true
+                    }
+                }
+                if (isChanged) {
+                    manager.saveAccounts()
+                }
+            })
+
+            synchronized(manager.tokenCaches, {
+                val iterator = manager.tokenCaches.iterator()
+                while (iterator.hasNext()) {
+                    val tokenCacheEntry = iterator.next()
+                    if (tokenCacheEntry.account.type == accountType &&
+                        tokenCacheEntry.userId == userId &&
+                        tokenCacheEntry.token == authToken
+                    ) {
+                        iterator.remove()
+                    }
+                }
+            })
+
+            return 0
+        }
+    }
+
+    @ProxyMethod("peekAuthToken")
+    class PeekAuthToken : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val authTokenType = args[1] as String
+            val userId = userSpace.userId
+            val accounts = manager.getUserAccounts(userId)
+
+            val token: String?
+
+            synchronized(accounts.lock) {
+                token = accounts.authTokens(account)[authTokenType]
+            }
+
+            return token
+        }
+    }
+
+    @ProxyMethod("setAuthToken")
+    class SetAuthToken : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account?
+            val authTokenType = args[1] as String
+            val authToken = args[2] as String?
+            val userId = userSpace.userId
+            Objects.requireNonNull(account, "account cannot be null")
+            val accounts = manager.getUserAccounts(userId)
+
+            synchronized(accounts.lock) {
+                accounts.authTokens(account!!).put(authTokenType, authToken ?: "")
+                manager.saveAccounts()
+            }
+
+            return 0
+        }
+    }
+
+    @ProxyMethod("setPassword")
+    class SetPassword : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val password = args[1] as String?
+            manager.setPassword(account, password, userSpace.userId)
+            return 0
+        }
+    }
+
+    @ProxyMethod("clearPassword")
+    class ClearPassword : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val userId = userSpace.userId
+            manager.setPassword(account, null, userId)
+            return 0
+        }
+    }
+
+    @ProxyMethod("setUserData")
+    class SetUserData : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account?
+            val key = args[1] as String?
+            val value = args[2] as String?
+            val userId = userSpace.userId
+
+            if (key == null) throw IllegalArgumentException("key is null")
+            if (account == null) throw IllegalArgumentException("account is null")
+            val accounts = manager.getUserAccounts(userId)
+
+            synchronized(accounts.lock) {
+                ((accounts.findAccount(account)?.userData)
+                    ?: HashMap<String, String>()).put(key, (value ?: ""))
+                manager.saveAccounts()
+            }
+
+            return 0
+        }
+    }
+
+    @ProxyMethod("updateAppPermission")
+    class UpdateAppPermission : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val authTokenType = args[1] as String?
+            val uid = args[2] as Int
+            val value = args[3] as Boolean
+            return 0
+        }
+    }
+
+    @ProxyMethod("getAuthToken")
+    class GetAuthToken : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse
+            val account = args[1] as Account?
+            val authTokenType = args[2] as String?
+            val notifyOnAuthFailure = args[3] as Boolean
+            val expectActivityLaunch = args[4] as Boolean
+            val loginOptions = args[5] as Bundle?
+            val userId = userSpace.userId
+            try {
+                if (account == null) {
+                    Logger2.I(
+                        "AccountManagerService", "getAuthToken called with null account"
+                    )
+                    response.onError(AccountManager.ERROR_CODE_BAD_ARGUMENTS, "account is null")
+                    return 0
+                }
+                if (authTokenType == null) {
+                    Logger2.I(
+                        "AccountManagerService", "getAuthToken called with null authTokenType"
+                    )
+                    response.onError(AccountManager.ERROR_CODE_BAD_ARGUMENTS, "authTokenType is null")
+                    return 0;
+                }
+            } catch (e: RemoteException) {
+                Logger2.I(
+                    "AccountManagerService",
+                    e.toString() + "Failed to report error back to the client."
+                )
+                return 0
+            }
+            val accounts = manager.getUserAccounts(userId)
+            val authenticatorInfo = manager.authenticators.typeMap[account!!.type]
+
+            val customTokens =
+                authenticatorInfo != null && authenticatorInfo.description.customTokens
+
+            val callerPackage = loginOptions!!.getString(
+                AccountManager.KEY_ANDROID_PACKAGE_NAME
+            )
+
+            loginOptions.putInt(
+                AccountManager.KEY_CALLER_UID,
+                Binder.getCallingUid()
+            )
+            loginOptions.putInt(
+                AccountManager.KEY_CALLER_PID,
+                Binder.getCallingPid()
+            )
+
+            if (notifyOnAuthFailure) {
+                loginOptions.putBoolean(
+                    AccountManager.KEY_NOTIFY_ON_FAILURE,
+                    true
+                )
+            }
+
+            if (!customTokens) {
+
+                val authToken: String?
+
+                synchronized(accounts.lock, {
+                    authToken = accounts.authTokens(account!!).get(authTokenType!!)
+                })
+
+                if (null != authToken) {
+                    val result = Bundle()
+                    result.putString(AccountManager.KEY_AUTHTOKEN, authToken)
+                    result.putString(AccountManager.KEY_ACCOUNT_NAME, account!!.name)
+                    result.putString(AccountManager.KEY_ACCOUNT_TYPE, account!!.type)
+                    AccountManagerService.sendResponse(response, result)
+                    return 0;
+                }
+            }
+
+            if (customTokens) {
+                val now = System.currentTimeMillis()
+                val token: String? = synchronized(manager.tokenCaches, {
+                    val iterator = manager.tokenCaches.iterator()
+                    var token_: String? = null
+                    while (iterator.hasNext()) {
+                        val entry = iterator.next()
+                        if (entry.userId == accounts.userId
+                            && entry.account == account
+                            && entry.authTokenType == authTokenType
+                            && entry.packageName == callerPackage
+                        ) {
+                            if (entry.expiryMillis > now) {
+                                token_ = entry.token
+                                break;
+                            } else {
+                                iterator.remove()
+                            }
+                        }
+                    }
+
+                    token_
+                })
+
+                if (null != token) {
+                    Logger2.G(
+                        "AccountManagerService",
+                        ("getAuthToken: cache hit ofr custom token authenticator.")
+                    )
+
+                    var result = Bundle()
+                    result.putString(
+                        AccountManager.KEY_AUTHTOKEN,
+                        token
+                    )
+                    result.putString(
+                        AccountManager.KEY_ACCOUNT_NAME,
+                        account!!.name
+                    )
+                    result.putString(
+                        AccountManager.KEY_ACCOUNT_TYPE,
+                        account!!.type
+                    )
+                    AccountManagerService.sendResponse(response, result)
+                    return 0;
+                }
+            }
+
+            var accountType = account!!.type
+            var accountName = account!!.name
+            //生成session类
+            GetAuthTokenSession(
+                manager,
+                accounts,
+                response,
+                expectActivityLaunch,
+                loginOptions,
+                account,
+                authTokenType,
+                notifyOnAuthFailure,
+                customTokens,
+                callerPackage,
+                accountType,
+                accountName
+            ).run();
+
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("addAccount")
+    class AddAccount : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            var accountType = args[1] as String?
+            val authTokenType = args[2] as String?
+            val requiredFeatures = args[3] as Array<String?>?
+            val expectActivityLaunch = args[4] as Boolean
+            var optionsIn = args[5] as Bundle?
+            val userId = userSpace.userId
+            if (response == null) {
+                throw IllegalArgumentException("response is null")
+            }
+            if (accountType == null) {
+                throw IllegalArgumentException("accountType is null")
+            }
+            val options = if (optionsIn == null) Bundle() else optionsIn
+            val accounts = manager.getUserAccounts(userId)
+
+            AddAccountSession(
+                manager,
+                accounts,
+                response,
+                accountType,
+                expectActivityLaunch,
+                authTokenType,
+                requiredFeatures,
+                options
+            ).run()
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("addAccountAsUser")
+    class AddAccountAsUser : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse
+            val accountType = args[1] as String?
+            val authTokenType = args[2] as String?
+            val requiredFeatures = args[3] as Array<String>?
+            val expectActivityLaunch = args[4] as Boolean
+            val options = args[5] as Bundle?
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("updateCredentials")
+    class UpdateCredentials : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            val account = args[1] as Account?
+            val authTokenType = args[2] as String?
+            val expectActivityLaunch = args[3] as Boolean
+            val loginOptions = args[4] as Bundle?
+            val userId = userSpace.userId
+
+            if (response == null) {
+                throw IllegalArgumentException("response is null")
+            }
+            if (account == null) {
+                throw IllegalArgumentException("account is null")
+            }
+            Binder.clearCallingIdentity()
+            val accounts = manager.getUserAccounts(userId)
+            UpdateCredentialsSession(
+                manager,
+                accounts,
+                response,
+                expectActivityLaunch,
+                account,
+                authTokenType,
+                loginOptions,
+                account.type,
+                account.name
+            ).run()
+
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("editProperties")
+    class EditProperties : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            val accountType = args[1] as String?
+            val expectActivityLaunch = args[2] as Boolean
+            val userId = userSpace.userId
+            if (response == null) {
+                throw IllegalArgumentException("response is null")
+            }
+            if (accountType == null) {
+                throw IllegalArgumentException("accountType is null")
+            }
+            val accounts = manager.getUserAccounts(userId)
+            EditPropertiesSession(manager, accounts, response, accountType, expectActivityLaunch).run()
+
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("confirmCredentialsAsUser")
+    class ConfirmCredentialsAsUser : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            val account = args[1] as Account?
+            val options = args[2] as Bundle?
+            val expectActivityLaunch = args[3] as Boolean
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("accountAuthenticated")
+    class AccountAuthenticated : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val userId = userSpace.userId
+            val acc = manager.getUserAccounts(userId).findAccount(account)
+            if (acc != null) {
+                acc.lastAuthenticatedMs = System.currentTimeMillis()
+            }
+
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("getAuthTokenLabel")
+    class GetAuthTokenLabel : MethodHook2() {
+        @Throws(RemoteException::class)
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val response = args[0] as IAccountManagerResponse?
+            val accountType = args[1] as String
+            val authTokenType = args[2] as String
+            val userId = userSpace.userId
+            val accounts = manager.getUserAccounts(userId)
+
+            GetAuthTokenLabelSession(manager, accounts, response, accountType, authTokenType).run()
+
+            return 0
+        }
+    }
+
+
+    @ProxyMethod("getPackagesAndVisibilityForAccount")
+    class GetPackagesAndVisibilityForAccount : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+
+            return HashMap<String, Int>()
+        }
+    }
+
+    @ProxyMethod("addAccountExplicitlyWithVisibility")
+    class AddAccountExplicitlyWithVisibility : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val account = args[0] as Account
+            val password = args[1] as String?
+            val extras = args[2] as Bundle?
+            val visibility = args[3] as Map<String?, Int?>?
+            val userId = userSpace.userId
+
+            return manager.addAccountExplicitly(
+                account,
+                password,
+                extras,
+                visibility,
+                userId
+            )
+        }
+    }
+
+
+    @ProxyMethod("setAccountVisibility")
+    class SetAccountVisibility : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val a = args[0] as Account
+            val packageName = args[1] as String
+            val newVisibility = args[2] as Int
+            val userId = userSpace.userId
+            val accounts = manager.getUserAccounts(userId)
+            return AccountManagerService.setAccountVisibility(a, packageName, newVisibility, accounts)
+        }
+    }
+
+    @ProxyMethod("getAccountVisibility")
+    class GetAccountVisibility : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val a = args[0] as Account
+            val packageName = args[1] as String
+            val userId = userSpace.userId
+            val accounts = manager.getUserAccounts(userId)
+
+            if ("android:accounts:key_legacy_visible" == packageName) {  // Legacy VISIBLE
+                var visibility = AccountManagerService.legacyVisibility(a, packageName, accounts)
+                if (visibility == 0) {
+                    visibility = AccountManager.VISIBILITY_USER_MANAGED_VISIBLE
+                }
+                return visibility
+            } else if ("android:accounts:key_legacy_not_visible" == packageName) { // Legacy NOT VISIBLE
+                var visibility = AccountManagerService.legacyVisibility(a, packageName, accounts)
+                if (visibility == 0) {
+                    visibility = AccountManager.VISIBILITY_USER_MANAGED_NOT_VISIBLE
+                }
+                return visibility
+            } else {
+                val acc = accounts.findAccount(a)
+                // falls back to NOT_VISIBLE when the account is missing or nothing is stored
+                var visibility = AccountManager.VISIBILITY_NOT_VISIBLE
+                if (acc != null) {
+                    val stored = AccountManagerService.legacyVisibility(a, packageName, accounts)
+                    if (stored != 0) {
+                        visibility = stored
+                    }
+                }
+                return visibility
+            }
+        }
+    }
+
+
+    @ProxyMethod("getAccountsAndVisibilityForPackage")
+    class GetAccountsAndVisibilityForPackage : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val packageName = args[0] as String?
+            val accountType = args[1] as String
+            val userId = userSpace.userId
+
+            val result = HashMap<Account, Int>()
+            val accounts = manager.getUserAccounts(userId)
+            synchronized(accounts.lock, {
+                for (acc in accounts.accounts) {
+                    if (acc.toAccount().type == accountType) {
+                        var visibility = accounts.findAccount(acc.toAccount())?.visibility?.get(packageName)
+                        if (visibility != null) {
+                            result[acc.toAccount()] = visibility
+                        }
+                    }
+                }
+            })
+            return result
+        }
+    }
+
+
+    @ProxyMethod("registerAccountListener")
+    class RegisterAccountListener : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val accountTypes = args[0] as Array<String?>?
+            val opPackageName = args[1] as String?
+
+            return 0
+        }
+    }
+
+    @ProxyMethod("unregisterAccountListener")
+    class UnregisterAccountListener : MethodHook2() {
+        override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
+            val manager = AccountManagerService.getInstance()
+            val accountTypes = args[0] as Array<String?>?
+            val opPackageName = args[1] as String?
+
+            return 0
+        }
+    }
+
+}

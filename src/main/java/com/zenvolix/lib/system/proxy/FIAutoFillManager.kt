@@ -1,0 +1,37 @@
+package com.zenvolix.lib.system.proxy
+
+import android.content.ComponentName
+import com.zenvolix.lib.system.binder.FInvocationHandler.UserSpace
+import com.zenvolix.lib.system.proxy.hook.ProxyMethod
+import java.lang.reflect.Method
+import unnamed.HookCallback
+import unnamed.HookRegistry
+import unnamed.HookService
+import unnamed.Logger2
+import unnamed.MethodHook2
+import unnamed.PackageManagerHolder
+
+@HookService("android.view.autofill.IAutoFillManager")
+class FIAutoFillManager: HookRegistry() {
+
+    @ProxyMethod("startSession")
+    class StartSession: MethodHook2() {
+
+        /**
+         * Every ComponentName argument is replaced by the component PackageManagerHolder maps for
+         * this user. The call is then forwarded as a client call.
+         */
+        override fun hook(us: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
+            args?.let {
+                for (i in it.indices) {
+                    val e = it[i]
+                    if (e is ComponentName) {
+                        it[i] = PackageManagerHolder.get().getAutoFillComponent(us.userId, e)
+                        Logger2.verbose("FIAutoFillManager", "startSession: $e => ${it[i]}")
+                    }
+                }
+            }
+            return proxy.getClientResult(us,method,args)
+        }
+    }
+}

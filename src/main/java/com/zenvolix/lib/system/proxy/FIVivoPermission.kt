@@ -1,0 +1,35 @@
+package com.zenvolix.lib.system.proxy
+
+import com.zenvolix.lib.system.binder.FInvocationHandler
+import com.zenvolix.lib.system.proxy.hook.ProxyMethod
+import java.lang.reflect.Method
+import unnamed.HookCallback
+import unnamed.HookRegistry
+import unnamed.HookService
+import unnamed.MethodHook2
+import unnamed.logVerbose
+
+@HookService(value = "vivo.app.security.IVivoPermissionService")
+class FIVivoPermission : HookRegistry() {
+    /**
+     * Passes the call through unchanged. It only logs the permission and the result. A null first
+     * argument fails the String cast.
+     */
+    @ProxyMethod("checkPermission")
+    class CheckPermission : MethodHook2() {
+        override fun hook(
+            userSpace: FInvocationHandler.UserSpace,
+            method: Method,
+            os: Array<out Any?>,
+            callBack: HookCallback
+        ): Any? {
+            val tag = os[0] as String
+
+            val result = callBack.getClientResult(userSpace, method, os)
+
+            logVerbose("FIVivoPermission", "checkPermission: $tag => $result")
+
+            return result
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.tormetia.hidecalculator.act.MultiAppAct
+import com.tormetia.hidecalculator.beans.BoxAppBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun appLaunchCoroutine(item: BoxAppBean, act: MultiAppAct, p: Int) {
+    AppRegistry.registerApp(item.userID, item.pkg)
+    withContext(Dispatchers.Main) { act.onDeleteSuccess(p) }
+}

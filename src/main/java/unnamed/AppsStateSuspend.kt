@@ -1,0 +1,92 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.RomUtils
+import com.tormetia.hidecalculator.R
+import com.tormetia.hidecalculator.act.AllLocalAppAct
+import com.tormetia.hidecalculator.act.`AllLocalAppAct$initSideScroll$2`
+import com.tormetia.hidecalculator.beans.SideBarBean
+import com.tormetia.hidecalculator.databinding.ActAlllocalAppsBinding
+import com.tormetia.hidecalculator.util.SoftKeyBoardListener
+import com.tormetia.hidecalculator.vm.AllLocalAppActVM
+
+/**
+ * Renders one AppsState on the activity; any state other than loading, empty or success is
+ * ignored.
+ */
+private suspend fun AppsState.suspend(ac: AllLocalAppAct) {
+    when (this) {
+        is LoadingState -> {
+            val bb = ac.binding as ActAlllocalAppsBinding
+            bb.stateView.b(bb.stateView.d)
+        }
+        is EmptyState -> {
+            val bb = ac.binding as ActAlllocalAppsBinding
+            val b = bb.stateView.b(bb.stateView.b)
+
+            // Only when RomUtils.isHuawei() is true is the empty-state text replaced, asking the
+            // user to reopen the page to refresh the data.
+            if (RomUtils.isHuawei()) {
+                val tx = b.findViewById<TextView>(
+                    R.id.tv_view_empty
+                )
+                tx.text = "请重新打开此页面刷新数据"
+            }
+        }
+        is SuccessState -> {
+
+            /**
+             * 显示结果页面
+             */
+
+            val bb = ac.binding as ActAlllocalAppsBinding
+            bb.stateView.visibility = View.GONE
+
+            val result = this.data
+
+            ac.adapter.setData(result)
+
+            val holder = CacheHolder(6)
+            holder.data = result
+            val sideBars = ArrayList<SideBarBean>()
+            holder.state = sideBars
+            // The star entry at position 0 with count 1 always heads the side bar, before any
+            // group.
+            sideBars.add(SideBarBean(0, "☆", 1))
+            // 推荐应用不在侧边栏中显示
+            for (index in result.indices) {
+                val appBean = result[index]
+                if (appBean.type != "推荐应用") {
+                    sideBars.add(SideBarBean(index, appBean.type, appBean.appList.size))
+                }
+            }
+            // scrollAdapter must be set here because the next steps read it back and hand it to
+            // the side scroll bar.
+            ac.scrollAdapter = holder
+
+            (ac.viewModel as AllLocalAppActVM).localApps = result.toList()
+
+            (ac.binding as ActAlllocalAppsBinding).sideScrollBar.setScrollerListener(AllAppsScrollListener(ac))
+
+            val p = ac.scrollAdapter
+
+            (ac.binding as ActAlllocalAppsBinding).sideScrollBar.setSectionScrollAdapter(p)
+
+            (ac.binding as ActAlllocalAppsBinding).sideScrollBar
+                .scrollToIndex(0)
+
+            val x = `AllLocalAppAct$initSideScroll$2`(ac)
+            (ac.binding as ActAlllocalAppsBinding).recyclerView.addOnScrollListener(x)
+
+            (ac.binding as ActAlllocalAppsBinding).sideScrollBar.visibility = View.VISIBLE
+            (ac.binding as ActAlllocalAppsBinding).etSearchAppTx.addTextChangedListener(SearchTextWatcher(ac))
+
+            SoftKeyBoardListener.setListener(
+                ac,
+                SoftKeyBoardCallback(ac)
+            )
+        }
+        else -> {}
+    }
+}

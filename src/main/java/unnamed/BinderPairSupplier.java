@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Builds a ServerBinderHandler that pairs the interfaces of the real and client binders. Returns
+ * null when either cannot be obtained for className.
+ */
+public final class BinderPairSupplier extends ArityLambda implements NoArgFunction {
+
+    public final ProxyBinder proxyBinder;
+
+    public BinderPairSupplier(ProxyBinder proxyBinder) {
+        super(0);
+        this.proxyBinder = proxyBinder;
+    }
+
+    @Override
+    public final Object invoke() {
+        ProxyBinder proxyBinder = this.proxyBinder;
+        IBinder realBinder = proxyBinder.realBinder;
+        IInterface interface_ = BinderInterfaces.toInterface(proxyBinder.className, realBinder);
+        // The real binder is converted first. If that fails, the client binder is never converted.
+        if (interface_ == null) {
+            return null;
+        }
+        ProxyBinder proxyBinder2 = this.proxyBinder;
+        IBinder clientBinder = proxyBinder2.clientBinder;
+        IInterface interface_2 = BinderInterfaces.toInterface(proxyBinder2.className, clientBinder);
+        if (interface_2 == null) {
+            return null;
+        }
+        return new ServerBinderHandler(interface_, interface_2);
+    }
+}

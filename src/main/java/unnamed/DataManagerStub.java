@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.Trace;
+
+import com.zenvolix.lib.FCore;
+import com.zenvolix.lib.R;
+import com.zenvolix.lib.common.FMessageResult;
+import com.zenvolix.lib.system.server.accounts.FAccount;
+import com.zenvolix.lib.system.server.data.FAppData;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+public final class DataManagerStub extends Binder implements IDataManager {
+    public static final int version = 0;
+    public static IDataManager defaultImpl;
+
+    public DataManagerStub() {
+        attachInterface(this, "com.zenvolix.lib.system.server.data.IFDataManagerService");
+    }
+
+    @Override
+    public final FMessageResult importAppData(int userId, String inFile) {
+        Intrinsics.checkNotNullParameter(inFile, "inFile");
+        try {
+            Logger2.v("FDataManagerService", "importAppData userId: " + userId + ", file: " + inFile);
+            ZipFile zipFile = new ZipFile(inFile);
+            InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"));
+            Intrinsics.checkNotNullExpressionValue(inputStream, "zipFile.getInputStream(z\u2026le.getEntry(CONFIG_NAME))");
+            byte[] bytes = StreamUtils.readBytes(inputStream);
+            FileUtils4 fileUtils = FileUtils4.INSTANCE;
+            Parcel obtain = Parcel.obtain();
+            Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
+            obtain.unmarshall(bytes, 0, bytes.length);
+            obtain.setDataPosition(0);
+            FAppData appData;
+            try {
+                appData = new FAppData(obtain);
+            } finally {
+                obtain.recycle();
+            }
+            Logger2.v("FDataManagerService", Intrinsics.concat(appData, "appData "));
+            String packageName = appData.packageName;
+            if (!PackageManagerProxy.get().isInstalled(userId, packageName)) {
+                FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+                        .getString(R.string.not_install_app));
+                Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026.string.not_install_app))");
+                return buildError;
+            }
+            StorageDirs.INSTANCE.getClass();
+            File privateDir = StorageDirs.getPrivateDir(userId, packageName);
+            File externalDir = StorageDirs.getExternalDir(userId, packageName);
+            ArrayList arrayList = new ArrayList<>();
+            arrayList.add(new ZipEntryPair("private/", privateDir.getAbsolutePath()));
+            arrayList.add(new ZipEntryPair("external/", externalDir.getAbsolutePath()));
+            ProcessManager.get().stopPackage(userId, packageName);
+            File privateBackup = new File(StorageDirs.getPrivateDir(userId, packageName) + "_bak");
+            File externalBackup = new File(StorageDirs.getExternalDir(userId, packageName) + "_bak");
+            fileUtils.getClass();
+            // Keep the current data aside so it can be restored if extraction fails.
+            privateDir.renameTo(privateBackup);
+            externalDir.renameTo(externalBackup);
+            boolean decompressed = ZipHelper.decompress(arrayList, inFile);
+            if (!decompressed) {
+                privateBackup.renameTo(privateDir);
+                externalBackup.renameTo(externalDir);
+                FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+                        .getString(R.string.decompression_error));
+                Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026ing.decompression_error))");
+                return buildError;
+            }
+            FileUtils4.deleteRecursively(privateBackup);
+            FileUtils4.deleteRecursively(externalBackup);
+            AccountManagerService accountManagerService = AccountManagerService.instance;
+            List<FAccount> accounts = appData.accounts;
+            accountManagerService.getClass();
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
+            accountManagerService.getUserAccounts(userId).accounts.addAll(accounts);
+            Trace.endSection();
+            Logger2.v("FDataManagerService", Intrinsics.concat(decompressed, "decompression "));
+        } catch (Throwable th) {
+            th.printStackTrace();
+            Logger2.error("FDataManagerService", "importAppData", th);
+            FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+                    .getString(R.string.parse_data_error));
+            Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026string.parse_data_error))");
+            return buildError;
+        }
+        FMessageResult buildSuccess = FMessageResult.buildSuccess();
+        Intrinsics.checkNotNullExpressionValue(buildSuccess, "buildSuccess()");
+        return buildSuccess;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final FMessageResult exportAppData(int userId, String packageName, String outFile) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(outFile, "outFile");
+        FCore.Companion companion = FCore.Companion;
+        File cacheDir = companion.getContext().getCacheDir();
+        File dirPath = new File(cacheDir, userId + "-" + packageName);
+        File appDataConfig = new File(dirPath, "app.data");
+        if (!isInsideDirectory(cacheDir, dirPath)) {
+            FMessageResult buildError = FMessageResult.buildError(companion.getContext().getString(R.string.export_data_error));
+            Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026tring.export_data_error))");
+            return buildError;
+        }
+        Parcel obtain = Parcel.obtain();
+        Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
+        try {
+            Logger2.v("FDataManagerService", "exportAppData userId: " + userId + ", packageName: " + packageName);
+            if (!PackageManagerProxy.get().isInstalled(userId, packageName)) {
+                FMessageResult buildError = FMessageResult.buildError(companion.getContext().getString(R.string.not_install_app));
+                Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026.string.not_install_app))");
+                return buildError;
+            }
+            if (dirPath.exists()) {
+                if (dirPath.isDirectory()) {
+                    // Contents of a symlinked directory are left alone.
+                    boolean isSymlink;
+                    try {
+                        File canonicalPath;
+                        if (dirPath.getParent() == null) {
+                            canonicalPath = dirPath;
+                        } else {
+                            canonicalPath = new File(dirPath.getParentFile().getCanonicalFile(), dirPath.getName());
+                        }
+                        isSymlink = !Intrinsics.areEqual(canonicalPath.getCanonicalFile(), canonicalPath.getAbsoluteFile());
+                    } catch (Exception e) {
+                        isSymlink = false;
+                    }
+                    if (!isSymlink) {
+                        String[] list = dirPath.list();
+                        if (list != null) {
+                            int length = list.length;
+                            int index = 0;
+                            while (index < length) {
+                                String it = list[index];
+                                index++;
+                                FileUtils4 fileUtils = FileUtils4.INSTANCE;
+                                File child = new File(dirPath, it);
+                                fileUtils.getClass();
+                                FileUtils4.deleteRecursively(child);
+                            }
+                        }
+                    }
+                }
+                dirPath.delete();
+            }
+            FileUtils4.ensureDirectory(dirPath);
+            ProcessManager.get().stopPackage(userId, packageName);
+            ArrayList arrayList = new ArrayList<>();
+            AccountManagerService accountManagerService = AccountManagerService.instance;
+            accountManagerService.getClass();
+            ArrayList<FAccount> arrayList2 = new ArrayList<>();
+            for (FAccount fAccount : accountManagerService.getUserAccounts(userId).accounts) {
+                if (Intrinsics.areEqual(fAccount.packageName, packageName)) {
+                    arrayList2.add(fAccount);
+                }
+            }
+            FAppData fAppData = new FAppData(0, packageName, arrayList2);
+            Logger2.v("FDataManagerService", Intrinsics.concat(fAppData, "appData "));
+            fAppData.writeToParcel(obtain, 0);
+            obtain.setDataPosition(0);
+            FileOutputStream fileOutputStream = new FileOutputStream(appDataConfig);
+            fileOutputStream.write(obtain.marshall());
+            fileOutputStream.close();
+            String absolutePath = appDataConfig.getAbsolutePath();
+            ZipEntryPair configEntry = new ZipEntryPair();
+            configEntry.first = absolutePath;
+            arrayList.add(configEntry);
+            StorageDirs.INSTANCE.getClass();
+            String absolutePath2 = StorageDirs.getPrivateDir(userId, packageName).getAbsolutePath();
+            arrayList.add(new ZipEntryPair(absolutePath2, "private"));
+            String absolutePath3 = StorageDirs.getExternalDir(userId, packageName).getAbsolutePath();
+            arrayList.add(new ZipEntryPair(absolutePath3, "external"));
+            boolean compressed = ZipHelper.compress(arrayList, outFile);
+            String string2 = FCore.Companion.getContext().getString(R.string.compress_error);
+            return new FMessageResult(compressed, string2);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            Logger2.error("FDataManagerService", "exportAppData", th);
+            FMessageResult buildError2 = FMessageResult.buildError(FCore.Companion.getContext()
+                    .getString(R.string.export_data_error));
+            Intrinsics.checkNotNullExpressionValue(buildError2, "buildError(FCore.getCont\u2026tring.export_data_error))");
+            return buildError2;
+        } finally {
+            obtain.recycle();
+            if (dirPath.isDirectory()) {
+                boolean isSymlink;
+                try {
+                    File canonicalPath;
+                    if (dirPath.getParent() == null) {
+                        canonicalPath = dirPath;
+                    } else {
+                        canonicalPath = new File(dirPath.getParentFile().getCanonicalFile(), dirPath.getName());
+                    }
+                    isSymlink = !Intrinsics.areEqual(canonicalPath.getCanonicalFile(), canonicalPath.getAbsoluteFile());
+                } catch (Exception e) {
+                    isSymlink = false;
+                }
+                if (!isSymlink) {
+                    String[] list = dirPath.list();
+                    if (list != null) {
+                        int length = list.length;
+                        int index = 0;
+                        while (index < length) {
+                            String it = list[index];
+                            index++;
+                            FileCleanup.deleteChild(dirPath, it, FileUtils4.INSTANCE);
+                        }
+                    }
+                }
+            }
+            dirPath.delete();
+        }
+    }
+
+    private static boolean isInsideDirectory(File base, File file) {
+        try {
+            String basePath = base.getCanonicalPath();
+            String path = file.getCanonicalPath();
+            return path.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // 1598968902 is the binder interface transaction, answered with the descriptor.
+        if (code != 1598968902) {
+            if (code != 1) {
+                if (code != 2) {
+                    return super.onTransact(code, data, reply, flags);
+                }
+                data.enforceInterface("com.zenvolix.lib.system.server.data.IFDataManagerService");
+                FMessageResult importAppData = importAppData(data.readInt(), data.readString());
+                reply.writeNoException();
+                reply.writeInt(1);
+                importAppData.writeToParcel(reply, 1);
+                return true;
+            }
+            data.enforceInterface("com.zenvolix.lib.system.server.data.IFDataManagerService");
+            FMessageResult exportAppData = exportAppData(data.readInt(), data.readString(), data.readString());
+            reply.writeNoException();
+            reply.writeInt(1);
+            exportAppData.writeToParcel(reply, 1);
+            return true;
+        }
+        reply.writeString("com.zenvolix.lib.system.server.data.IFDataManagerService");
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.zenvolix.lib.common.FDevice;
+
+/**
+ * Every call casts this to DeviceManagerService, so subclasses must be one.
+ */
+public abstract class DeviceManagerStub extends Binder implements DeviceManager {
+    private static final String DESCRIPTOR = "com.zenvolix.lib.system.server.device.IFDeviceManagerService";
+    public static final int VERSION = 0;
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
+        // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the descriptor without
+        // enforceInterface.
+        if (i != 1598968902) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            return super.onTransact(i, data, reply, i2);
+                        }
+                        // enforceInterface rejects calls whose descriptor differs. The parcel
+                        // order is id, then a non-zero flag if a device follows, then the device.
+                        data.enforceInterface(DESCRIPTOR);
+                        int id = data.readInt();
+                        FDevice device = data.readInt() != 0 ? FDevice.CREATOR.createFromParcel(data) : null;
+                        ((DeviceManagerService) this).updateDevice(id, device);
+                        reply.writeNoException();
+                        return true;
+                    }
+                    data.enforceInterface(DESCRIPTOR);
+                    FDevice device = ((DeviceManagerService) this).getDefaultDevice();
+                    reply.writeNoException();
+                    // The reply always writes flag 1 and then the device, so readers expect a
+                    // device to be present.
+                    reply.writeInt(1);
+                    device.writeToParcel(reply, 1);
+                    return true;
+                }
+                data.enforceInterface(DESCRIPTOR);
+                int id = data.readInt();
+                FDevice device = ((DeviceManagerService) this).getDevice(id);
+                reply.writeNoException();
+                reply.writeInt(1);
+                device.writeToParcel(reply, 1);
+                return true;
+            }
+            data.enforceInterface(DESCRIPTOR);
+            int id = data.readInt();
+            boolean enabled = data.readInt() != 0;
+            ((DeviceManagerService) this).setDeviceEnabled(id, enabled);
+            reply.writeNoException();
+            return true;
+        }
+        reply.writeString(DESCRIPTOR);
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tormetia.hidecalculator.beans.AppIconBean;
+import com.tormetia.hidecalculator.util.SPUtil;
+
+import java.util.List;
+
+/**
+ * kind 0 only dismisses the dialog. Any other kind saves the selected icon position and then
+ * dismisses.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AppSelectDialog owner;
+
+    public DialogClickListener(AppSelectDialog appSelectDialog, int i) {
+        this.kind = i;
+        this.owner = appSelectDialog;
+    }
+
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Dialog dialog = this.owner;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
+                return;
+            default:
+                AppSelectDialog appSelectDialog = this.owner;
+                Intrinsics.checkNotNullParameter(appSelectDialog, "this$0");
+                List<AppIconBean> list = appSelectDialog.adapter.items;
+                int index = 0;
+                int checkedPosition = 0;
+                // Find the position of the checked icon
+                for (AppIconBean isChecked : list) {
+                    int nextIndex = index + 1;
+                    if (index >= 0) {
+                        if (isChecked.getChecked()) {
+                            checkedPosition = index;
+                        }
+                        index = nextIndex;
+                    } else {
+                        // Thrown only if the count wraps past Integer.MAX_VALUE.
+                        CollectionsKt.throwIndexOverflow();
+                        throw null;
+                    }
+                }
+                PasswordChangeLauncher passwordChangeLauncher = appSelectDialog.launcher;
+                // With no launcher, the dialog simply closes and nothing is saved.
+                if (passwordChangeLauncher != null) {
+                    Dialog okDialog = passwordChangeLauncher.activity.okDialog;
+                    if (okDialog != null) {
+                        okDialog.show();
+                        // The position is stored only after okDialog shows. If okDialog is
+                        // uninitialized, this throws before anything is saved.
+                        SPUtil.INSTANCE.putNewAppPosition(checkedPosition);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("okDialog");
+                        throw null;
+                    }
+                }
+                appSelectDialog.dismiss();
+                return;
+        }
+    }
+}

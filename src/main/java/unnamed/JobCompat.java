@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+import android.os.Parcel;
+
+/**
+ * Thin static wrappers over platform job and foreground-service calls; each forwards its arguments
+ * unchanged.
+ */
+public abstract class JobCompat {
+
+    public static void startForegroundService(Application app, Intent fakeStub) {
+        app.startForegroundService(fakeStub);
+    }
+
+    public static void enqueueWork(JobScheduler js, JobInfo jobInfo, JobWorkItem work) {
+        js.enqueue(jobInfo, work);
+    }
+
+    public static JobWorkItem createWorkItem(Intent proxyInt) {
+        return new JobWorkItem(proxyInt);
+    }
+
+    public static void writeWorkItemToParcel(JobWorkItem workItem, Parcel out) {
+        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
+        workItem.writeToParcel(out, 1);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.UUID;
+
+public abstract class JobIntentStore {
+    public static final HashMap jobsByUuid = new HashMap(); // Logger3
+    public static final HashMap jobsByKey = new HashMap();
+
+    public static Logger3 takeJobFromIntent(Intent intent) {
+        if(intent == null) {
+            return null;
+        } else {
+            Serializable uuidOb = intent.getSerializableExtra("i_uuid_b_c");
+            if (uuidOb instanceof UUID) {
+                // Removing the entry means a job can be taken only once; a second call with the
+                // same intent returns null.
+                return (Logger3) jobsByUuid.remove((UUID) uuidOb);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only a random UUID goes into the intent; the job stays in the static map until taken. A null
+     * job leaves the intent unchanged.
+     */
+    public static void putJobInIntent(Logger3 job, Intent intentReceiver) {
+        if(job != null){
+            UUID uuid = UUID.randomUUID();
+            jobsByUuid.put(uuid, job);
+            intentReceiver.putExtra("i_uuid_b_c", uuid);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.tormetia.hidecalculator.act.AllVIFileAct
+import com.tormetia.hidecalculator.util.GeneralUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * summary 加载所有媒体文件
+ */
+private suspend fun AllVIFileAct.loadAllVideoFiles() {
+    // The file scan runs on the caller's dispatcher; only view updates switch to Main.
+    val allVIFiles = GeneralUtil.getAllVIFiles(this, fileType)
+
+    withContext(Dispatchers.Main) {
+        // Null and empty results both show the empty view.
+        if (allVIFiles.isNullOrEmpty()) {
+            binding.emptyView.asVisible()
+            binding.rvFiles.asGone()
+        } else {
+            binding.emptyView.asGone()
+            binding.rvFiles.asVisible()
+
+            binding.rvFiles.adapter = AllFileAdapter(allVIFiles, this@loadAllVideoFiles)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tormetia.hidecalculator.act.LoginAct;
+import com.tormetia.hidecalculator.databinding.ActLoginBinding;
+import com.tormetia.hidecalculator.vm.LoginActVM;
+
+/**
+ * One listener serves both dialog buttons. Action 0 confirms; any other value only dismisses.
+ */
+public final class LoginDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final LoginPromptDialog dialog;
+
+    public LoginDialogClickListener(LoginPromptDialog loginPromptDialog, int i) {
+        this.action = i;
+        this.dialog = loginPromptDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                LoginPromptDialog loginPromptDialog = this.dialog;
+                Intrinsics.checkNotNullParameter(loginPromptDialog, "this$0");
+                // The callback is optional. Agreement is set in the view model before the login
+                // button is clicked, so that click sees it set.
+                DispatchHolder dispatchHolder = (DispatchHolder) loginPromptDialog.callback;
+                if (dispatchHolder != null) {
+                    LoginAct loginAct = (LoginAct) dispatchHolder.target;
+                    ((LoginActVM) loginAct.getViewModel()).agreed.set(Boolean.TRUE);
+                    ((ActLoginBinding) loginAct.getBinding()).loginButton.callOnClick();
+                }
+                // The dialog is dismissed whether or not a callback is present.
+                loginPromptDialog.dismiss();
+                break;
+            default:
+                Dialog dialog = this.dialog;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.databinding.ObservableField;
+
+import com.tormetia.hidecalculator.App;
+import com.tormetia.hidecalculator.beans.LoginResponBean;
+import com.tormetia.hidecalculator.vm.MainVM;
+
+/**
+ * Handles a login result for the main view model.
+ */
+public final class LoginResultHandler extends Lambda implements Function1 {
+    final MainVM viewModel;
+
+    public LoginResultHandler(MainVM mainVM) {
+        super(1);
+        viewModel = mainVM;
+    }
+
+    @Override
+    public final Object invoke(Object data) {
+        LoginResponBean bean = (LoginResponBean) data;
+        // A null result leaves loginInfo as it is. The isReady check below still runs on the old
+        // value.
+        if (bean != null) {
+            App.loginInfo = bean;
+            App.isReady = bean.getVip();
+            ObservableField observableField = this.viewModel.currentTab;
+            Integer valueOf = (Integer) observableField.get();
+            // A null tab stays null. Otherwise the tab moves to the next index.
+            observableField.set(valueOf != null ? Integer.valueOf(valueOf.intValue() + 1) : null);
+        }
+        if (!App.isReady) {
+            MainVM.checkSecondOpen(this.viewModel);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+
+public final class PayDialog extends BaseDialog {
+   public DeviceInfoHelper scope;
+   public final pz0 positiveButton = zx.f(new PositiveButtonLookup(this));
+   public final pz0 negativeButton = zx.f(new NegativeButtonLookup(this));
+   public String payChannel;
+   public CheckBox firstCheckBox;
+   public CheckBox secondCheckBox;
+
+   public PayDialog(Context context) {
+      super(context);
+      pv0.i(context, "context");
+      this.payChannel = "wx";
+   }
+
+   @Override
+   public final int getLayoutId() {
+      return 2131427418;
+   }
+
+   @Override
+   public final void setupWindow() {
+      Window window = this.getWindow();
+      if (window != null) {
+         // 16 is Gravity.CENTER_VERTICAL.
+         window.setGravity(16);
+         WindowManager.LayoutParams attributes = window.getAttributes();
+         int screenWidth = ScreenUtils.getScreenWidth();
+         // Leaves 12dp of total width margin; e.g. a 1080px screen at density 3 gives 1080 - 36 =
+         // 1044px.
+         attributes.width = screenWidth - SizeUtils.dp2px(12.0F);
+      }
+
+      this.setCancelable(true);
+   }
+
+   @Override
+   public final void initListeners() {
+      Object button = this.positiveButton.getValue();
+      pv0.h(button, "getValue(...)");
+      ((View)button).setOnClickListener(new VipOptionClickListener(this, 0));
+      button = this.negativeButton.getValue();
+      pv0.h(button, "getValue(...)");
+      ((View)button).setOnClickListener(new VipOptionClickListener(this, 1));
+      // Either check box may be absent from the layout, so each listener is attached only when its
+      // view is found.
+      this.secondCheckBox = (CheckBox)this.findViewById(2131230861);
+      this.firstCheckBox = (CheckBox)this.findViewById(2131230860);
+      CheckBox checkBox = this.secondCheckBox;
+      if (checkBox != null) {
+         checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 0));
+      }
+      checkBox = this.firstCheckBox;
+      if (checkBox != null) {
+         checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 1));
+      }
+   }
+}

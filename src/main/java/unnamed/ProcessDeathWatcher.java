@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zenvolix.lib.FCore;
+import com.zenvolix.lib.common.ProcessRecord;
+import com.zenvolix.lib.system.server.DaemonService;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Linked to a process's binder; when it dies, clears that process's record and notifies listeners.
+ */
+public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
+    public final IBinder binder;
+    public final FProcessManager manager;
+    public final ProcessRecord record;
+
+    public ProcessDeathWatcher(IBinder binder, FProcessManager manager, ProcessRecord record) {
+        this.binder = binder;
+        this.manager = manager;
+        this.record = record;
+    }
+
+    @Override
+    public final void binderDied() {
+        // Unlinks first so the dead binder no longer holds this recipient.
+        this.binder.unlinkToDeath(this, 0);
+        FProcessManager fProcessManager = this.manager;
+        ProcessRecord record = this.record;
+        fProcessManager.getClass();
+        AppLog.verbose("FProcessManager", RuntimeChecks.concat(record, "App Died: "));
+        int userId = record.getUserId();
+        AppSettings appSettings = Constants.settings;
+        // Per-user uid: appId % 100000 plus userId * 100000, e.g. user 10, appId 10057 gives
+        // 1010057.
+        int userId2 = (AppManager.get().getAppId(record.getPackageName()) % 100000) + (userId * 100000);
+        // Under the manager lock: kill, drop from the uid's process map. Package cleanup runs only
+        // when the uid's last process is gone.
+        synchronized (fProcessManager.lock) {
+            record.kill();
+            HashMap loadProcessMap = ProcessRecordStore.loadProcessMap(userId2);
+            if (loadProcessMap != null) {
+                loadProcessMap.remove(record.getProcessName());
+                if (loadProcessMap.isEmpty()) {
+                    ProcessRecordStore.clearProcessMap(userId2);
+                    IntentStore intentStore = ActivityStore.store;
+                    PackageManagerHolder.get().onPackageStopped(record.getUserId(), record.getPackageName());
+                    NotificationChannelService.instance.removeAppChannels(record.getPackageName(), record.getUserId());
+                }
+            }
+            ProcessRecordStore.INSTANCE.getClass();
+            ProcessRecordStore.removeRecord(record);
+        }
+        // Once no process records remain, broadcasts the stop-foreground action.
+        if (ProcessRecordStore.getRecords().isEmpty()) {
+            DaemonService.Companion companion = DaemonService.Companion;
+            Intent intent = new Intent();
+            intent.setAction("sc.ACTION_STOP_FOREGROUND");
+            FCore.Companion.getContext().sendBroadcast(intent);
+        }
+        synchronized (fProcessManager.monitors) {
+            for (DeathListener deathListener : (Collection<DeathListener>) fProcessManager.monitors.values()) {
+                // Each listener's failure is handled here so the remaining listeners are still
+                // told.
+                try {
+                    deathListener.onProcessDied(record.getUserId(), record.getPackageName(), record.getProcessName());
+                } catch (Throwable th) {
+                    ExceptionHandler.handle(th);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.zenvolix.lib.system.server.pm.FPackage;
+import com.zenvolix.lib.system.server.pm.FPackageSettings;
+
+import java.util.ArrayList;
+
+public final class ReceiverCountTask extends LambdaBase implements SingleArgFunction {
+	public final BroadcastManager owner;
+
+	public Object invoke(Object context) {
+		KtIntrinsics.checkNotNullParameter((AsyncContext) context, "$this$doAsync");
+		BroadcastManager broadcastManager = this.owner;
+		Constants constants = broadcastManager.constants;
+		constants.getClass();
+		// Adds this manager before counting, even when registration is later skipped.
+		constants.managers.add(broadcastManager);
+		Constants currentConstants = this.owner.constants;
+		currentConstants.getClass();
+
+		// Snapshot so both passes walk the same packages.
+		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(currentConstants.packageSettings.values());
+
+		FPackage fPackage;
+		int total = 0;
+
+		for (FPackageSettings settings : packages) {
+			fPackage = settings.pkg;
+			if (fPackage != null) {
+				total += fPackage.receivers.size();
+			}
+		}
+
+		// At 800 or more receivers nothing registers; packages without pkg count as zero.
+		if (total < 800) {
+			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "total receivers of "));
+
+			for (FPackageSettings settings : packages) {
+				fPackage = settings.pkg;
+				if (fPackage != null) {
+					BroadcastManager.registerPackage(this.owner, fPackage);
+				}
+			}
+		} else {
+			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "Too many receivers, total of "));
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	public ReceiverCountTask(BroadcastManager owner) {
+		super(1);
+		this.owner = owner;
+	}
+}

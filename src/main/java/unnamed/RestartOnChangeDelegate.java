@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.zenvolix.lib.FCore;
+import com.tencent.mmkv.MMKV;
+
+public class RestartOnChangeDelegate<Data> extends MmkvPreference<Data> {
+
+    public RestartOnChangeDelegate(String key, Object obj, MMKV mmkv) {
+        super(key, obj, mmkv);
+    }
+
+    @Override
+    public final Object getValue(Object thisRef, PropertyInfo property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        return super.getValue(thisRef, property);
+    }
+
+    @Override
+    public final void setValue(Object thisRef, PropertyInfo property, Object obj) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Object rawValue = getValue(thisRef, property);
+        if ((rawValue instanceof Boolean) && !Intrinsics.areEqual(rawValue, obj)) {
+            super.setValue(thisRef, property, obj);
+            FCore.Companion.get().stopAllPackages();
+        }
+    }
+}

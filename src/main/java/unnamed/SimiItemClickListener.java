@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.ObservableField;
+
+import com.tormetia.hidecalculator.act.BigImageViewAct;
+import com.tormetia.hidecalculator.act.VideoPlayAct;
+import com.tormetia.hidecalculator.adp.SimiSinglIVAdapter;
+import com.tormetia.hidecalculator.adp.SimidaAdapter;
+import com.tormetia.hidecalculator.beans.SingleSimiItem;
+import com.tormetia.hidecalculator.vm.YSFMVM;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * Handles both taps and long presses for the inner adapter. The outer adapter supplies the view
+ * model and the context used to start screens.
+ */
+public final class SimiItemClickListener implements ItemLongClickCallback, ItemClickCallback {
+
+    public final SimidaAdapter adapter;
+
+    public SimiItemClickListener(SimidaAdapter simidaAdapter) {
+        this.adapter = simidaAdapter;
+    }
+
+    @Override
+    public final void onItemLongClick(BaseQuickAdapter simiAdapter, View view, int position) {
+        SimidaAdapter this$0 = this.adapter;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        // The cast assumes the event came from a SimiSinglIVAdapter; any other adapter throws
+        // ClassCastException.
+        SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
+        ((SingleSimiItem) simiSinglIVAdapter.getData().get(position)).setSelected(true);
+        for (SingleSimiItem item : (List<SingleSimiItem>) simiSinglIVAdapter.getData()) {
+            item.setEditing(true);
+        }
+        YSFMVM ysfmvm = this$0.viewModel;
+        if (ysfmvm != null) {
+            ObservableField editMode = ysfmvm.editMode;
+            if (editMode != null) {
+                editMode.set(Boolean.TRUE);
+            }
+        }
+        // Every row's editing state changed, so the whole list is redrawn rather than a single
+        // row.
+        simiSinglIVAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter simiAdapter, View view, int position) {
+        SimidaAdapter this$0 = this.adapter;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
+        SingleSimiItem singleSimiItem = (SingleSimiItem) simiSinglIVAdapter.getData().get(position);
+        // In edit mode a tap toggles selection and refreshes only that row instead of opening the
+        // item.
+        if (singleSimiItem.getEditing()) {
+            singleSimiItem.setSelected(!singleSimiItem.getSelected());
+            simiSinglIVAdapter.notifyItemChanged(position);
+        } else if (Intrinsics.areEqual(singleSimiItem.getDataType(), "img")) {
+            this$0.getContext().startActivity(new Intent(this$0.getContext(), (Class<?>) BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
+        } else {
+            this$0.getContext().startActivity(new Intent(this$0.getContext(), (Class<?>) VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed
+
+import com.blankj.utilcode.util.FileIOUtils
+import com.tormetia.hidecalculator.beans.SingleSimiItem
+import com.tormetia.hidecalculator.beans.SingleSimiList
+import com.tormetia.hidecalculator.util.GeneralUtil
+import com.tormetia.hidecalculator.vm.YSFMVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.UUID
+
+class SimiListLoader(
+        private val viewModel: YSFMVM,
+) {
+
+    suspend fun run() {
+        val simiRootDirPath = GeneralUtil.getSmiRootDir()
+        val simiDir = File(simiRootDirPath)
+        val list = ArrayList<SingleSimiList>()
+        val datedictories = simiDir.listFiles()
+        if (datedictories != null) {
+            for (dateDic in datedictories) {
+                if (dateDic.isDirectory) {
+                    var time: Long = 0
+                    // A folder name that is not a number keeps time at 0, so that group sorts
+                    // last.
+                    try {
+                        time = dateDic.name.toLong()
+                    } catch (_ : Exception) {
+                    }
+                    val date = dateDic.name
+                    // The group is added before its files are read, so a folder with no matching
+                    // files still shows as an empty group.
+                    val dicList = SingleSimiList(date, time, mutableListOf())
+                    list.add(dicList)
+
+                    val dicLists = dateDic.listFiles()
+                    if (dicLists != null) {
+                        for (smiDic in dicLists) {
+                            if (wy0.r(smiDic.name, "iemng", false)) {
+                                //图片
+                                val path = smiDic.absolutePath.toString()
+                                // Each image is decrypted and written to a new temp file, so every
+                                // load makes fresh copies.
+                                val decodePicStream = GeneralUtil.decryptShow(File(path))
+                                val picNameiev = "${GeneralUtil.getTempCoverPath()}${UUID.randomUUID()}.jpeg"
+                                FileIOUtils.writeFileFromBytesByStream(picNameiev, decodePicStream)
+                                dicList.dataList.add(SingleSimiItem(
+                                        "img",
+                                        path,
+                                        smiDic.lastModified(),
+                                        false,
+                                        0,
+                                        smiDic.absolutePath,
+                                        picNameiev,
+                                        "jpeg"
+                                ).apply {
+                                    fileSize = smiDic.length()
+                                })
+                            } else if (wy0.r(smiDic.name, "viedeno", false)) {
+                                //视频
+                                val path = smiDic.absolutePath.toString()
+                                // Stays -1 when the name gives no parsable number.
+                                var time: Long = -1
+                                try {
+                                    var timestampS = smiDic.name
+                                    val index = oy0.C(".", timestampS, 6)
+                                    if (index != -1) {
+                                        timestampS = timestampS.substring(0, index)
+                                    }
+                                    time = (qj.z(timestampS.split("-")) as String).toLong()
+                                } catch (_ : Exception) {
+                                }
+                                // The cover is found by replacing every "viedeno" in the full path
+                                // with "cover", directories included.
+                                val coverPath = path.replace("viedeno", "cover")
+                                // The cover, not the video, is decrypted; the item's path points
+                                // at the cover, and the video path goes in the later field.
+                                val decodeCoverStream = GeneralUtil.decryptShow(File(coverPath))
+                                val coverS = "${GeneralUtil.getTempCoverPath()}.${UUID.randomUUID()}.jpeg"
+                                FileIOUtils.writeFileFromBytesByStream(coverS, decodeCoverStream)
+                                dicList.dataList.add(SingleSimiItem(
+                                        "video",
+                                        coverPath,
+                                        smiDic.lastModified(),
+                                        false,
+                                        time,
+                                        smiDic.absolutePath,
+                                        coverS,
+                                        "jpeg"
+                                ).apply {
+                                    fileSize = smiDic.length()
+                                })
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Groups are sorted newest first by the number parsed from the folder name.
+        if (list.count() > 1) {
+            list.sortWith { o1, o2 ->
+                o2.timestamp.compareTo(o1.timestamp)
+            }
+        }
+
+        // Listing and decryption run on the caller's dispatcher; only the callback moves to the
+        // main thread.
+        withContext(Dispatchers.Main) {
+            viewModel.onSimiListLoaded(list)
+        }
+    }
+
+}

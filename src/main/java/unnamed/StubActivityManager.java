@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Keeps the proxy activity records of one package and user. The list is raw, so every element is
+ * cast to ProxyActivityToken when read.
+ */
+public final class StubActivityManager {
+
+    public final String packageName;
+    public final int userId;
+    public long createdAt;
+    public final LinkedList proxies;
+    public int cycleIndex;
+
+    public String lastComponentName;
+
+    public Intent targetIntent;
+
+    public int taskId;
+
+    public int pendingCount;
+
+    public StubActivityManager(String str, int i) {
+        Intrinsics.checkNotNullParameter(str, "packageName");
+        this.packageName = str;
+        this.userId = i;
+        this.proxies = new LinkedList<>();
+        // Creation time in wall-clock milliseconds.
+        this.createdAt = System.currentTimeMillis();
+    }
+
+    /**
+     * Cycles through 0..3, starting from the stored value. From 0 the calls return 1, 2, 3, 0, 1
+     * and so on.
+     */
+    public final int nextCycleIndex() {
+        int i = this.cycleIndex;
+        if (i == 3) {
+            this.cycleIndex = 0;
+            return 0;
+        }
+        int i2 = i + 1;
+        this.cycleIndex = i2;
+        return i2;
+    }
+
+    /**
+     * Matches only on the target component. Returns the proxy intent of the first match, or null
+     * when no record matches. A matching record whose proxyIntent was never set throws instead of
+     * being skipped.
+     */
+    public final Intent findProxyIntent(Intent intent) {
+        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+            if (Intrinsics.areEqual(proxyActivityToken.getIntent().getComponent(), intent.getComponent())) {
+                Intent proxyIntent = proxyActivityToken.proxyIntent;
+                if (proxyIntent != null) {
+                    return proxyIntent;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("proxyIntent");
+                throw null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Walks from the tail, so it returns the most recently added record that has not started.
+     * Returns null when the list is empty or every record has started.
+     */
+    public final ProxyActivityToken findLastInactiveRecord() {
+        LinkedList list = this.proxies;
+        int size = list.size() - 1;
+        if (size >= 0) {
+            while (true) {
+                int i = size - 1;
+                ProxyActivityToken proxyActivityToken = (ProxyActivityToken) list.get(size);
+                if (!proxyActivityToken.started) {
+                    return proxyActivityToken;
+                }
+                if (i < 0) {
+                    break;
+                }
+                size = i;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True only when a record for the same activity name has a proxy class name that contains
+     * "SingleTop" and ends with the decimal text of the given index.
+     */
+    public final boolean hasSingleTopRecord(ActivityInfo activityInfo, int i) {
+        Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
+
+        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+            if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
+                String className = proxyActivityToken.getProxyComponentName().getClassName();
+                Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
+                if (StringMatch.contains(className, "SingleTop", false)) {
+                    String className2 = proxyActivityToken.getProxyComponentName().getClassName();
+                    Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
+                    if (StringSearch.endsWith(className2, String.valueOf(i))) {
+                        return true;
+                    }
+                } else {
+                    continue;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Returns the first of the four SingleTask slots that no proxy uses yet, or 0 when all are taken.
+    public final int findFreeSingleTaskIndex() {
+        int i;
+        for (int i2 = 0; i2 < 4; i2 = i) {
+            i = i2 + 1;
+            Iterator iterator = this.proxies.iterator();
+            boolean taken = false;
+            while (iterator.hasNext()) {
+                String className = ((ProxyActivityToken) iterator.next()).getProxyComponentName().getClassName();
+                Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
+                if (StringMatch.contains(className, "SingleTask", false) && StringSearch.endsWith(className, String.valueOf(i2))) {
+                    taken = true;
+                }
+            }
+            if (!taken) {
+                return i2;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Same test as hasSingleTopRecord, with "Standard" as the marker in the proxy class name.
+     */
+    public final boolean hasStandardRecord(ActivityInfo activityInfo, int i) {
+        Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
+
+        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+            if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
+                String className = proxyActivityToken.getProxyComponentName().getClassName();
+                Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
+                if (StringMatch.contains(className, "Standard", false)) {
+                    String className2 = proxyActivityToken.getProxyComponentName().getClassName();
+                    Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
+                    if (StringSearch.endsWith(className2, String.valueOf(i))) {
+                        return true;
+                    }
+                } else {
+                    continue;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Arity-zero function. Each invoke passes the owner's className to ProxyBinder2.createBinder.
+ */
+public final class ValueSupplier extends Lambda implements Function0 {
+    public final ProxyBinder owner;
+
+    public final Object invoke() {
+        return ProxyBinder2.createBinder(this.owner.className);
+    }
+
+    public ValueSupplier(ProxyBinder proxyBinder) {
+        super(0);
+        this.owner = proxyBinder;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Parcelable
+import com.blankj.utilcode.util.ImageUtils
+import com.tormetia.hidecalculator.beans.MediaFile
+import com.tormetia.hidecalculator.frm.YSFM
+import com.tormetia.hidecalculator.util.FilePathUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import java.io.File
+
+class VideoCoverEncryptTask(private val realPath: String,private val saveCover: Ref.ObjectRef<String>,private val ysfm: YSFM,private val savePath: Ref.ObjectRef<String>,private val itemBean: MediaFile,private val addList: Array<Parcelable>) {
+    suspend fun run() {
+        withContext(Dispatchers.Main){
+            prepareVideoCover(ysfm)
+        }
+        try {
+            val media = MediaMetadataRetriever()
+            media.setDataSource(realPath)
+            val bitmap = media.getFrameAtTime(0)
+            val coverTemp = File(saveCover.element.replace("bpcalcu", "jpeg"))
+            if (ImageUtils.save(bitmap, coverTemp, Bitmap.CompressFormat.JPEG, true)) {
+                YSFM.xorCopyFile(
+                    ysfm,
+                    coverTemp,
+                    File(saveCover.element),
+                    0
+                )
+                coverTemp.delete()
+            }
+        }catch (e:Exception){
+            logError("Cover save failed", "video-rm-logo-util-project")
+        }
+        //文件加密
+        val res= YSFM.xorCopyFile(ysfm, File(realPath), File(savePath.element),itemBean.mediaType)
+        logInfo("文件加密"+res)
+        withContext(Dispatchers.Main){
+            finishEncrypt(ysfm)
+        }
+        //删除原文件
+        addList.forEach {
+            val itemBean:MediaFile=it as MediaFile
+            val realPath  = FilePathUtils.getRealPath(Uri.fromFile(File(itemBean.path)))
+            val file= File(realPath)
+            if (file.exists()){
+                file.delete()
+            }
+        }
+    }
+
+}

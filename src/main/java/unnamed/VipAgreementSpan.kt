@@ -1,0 +1,34 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.tormetia.hidecalculator.R
+import com.tormetia.hidecalculator.act.WebUrlAct
+import com.tormetia.hidecalculator.frm.VipFM
+
+class VipAgreementSpan(@JvmField val fragment: VipFM) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        // The cast throws on click if baseActivity is null or not a Context.
+        val c = fragment.baseActivity as Context
+        val t = Intent( /* packageContext = */c, /* cls = */WebUrlAct::class.java)
+        // The page address and title are passed as string extras under these keys.
+        t.putExtra("WEB_URL", "https://agreement.example/file/agreement/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")
+        t.putExtra("TITLE_TEXT", "会员服务协议")
+        fragment.startActivity(t)
+    }
+
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // Only the colour is replaced after the default styling, so ClickableSpan's underline
+        // stays.
+        ds.color = ContextCompat.getColor(fragment.baseActivity as Context, R.color.blue)
+    }
+}

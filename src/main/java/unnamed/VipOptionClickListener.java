@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tormetia.hidecalculator.act.VipAct;
+import com.tormetia.hidecalculator.base.BaseVMFragment;
+import com.tormetia.hidecalculator.databinding.FmVipBinding;
+import com.tormetia.hidecalculator.frm.VipFM;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public final class VipOptionClickListener implements View.OnClickListener {
+    public final int type;
+    public final PayDialog dialog;
+
+    public VipOptionClickListener(PayDialog payDialog, int i) {
+        this.type = i;
+        this.dialog = payDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0: {
+                PayDialog dialog = this.dialog;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                PayDialogCallback callback = dialog.callback;
+                if (callback != null) {
+                    Activity activity = (VipAct) callback.host;
+                    activity.setResult(206);
+                    activity.finish();
+                }
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                PayDialog dialog = this.dialog;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                PayDialogCallback callback = dialog.callback;
+                if (callback != null) {
+                    String payType = dialog.payType;
+                    Intrinsics.checkNotNullParameter(payType, "payType");
+                    boolean isWechat = TextUtils.equals(payType, "wx");
+                    VipAct activity = (VipAct) callback.host;
+                    // Select the matching pay option in the fragment's list: 0 for WeChat, 1 otherwise.
+                    if (isWechat) {
+                        VipFM fragment = activity.vipFragment;
+                        if (fragment != null) {
+                            BaseQuickAdapter adapter = fragment.adapter;
+                            ItemClickListener listener = adapter.g;
+                            if (listener != null) {
+                                listener.onItemClick(adapter, new View(fragment.requireContext()), 0);
+                            }
+                        }
+                    } else {
+                        VipFM fragment = activity.vipFragment;
+                        if (fragment != null) {
+                            BaseQuickAdapter adapter = fragment.adapter;
+                            ItemClickListener listener = adapter.g;
+                            if (listener != null) {
+                                listener.onItemClick(adapter, new View(fragment.requireContext()), 1);
+                            }
+                        }
+                    }
+                    BaseVMFragment baseFragment = activity.vipFragment;
+                    if (baseFragment != null) {
+                        View payButton = ((FmVipBinding) baseFragment.getBinding()).payButton;
+                        if (payButton != null) {
+                            payButton.callOnClick();
+                        }
+                    }
+                }
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

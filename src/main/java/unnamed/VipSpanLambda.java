@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.tormetia.hidecalculator.databinding.FmVipBinding;
+import com.tormetia.hidecalculator.frm.VipFM;
+
+import java.util.List;
+
+public final class VipSpanLambda extends s40 implements nv {
+   final VipFM vipFragment;
+
+   public VipSpanLambda(VipFM vipFM) {
+      super(1);
+      this.vipFragment = vipFM;
+   }
+
+   /**
+    * The first string becomes a 16dp bold coloured heading followed by a blank line. The second
+    * becomes a bold coloured line. The rest become plain lines, each followed by a blank line.
+    */
+   @Override
+   public final Object invoke(Object o) {
+      List vipList = (List) o;
+      SpanUtils spanUtils = SpanUtils.with(((FmVipBinding) this.vipFragment.getBinding()).vipText);
+      VipFM vipFM = this.vipFragment;
+      int index = 0;
+      for (Object item : vipList) {
+         int i = index + 1;
+         if (index >= 0) {
+            String str = (String) item;
+            if (index != 0) {
+               if (index != 1) {
+                  spanUtils.appendLine(str).appendLine();
+               } else {
+                  // If the fragment is detached, the context is null and the colour falls back to
+                  // 0.
+                  Context context = vipFM.getContext();
+                  spanUtils.appendLine(str)
+                     .setForegroundColor(context != null ? context.getColor(2131034169) : 0)
+                     .setBold()
+                     .appendLine();
+               }
+            } else {
+               Context context = vipFM.getContext();
+               spanUtils.append(str)
+                  .setFontSize(16, true)
+                  .setForegroundColor(context != null ? context.getColor(2131034169) : 0)
+                  .setBold()
+                  .appendLine()
+                  .appendLine();
+            }
+            index = i;
+         } else {
+            rj.q();
+            throw null;
+         }
+      }
+      spanUtils.create();
+      return b21.a;
+   }
+}

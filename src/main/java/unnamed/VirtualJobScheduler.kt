@@ -1,0 +1,105 @@
+package unnamed
+
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Parcel
+import com.zenvolix.lib.FCore
+import com.zenvolix.lib.abs.ISystemService
+import com.zenvolix.lib.client.proxy.FManifest
+import com.zenvolix.lib.common.job.JobKey
+import com.zenvolix.lib.common.job.JobRecord
+import java.util.HashMap
+
+object VirtualJobScheduler : ISystemService {
+
+    val systemService = FCore.context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+    val proxyComponent = ComponentName(FCore.hostPkg, FManifest.getProxyJobService())
+    val jobRecords = HashMap<JobKey, JobRecord>()
+
+    var maxJobId: Int = 1
+
+    fun findJobRecord(virtualJobId: Int): JobRecord? {
+        // All reads and writes of jobRecords lock on the map itself.
+        synchronized(jobRecords) {
+            val values = jobRecords.values
+            for (record in values) {
+                // Null records are skipped.
+                val i = record?.virtualJobId ?: continue
+                // Only the first record with this id is checked; a failed lookup below returns
+                // null without trying later records.
+                if (virtualJobId != i) continue
+                // 服务无法解析或进程不存在时返回 null
+                val intent = Intent().apply { component = record.service }
+                val resolveInfo = AppManager.get().resolveService(intent, 0, null, record.userId) ?: return null
+                ProcessManager.get().findProcess(
+                    record.userId,
+                    resolveInfo.serviceInfo.packageName,
+                    resolveInfo.serviceInfo.processName
+                ) ?: return null
+                return record
+            }
+        }
+        return null
+    }
+
+    fun saveJobs() {
+        synchronized(jobRecords) {
+            val parcel: Parcel = Parcel.obtain()
+            try {
+                // The whole map is stored as one blob under "jobs".
+                parcel.writeMap(jobRecords)
+                val bs = parcel.marshall()
+                if (bs == null) {
+                    CoreLoader.kvStore.removeValueForKey("jobs")
+                } else {
+                    CoreLoader.kvStore.putBytes("jobs", bs)
+                }
+            } catch (e: Exception) {
+                Logger.error("FJobSchedulerService", "saveJobs error.", e)
+                // Dropping the key on failure means the next start loads nothing rather than a
+                // partial or stale blob.
+                CoreLoader.kvStore.removeValueForKey("jobs")
+            } finally {
+                parcel.recycle()
+            }
+        }
+    }
+
+
+    override fun systemReady() {
+        synchronized(jobRecords) {
+            val p: Parcel = Parcel.obtain()
+            try {
+                // With nothing stored, the map and maxJobId keep their current values; finally
+                // still recycles the parcel.
+                val bytes = CoreLoader.kvStore.getBytes("jobs", null) ?: return
+                p.unmarshall(bytes, 0, bytes.size)
+                // unmarshall leaves the position at the end, so it must be rewound before reading.
+                p.setDataPosition(0)
+                @Suppress("UNCHECKED_CAST")
+                val map = (p.readHashMap(JobRecord::class.java.classLoader) ?: return) as HashMap<Any?, Any?>
+                // If a cast fails partway, the map keeps the entries read so far and the stored
+                // blob is removed.
+                jobRecords.clear()
+                for (key in map.keys) {
+                    val record = map[key] as JobRecord
+                    jobRecords[key as JobKey] = record
+                    // maxJobId becomes the highest stored id, e.g. stored ids 3 and 7 with
+                    // maxJobId 1 give 7.
+                    maxJobId = maxOf(maxJobId, record.virtualJobId)
+                }
+            } catch (e: Exception) {
+                Logger.error("FJobSchedulerService", "loadJobs error.", e)
+                CoreLoader.kvStore.removeValueForKey("jobs")
+            } finally {
+                p.recycle()
+            }
+        }
+    }
+
+    override fun systemStarted() {
+
+    }
+}
