@@ -136,6 +136,9 @@ def write_public(res, r_java, out_res):
                         real[name.replace(".", "_")] = name
     with open(os.path.join(values, "public.xml"), "w", encoding="utf-8") as f:
         f.write("<resources>\n")
+        # aapt defines a layout's @+id names only after it reads public.xml: declare them here
+        for (kind, name) in sorted(k for k in names if k[0] == "id"):
+            f.write('  <item type="id" name="%s"/>\n' % name)
         for (kind, name), rid in sorted(names.items(), key=lambda e: e[1]):
             name = real.get(name, name) if kind == "style" else name
             f.write('  <public type="%s" name="%s" id="0x%08x"/>\n' % (kind, name, rid))

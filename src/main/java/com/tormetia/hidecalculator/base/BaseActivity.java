@@ -14,6 +14,7 @@ import com.tormetia.hidecalculator.App;
 import com.tormetia.hidecalculator.MainActivity;
 import com.tormetia.hidecalculator.contract.CommonActResultContract;
 import com.tormetia.hidecalculator.event.LoginMessageEvent;
+import com.tormetia.hidecalculator.util.LogU;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,23 +22,23 @@ import java.util.AbstractCollection;
 import java.util.LinkedHashMap;
 import java.util.Stack;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppHolder;
 import unnamed.BaseHandlerCallback;
 import unnamed.CallbackDispatcher;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
 import unnamed.FlowObserver;
 import unnamed.LoadingDialog;
 import unnamed.LoginAuthCallback;
 import unnamed.LoginAuthErrorCallback;
 import unnamed.LoginAuthRequest;
-import unnamed.ObjectRef;
 import unnamed.PaySuccessEvent;
-import unnamed.ProcessManager;
 import unnamed.SeriesMode;
-import unnamed.Subscribe;
 
 /**
  * Base class for the app's activities.
@@ -74,6 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onActivityResultHook(int r, int p, Intent intent) {
+        onActivityResult(r, p, intent);
     }
 
     public void onResumeHook() {
@@ -115,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (this.eventBusEnabled) {
-            EventBus.getDefault().k(this);
+            EventBus.getDefault().unregister(this);
         }
         if (SeriesMode.instance == null) {
             SeriesMode.instance = new SeriesMode(21);
@@ -138,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final PaySuccessEvent messageEvent) {
         // The event message may carry a login token, so only the tag is logged
-        ProcessManager.e(String.valueOf(messageEvent.getTag()), "messageEvent");
+        LogU.INSTANCE.e(String.valueOf(messageEvent.getTag()), "messageEvent");
         if (TextUtils.equals("LOGIN_EVENT", messageEvent.getTag())) {
             // Only MainActivity acts on LOGIN_EVENT, and other activities ignore it. MainActivity
             // must be a BaseVMActivity and the event a LoginMessageEvent, or the casts throw.
@@ -162,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     objectRef.element = "wx_auth";
                 }
                 FlowObserver.launch(viewModel, new LoginAuthRequest(linkedHashMap, null),
-                        new LoginAuthCallback(objectRef, viewModel), LoginAuthErrorCallback.INSTANCE, true, 16);
+                        new LoginAuthCallback(objectRef, viewModel), LoginAuthErrorCallback.INSTANCE, true);
             }
         } else {
             if (TextUtils.equals("LOGIN_SUCCESS", messageEvent.getTag())) {
@@ -215,10 +217,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The check holds the bus lock. With eventBusEnabled set the activity is still in the map
         // after onStop, and the check keeps i from running for it again.
         synchronized (b) {
-            containsKey = b.b.containsKey(this);
+            containsKey = b.isRegistered(this);
         }
         if (!containsKey) {
-            EventBus.getDefault().i(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -226,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void onStop() {
         super.onStop();
         if (!this.eventBusEnabled) {
-            EventBus.getDefault().k(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -17,14 +17,14 @@ import com.tormetia.hidecalculator.App;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppHolder;
 import unnamed.BaseHandlerCallback;
-import unnamed.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.PaySuccessEvent;
-import unnamed.Subscribe;
 
 /**
  * Base class for the app's fragments.
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onAttach(context);
         // The host must be a BaseActivity, or this cast throws.
         this.activity = (BaseActivity) context;
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

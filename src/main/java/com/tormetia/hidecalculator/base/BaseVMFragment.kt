@@ -29,12 +29,12 @@ abstract class BaseVMFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseFr
         savedInstanceState: Bundle?
     ): View {
         mRootContainer = inflater.inflate(R.layout.activity_base, container, false) as ViewGroup
-        mRootContainer.findViewById<View>(R.id.container1)
+        mRootContainer.findViewById<View>(R.id.container)
         val tvLoading = mRootContainer.findViewById<TextView>(R.id.tv_base_loading)
-        val titleBar = mRootContainer.findViewById<TitleBar>(R.id.tb_base_top)
+        val titleBar = mRootContainer.findViewById<TitleBar>(R.id.tb_base_title)
         // getLayoutId() must be non-zero, or mBinding stays unset and bindViewModel throws.
         if (getLayoutId() != 0) {
-            val contentView: View = LayoutInflater.from(mContext).inflate(getLayoutId(), null)
+            val contentView: View = LayoutInflater.from(activity).inflate(getLayoutId(), null)
             val layoutParams = contentView.layoutParams
             // The layout must be a data binding layout; otherwise bind returns null and this
             // throws.
