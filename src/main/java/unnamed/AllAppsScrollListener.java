@@ -4,10 +4,10 @@ import com.tormetia.hidecalculator.act.AllLocalAppAct;
 import com.tormetia.hidecalculator.databinding.ActAlllocalAppsBinding;
 
 /**
- * Both callbacks scroll the list to the given position and set hasScrolled, so d and a behave the
+ * Both callbacks scroll the list to the given position and set skipScrollSync, so they behave the
  * same.
  */
-public final class AllAppsScrollListener implements su0 {
+public final class AllAppsScrollListener implements ScrollTarget {
     public final AllLocalAppAct activity;
 
     public AllAppsScrollListener(AllLocalAppAct act) {
@@ -15,16 +15,16 @@ public final class AllAppsScrollListener implements su0 {
     }
 
     @Override
-    public void d(int position) {
+    public void scrollAndMark(int position) {
         AllLocalAppAct act = this.activity;
-        ((ActAlllocalAppsBinding) act.getBinding()).recyclerView.scrollToPosition(position);
-        act.hasScrolled = true;
+        ((ActAlllocalAppsBinding) act.getBinding()).rvAllApps.scrollToPosition(position);
+        act.skipScrollSync = true;
     }
 
-    @Override // unnamed.su0
-    public void a(int i) {
+    @Override // unnamed.ScrollTarget
+    public void scrollToIndex(int i) {
         AllLocalAppAct act = this.activity;
-        ((ActAlllocalAppsBinding) act.getBinding()).recyclerView.scrollToPosition(i);
-        act.hasScrolled = true;
+        ((ActAlllocalAppsBinding) act.getBinding()).rvAllApps.scrollToPosition(i);
+        act.skipScrollSync = true;
     }
 }

@@ -2,7 +2,16 @@ package unnamed;
 
 import com.tormetia.hidecalculator.act.AllLocalAppAct;
 
-public final class AllLocalAppScopeAction extends LambdaBase implements OneArgFunction {
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+public final class AllLocalAppScopeAction extends Lambda<Unit> implements Function1<Object, Unit> {
     final AllLocalAppAct act;
 
     public AllLocalAppScopeAction(AllLocalAppAct act) {
@@ -11,22 +20,13 @@ public final class AllLocalAppScopeAction extends LambdaBase implements OneArgFu
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         ResultBase r = (ResultBase) o;
-        TaskDispatcher defaultDispatcher = DefaultDispatchers.defaultDispatcher;
-        ExecutionContext mainDispatcher = MainDispatcherHolder.mainDispatcher;
-        AppsStateSuspend block = new AppsStateSuspend(r, act, null);
-        EmptyContext emptyContext = EmptyContext.instance;
+        CoroutineContext mainDispatcher = Dispatchers.getMain();
+        AppsStateSuspend block = new AppsStateSuspend(r, act);
         // Starts the block as a standalone task on the main context
-        ExecutionContext merged = ContextMerging.merge(emptyContext, (2 & 1) != 0 ? emptyContext : mainDispatcher, true);
-        TaskDispatcher fallbackDispatcher = DefaultDispatchers.defaultDispatcher;
-        // A context without its own interceptor gets the default dispatcher added, so the task
-        // always has one to run on.
-        ExecutionContext context = merged != fallbackDispatcher && merged.get(ContextKeyHolder.interceptorKey) == null
-                ? merged.plus(fallbackDispatcher) : merged;
-        CoroutineTask task = new StandaloneTask(context, true);
-        task.start(1, task, block);
+        BuildersKt.launch(GlobalScope.INSTANCE, mainDispatcher, CoroutineStart.DEFAULT, block);
         // Returns at once; the block runs later on the task.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

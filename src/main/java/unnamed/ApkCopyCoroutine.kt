@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.tormetia.hidecalculator.beans.BoxInstallBean
 import com.tormetia.hidecalculator.beans.LocalAppBean
 import com.tormetia.hidecalculator.frm.HomeFM
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -13,7 +14,9 @@ import java.io.File
 internal class ApkCopyCoroutine(
     private val appItem: LocalAppBean,
     private val homeFragment: HomeFM,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val filePath =
             PathUtils.getExternalAppCachePath() + "/tempapk/"
@@ -24,7 +27,7 @@ internal class ApkCopyCoroutine(
         val file = File(filePath)
         // The temp folder is wiped on every run, so only the newest copied APK is kept.
         if (file.exists()) {
-            FileUtils2.deleteDir(file)
+            FileUtils.delete(file)
         }
         file.mkdirs()
         val sourceDir = appItem.sourceDir

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.blankj.utilcode.util.RegexUtils
+import net.sourceforge.pinyin4j.PinyinHelper
 import com.tormetia.hidecalculator.beans.LocalAppNumBean
 import com.tormetia.hidecalculator.beans.MultiLocalAppList
 import com.tormetia.hidecalculator.vm.MultiAppAddActVM
@@ -8,7 +9,7 @@ import java.util.Locale
 
 internal suspend fun MultiAppAddActVM.groupApps() {
     addResult.postValue(LoadingState)
-    val raw = AppRegistry.getLocalApps()
+    val raw = AppRegistry.loadApps()
     // An empty app list posts EmptyState and stops here, so no groups or recommendations are
     // built.
     if (raw.isEmpty()) {
@@ -24,7 +25,7 @@ internal suspend fun MultiAppAddActVM.groupApps() {
             // Only the first character picks the group. A failed pinyin lookup files the app under
             // "#".
             RegexUtils.isZh(bean.name.toCharArray()[0].toString()) -> try {
-                PinyinHelper.toPinyin(bean.name.toCharArray()[0])[0][0].toString()
+                PinyinHelper.toHanyuPinyinStringArray(bean.name.toCharArray()[0])[0][0].toString()
                     .uppercase(Locale.ROOT)
             } catch (e: Exception) {
                 "#"

@@ -6,6 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun appLaunchCoroutine(item: BoxAppBean, act: MultiAppAct, p: Int) {
-    AppRegistry.registerApp(item.userID, item.pkg)
-    withContext(Dispatchers.Main) { act.onDeleteSuccess(p) }
+    AppRegistry.uninstallApp(item.userID, item.pkg)
+    withContext(Dispatchers.Main) { DeleteSuccessLambda(act, p)(this) }
 }

@@ -9,8 +9,11 @@ import com.tormetia.hidecalculator.adp.AllLocalAppsAdapter;
 import com.tormetia.hidecalculator.adp.SingleAppAdapter;
 import com.tormetia.hidecalculator.beans.LocalAppBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class AppPickListener implements kn0 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppPickListener implements OnItemClickListener {
 
     public final SingleAppAdapter singleAppAdapter;
     public final AllLocalAppsAdapter allAppsAdapter;
@@ -19,18 +22,18 @@ public final class AppPickListener implements kn0 {
         this.allAppsAdapter = allAppsAdapter;
     }
     @Override
-    public final void b(BaseQuickAdapter adp, View view, int pos) {
-        Intrinsics.i(this.singleAppAdapter, "$adp");
-        Intrinsics.i(this.allAppsAdapter, "this$0");
-        Intrinsics.i(adp, "<anonymous parameter 0>");
-        Intrinsics.i(view, "<anonymous parameter 1>");
+    public final void onItemClick(BaseQuickAdapter adp, View view, int pos) {
+        Intrinsics.checkNotNullParameter(this.singleAppAdapter, "$adp");
+        Intrinsics.checkNotNullParameter(this.allAppsAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(adp, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The clicked item comes from the single-app adapter's list at the clicked position.
-        LocalAppBean bean = (LocalAppBean) this.singleAppAdapter.b.get(pos);
+        LocalAppBean bean = (LocalAppBean) this.singleAppAdapter.getData().get(pos);
 
         AllAppsScrollListener callback = this.allAppsAdapter.itemCallback;
         // Without a callback the click does nothing.
         if (callback != null) {
-            Intrinsics.i(bean, "appItem");
+            Intrinsics.checkNotNullParameter(bean, "appItem");
             Intent result = new Intent();
             // The returned bean copies the name, package, support flag and source dir. The two
             // null fields are left out of the JSON, as Gson skips nulls by default.

@@ -2,36 +2,43 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RomUtils
 import com.tormetia.hidecalculator.R
 import com.tormetia.hidecalculator.act.AllLocalAppAct
-import com.tormetia.hidecalculator.act.`AllLocalAppAct$initSideScroll$2`
+import com.tormetia.hidecalculator.act.SideScrollListener
+import com.tormetia.hidecalculator.beans.LocalAppList
 import com.tormetia.hidecalculator.beans.SideBarBean
 import com.tormetia.hidecalculator.databinding.ActAlllocalAppsBinding
-import com.tormetia.hidecalculator.util.SoftKeyBoardListener
 import com.tormetia.hidecalculator.vm.AllLocalAppActVM
+import kotlinx.coroutines.CoroutineScope
+
+class AppsStateSuspend(private val state: ResultBase, private val ac: AllLocalAppAct) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = state.suspend(ac)
+}
 
 /**
- * Renders one AppsState on the activity; any state other than loading, empty or success is
+ * Renders one state on the activity; any state other than loading, empty or success is
  * ignored.
  */
-private suspend fun AppsState.suspend(ac: AllLocalAppAct) {
+private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
     when (this) {
         is LoadingState -> {
             val bb = ac.binding as ActAlllocalAppsBinding
-            bb.stateView.b(bb.stateView.d)
+            bb.stateView.showLoading()
         }
         is EmptyState -> {
             val bb = ac.binding as ActAlllocalAppsBinding
-            val b = bb.stateView.b(bb.stateView.b)
+            val b = bb.stateView.showEmpty()
 
             // Only when RomUtils.isHuawei() is true is the empty-state text replaced, asking the
             // user to reopen the page to refresh the data.
             if (RomUtils.isHuawei()) {
                 val tx = b.findViewById<TextView>(
-                    R.id.tv_view_empty
+                    R.id.tv_empty_text
                 )
-                tx.text = "请重新打开此页面刷新数据"
+                tx?.text = "请重新打开此页面刷新数据"
             }
         }
         is SuccessState -> {
@@ -43,14 +50,15 @@ private suspend fun AppsState.suspend(ac: AllLocalAppAct) {
             val bb = ac.binding as ActAlllocalAppsBinding
             bb.stateView.visibility = View.GONE
 
-            val result = this.data
+            @Suppress("UNCHECKED_CAST")
+            val result = this.list as List<LocalAppList>
 
-            ac.adapter.setData(result)
+            ac.adapter.setList(result)
 
-            val holder = CacheHolder(6)
-            holder.data = result
+            val holder = DecoderContext()
+            holder.dataList = result
             val sideBars = ArrayList<SideBarBean>()
-            holder.state = sideBars
+            holder.sideBarList = sideBars
             // The star entry at position 0 with count 1 always heads the side bar, before any
             // group.
             sideBars.add(SideBarBean(0, "☆", 1))
@@ -74,15 +82,15 @@ private suspend fun AppsState.suspend(ac: AllLocalAppAct) {
             (ac.binding as ActAlllocalAppsBinding).sideScrollBar.setSectionScrollAdapter(p)
 
             (ac.binding as ActAlllocalAppsBinding).sideScrollBar
-                .scrollToIndex(0)
+                .scrollToPosition(0)
 
-            val x = `AllLocalAppAct$initSideScroll$2`(ac)
-            (ac.binding as ActAlllocalAppsBinding).recyclerView.addOnScrollListener(x)
+            val x = SideScrollListener(ac)
+            (ac.binding as ActAlllocalAppsBinding).rvAllApps.addOnScrollListener(x)
 
             (ac.binding as ActAlllocalAppsBinding).sideScrollBar.visibility = View.VISIBLE
             (ac.binding as ActAlllocalAppsBinding).etSearchAppTx.addTextChangedListener(SearchTextWatcher(ac))
 
-            SoftKeyBoardListener.setListener(
+            KeyboardUtils.registerSoftInputChangedListener(
                 ac,
                 SoftKeyBoardCallback(ac)
             )

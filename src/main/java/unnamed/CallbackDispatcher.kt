@@ -55,10 +55,10 @@ class CallbackDispatcher(val type: Int, val target: Any) : AdapterItemClickListe
             0 -> {
                 val item = adapter.data[position] as LocalAppNumBean
                 when (view.id) {
-                    // The count stays within 0..9: "f_tv" lowers it down to 0 and "z_tv" raises it
-                    // up to 9.
-                    R.id.f_tv -> { item.num = if (item.num > 0) item.num - 1 else item.num }
-                    R.id.z_tv ->{ item.num = if (item.num < 9) item.num + 1 else item.num }
+                    // The count stays within 0..9: viewClickMin lowers it down to 0 and viewClickPlus
+                    // raises it up to 9.
+                    R.id.viewClickMin -> { item.num = if (item.num > 0) item.num - 1 else item.num }
+                    R.id.viewClickPlus ->{ item.num = if (item.num < 9) item.num + 1 else item.num }
                 }
                 // The payload 1 asks for a partial rebind of this row only.
                 adapter.notifyItemChanged(position, 1)

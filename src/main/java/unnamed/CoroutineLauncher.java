@@ -2,10 +2,19 @@ package unnamed;
 
 import com.tormetia.hidecalculator.act.MultiAppAddAct;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Launches a coroutine that handles the result for the activity.
  */
-public final class CoroutineLauncher extends Lambda implements Function1 {
+public final class CoroutineLauncher extends Lambda<Unit> implements Function1<Object, Unit> {
     final MultiAppAddAct activity;
 
     public CoroutineLauncher(MultiAppAddAct multiAppAddAct) {
@@ -14,24 +23,12 @@ public final class CoroutineLauncher extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         ResultBase resultBase = (ResultBase) obj;
-        DefaultDispatcher dispatcher = Dispatchers.defaultDispatcher;
-        CoroutineContext coroutineContext = MainDispatchers.mainDispatcher;
-        CoroutineLauncher0 coroutineLauncher0 = new CoroutineLauncher0(resultBase, this.activity, null);
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
-        if ((2 & 1) != 0) {
-            coroutineContext = emptyContext;
-        }
-        // Merges the chosen context onto an empty context before the dispatcher check.
-        CoroutineContext combined = ContextUtils.combine(emptyContext, coroutineContext, true);
-        // Fall back to the default dispatcher when the context has no interceptor
-        CoroutineContext plus = combined != dispatcher && combined.get(SeriesMode.KEY) == null
-                ? combined.plus(dispatcher)
-                : combined;
-        BaseCoroutine coroutine = new LaunchedCoroutine(plus, true);
+        CoroutineContext coroutineContext = Dispatchers.getMain();
+        MultiAppStateCollector coroutineLauncher0 = new MultiAppStateCollector(resultBase, this.activity);
         // Starts the coroutine and returns Unit without waiting for it to finish.
-        coroutine.start(1, coroutine, coroutineLauncher0);
+        BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, CoroutineStart.DEFAULT, coroutineLauncher0);
         return Unit.INSTANCE;
     }
 }

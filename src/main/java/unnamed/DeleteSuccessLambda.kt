@@ -9,9 +9,9 @@ class DeleteSuccessLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Throws if the adapter is null; the toast is shown only after the row is removed.
+        // The toast is shown only after the row is removed.
         activity.homeAddedAdapter.let {
-            it!!.removeItem(position)
+            it.removeAt(position)
             ToastUtil.show("删除成功")
         }
     }

@@ -131,7 +131,7 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
                 if (sPUtil.getHasAllAppInfoPermission()) {
                     BaseActivity baseActivity = homeFM.activity;
                     // Throws if the fragment has no activity at this point.
-                    NullChecks.checkNotNull(baseActivity);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
                     homeFM.checkAllFilesPermission(baseActivity);
                     return;
                 } else if (Build.VERSION.SDK_INT >= 30) {
@@ -139,7 +139,7 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
                     return;
                 } else {
                     BaseActivity baseActivity2 = homeFM.activity;
-                    NullChecks.checkNotNull(baseActivity2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity2);
                     homeFM.checkAllFilesPermission(baseActivity2);
                     return;
                 }

@@ -10,9 +10,12 @@ import com.tormetia.hidecalculator.act.AppCamouflageAct
 import com.tormetia.hidecalculator.act.MultiAppAct
 import com.tormetia.hidecalculator.act.PassWordSetTipAct
 import com.tormetia.hidecalculator.act.VipAct
+import com.tormetia.hidecalculator.beans.AllConfig
 import com.tormetia.hidecalculator.frm.HomeFM
 import com.tormetia.hidecalculator.util.SPUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.zenvolix.lib.FCore
 
 /**
@@ -21,8 +24,8 @@ import com.zenvolix.lib.FCore
 class HomeClickListener(
     val fragment: HomeFM,
     val kind: Int
-) : ItemLongPressListener, ItemTapListener {
-    override fun onItemLongPress(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
+) : OnItemLongClickListener, OnItemClickListener {
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int): Boolean {
         var app = fragment.addedAppsAdapter.data[pos]
         // The "com.add.app" entry is the add tile, so long-pressing it never offers deletion.
         if (app.pkg != "com.add.app") {
@@ -31,15 +34,16 @@ class HomeClickListener(
                 DeleteConfirmListener(app, fragment, pos, 1)
             )
         }
+        return true
     }
 
-    override fun onItemTap(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
         when (kind) {
             0 -> {
                 var funcItem = fragment.funcAdapter.data[pos]
                 when (funcItem.id) {
                     "multipleApp" -> fragment.startPageIfLoggedIn(MultiAppAct::class.java)
-                    "privateAlbum" -> (fragment.baseActivity as MainActivity).binding().tabView.selectTab(BottomTab.VIP_3)
+                    "privateAlbum" -> (fragment.activity as MainActivity).binding.tabView.selectTab(BottomTab.VIP_3)
                     "iconCamouflage" -> fragment.startPage(AppCamouflageAct::class.java)
                     "passwordSet" -> fragment.startPage(PassWordSetTipAct::class.java)
                 }
@@ -66,7 +70,7 @@ class HomeClickListener(
                                 fragment.startPageIfLoggedIn(VipAct::class.java)
                                 return
                             }
-                            fragment.baseActivity?.let {
+                            fragment.activity?.let {
                                 it.startForResult(AllLocalAppAct::class.java)
                             }
                             return
@@ -77,7 +81,7 @@ class HomeClickListener(
                 }
                 // The config with type "1" holds the remaining launch count. A missing config
                 // counts as 0.
-                var surplusConfig = App.pendingList?.firstOrNull { it.type == "1" }
+                var surplusConfig = (App.pendingList as List<AllConfig.SurplusConfig.Surplus>?)?.firstOrNull { it.type == "1" }
                 var surplusTime = surplusConfig?.surplus_time ?: 0
                 if (!App.isReady) {
                     // Without App.isReady, a launch needs both canLaunch and a positive count.
@@ -91,7 +95,7 @@ class HomeClickListener(
                 // After a launch, canLaunch is cleared and the count drops by one, for example
                 // from 3 to 2. The count also drops when App.isReady is true.
                 boxAppBean.canLaunch = false
-                var surplusConfig2 = App.pendingList?.firstOrNull { it.type == "1" }
+                var surplusConfig2 = (App.pendingList as List<AllConfig.SurplusConfig.Surplus>?)?.firstOrNull { it.type == "1" }
                 if (surplusConfig2 != null) {
                     surplusConfig2.surplus_time = surplusConfig2.surplus_time - 1
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.blankj.utilcode.util.RegexUtils
+import net.sourceforge.pinyin4j.PinyinHelper
 import com.tormetia.hidecalculator.beans.LocalAppBean
 import com.tormetia.hidecalculator.beans.LocalAppList
 import com.tormetia.hidecalculator.vm.AllLocalAppActVM
@@ -19,7 +20,7 @@ fun AllLocalAppActVM.groupLocalApps() {
             val c = bean.name.toCharArray()[0]
             val startLetter = if (RegexUtils.isZh(c.toString())) {
                 try {
-                    PinyinConverter.toPinyinArray(bean.name.toCharArray()[0])[0][0].toString()
+                    PinyinHelper.toHanyuPinyinStringArray(bean.name.toCharArray()[0])[0][0].toString()
                         .uppercase(Locale.ROOT)
                 } catch (e: Exception) {
                     "#"
@@ -53,12 +54,12 @@ fun AllLocalAppActVM.groupLocalApps() {
             }
         }
         //建立多列表数据
-        val mulList = mutableListOf<LocalAppList>()
+        val mulList = arrayListOf<LocalAppList>()
         mulList.add(LocalAppList("推荐应用", recommendList))
         //添加其他列表数据
         listMap.forEach {
             mulList.add(LocalAppList(it.key, it.value))
         }
-        appList.postValue(AppListState(mulList))
+        appList.postValue(SuccessState(mulList))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun installApps(act: MultiAppAct, dataBean: Array<Parcelable>?) {
+internal suspend fun installApps(act: MultiAppAct, dataBean: Array<Parcelable>?) {
     dataBean?.let { presets ->
         presets.forEach { presets2 ->
             val bean = presets2 as LocalAppNumBean
@@ -22,7 +22,7 @@ private suspend fun installApps(act: MultiAppAct, dataBean: Array<Parcelable>?) 
                         }
                         // The key is the package name with the index appended, for example "com.a"
                         // and 2 give "com.a2".
-                        if (!App.isReady) { App.tempList.add(bean.pkg + n) } // 每成功安装一个，加入临时数组中
+                        if (!App.isReady) { App.itemList.add(bean.pkg + n) } // 每成功安装一个，加入临时数组中
                     } else {
                         ToastUtil.show("安装错误" + result.msg)
                     }
@@ -35,4 +35,14 @@ private suspend fun installApps(act: MultiAppAct, dataBean: Array<Parcelable>?) 
     withContext(Dispatchers.Main){
         ShowResultCoroutine(act)
     }
+}
+
+// One more instance is in: the list shows it.
+private fun InstallStepCoroutine(act: MultiAppAct) {
+    act.viewModel.launch(MultiAppLoadCoroutine(act.viewModel))
+}
+
+// All done: the install dialog closes.
+private fun ShowResultCoroutine(act: MultiAppAct) {
+    act.loadingDialog.dismiss()
 }

@@ -1,10 +1,16 @@
 package unnamed
 
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
 import com.tormetia.hidecalculator.act.MultiAppAddAct
+import com.tormetia.hidecalculator.act.SideScrollListener
+import com.tormetia.hidecalculator.beans.MultiLocalAppList
 import com.tormetia.hidecalculator.beans.SideBarBean
+
+class MultiAppStateCollector(private val state: ResultBase, private val act: MultiAppAddAct) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = act.updateAppsState(state)
+}
 
 /**
  * Loading and empty states reuse the state view; the app list and scroller are changed only on
@@ -13,12 +19,13 @@ import com.tormetia.hidecalculator.beans.SideBarBean
 private fun MultiAppAddAct.updateAppsState(appsState: ResultBase) {
     when (appsState) {
         is LoadingState -> {
-            binding.stateView.b(binding.stateView.d)
+            binding.stateView.showLoading()
         }
         is SuccessState -> {
             binding.stateView.visibility = View.GONE
-            addAppAdapter.setData(appsState.list)
-            val dataList = appsState.list
+            @Suppress("UNCHECKED_CAST")
+            val dataList = appsState.list as List<MultiLocalAppList>
+            addAppAdapter.setList(dataList)
             val sections = DecoderContext()
             sections.dataList = dataList
             val headers = ArrayList<SideBarBean>()
@@ -38,21 +45,14 @@ private fun MultiAppAddAct.updateAppsState(appsState: ResultBase) {
             binding.run {
                 scroller.setScrollerListener(DispatchHolder(22, this@updateAppsState))
                 scroller.setSectionScrollAdapter(pendingDialog)
-                scroller.h(0)
+                scroller.scrollToPosition(0)
                 // 列表滚动时同步侧边栏位置
-                recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        // Without a LinearLayoutManager there is no first visible position, so the
-                        // sidebar stays where it is.
-                        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-                        scroller.h(layoutManager.findFirstVisibleItemPosition())
-                    }
-                })
+                recyclerView.addOnScrollListener(SideScrollListener(this@updateAppsState))
                 scroller.setVisibility(View.VISIBLE)
             }
         }
         is EmptyState -> {
-            binding.stateView.b(binding.stateView.b)
+            binding.stateView.showEmpty()
         }
     }
 }

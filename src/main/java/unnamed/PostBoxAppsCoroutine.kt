@@ -10,6 +10,6 @@ class PostBoxAppsCoroutine(
 
     suspend fun postBoxApps() {
         // postValue works off the main thread; observers receive the list later.
-        homeFmvm.homeData.postValue(list)
+        homeFmvm.homeLiveData.postValue(list)
     }
 }

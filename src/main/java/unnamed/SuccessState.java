@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result holding a list; equality and hash follow the list's contents, so two states with equal
  * lists compare equal.

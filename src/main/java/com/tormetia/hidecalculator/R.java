@@ -873,6 +873,7 @@ public final class R {
         public static final int home_tab4 = 2131689535;
         public static final int space = 2131689645;
         public static final int wechat_not_install = 2131689673;
+        public static final int user = 2131691648;
 
         private string() {
         }

@@ -12,24 +12,25 @@ import com.tormetia.hidecalculator.vm.AllLocalAppActVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ActivityResultCoroutine
 import unnamed.AllAppsScrollListener
 import unnamed.AllLocalAppScopeAction
-import unnamed.CacheHolder
+import unnamed.DecoderContext
 import unnamed.ConfirmListener
 import unnamed.HostStartupCoroutine
-import unnamed.LocalAppGroupingCoroutine
 import unnamed.ObserverAdapter
 import unnamed.PaySuccessEvent
 import unnamed.RecyclerSetup
 import unnamed.ToastUtil
+import unnamed.groupLocalApps
 
 /**
  * Lists local apps in rvAllApps. A side index follows the scroll position.
  */
 class AllLocalAppAct : BaseVMActivity<AllLocalAppActVM, ActAlllocalAppsBinding>() {
 
-    override fun onEvent(event: PaySuccessEvent?) {
+    override fun handleMessageEvent(event: PaySuccessEvent?) {
     }
 
     override val layoutId: Int
@@ -44,7 +45,7 @@ class AllLocalAppAct : BaseVMActivity<AllLocalAppActVM, ActAlllocalAppsBinding>(
     override fun initView() {
         setFullScreen(true)
         // GlobalScope is not tied to this activity, so the work continues after finish().
-        GlobalScope.launch(Dispatchers.IO, block = HostStartupCoroutine(2, null))
+        GlobalScope.launch(Dispatchers.IO, block = HostStartupCoroutine())
     }
 
     override fun initListener() {
@@ -55,22 +56,20 @@ class AllLocalAppAct : BaseVMActivity<AllLocalAppActVM, ActAlllocalAppsBinding>(
         )
         viewModel.appList.observe(this, ObserverAdapter(AllLocalAppScopeAction(this), 0))
         adapter.itemCallback = AllAppsScrollListener(this)
-        viewModel.launch(LocalAppGroupingCoroutine(viewModel, null))
+        viewModel.launch { withContext(Dispatchers.IO) { viewModel.groupLocalApps() } }
     }
 
     override fun initRecycler() {
         RecyclerSetup.setup(
             binding.rvAllApps,
-            adapter,
-            null,
-            6
+            adapter
         )
     }
 
     override fun singeClick(v: View?) {
         when (v?.id) {
-            R.id.view_back_click -> finish()
-            R.id.tv_local_apk -> {
+            R.id.viewBackClick -> finish()
+            R.id.tvLocalApk -> {
                 // Both read and write storage must be granted. Otherwise the rationale dialog
                 // shows and the picker does not open yet.
                 val havePermission = PermissionUtils.isGranted(
@@ -79,7 +78,10 @@ class AllLocalAppAct : BaseVMActivity<AllLocalAppActVM, ActAlllocalAppsBinding>(
                 )
                 // 申请存储权限
                 if (!havePermission) {
-                    externalDialog.showWithTitle("您当前使用的功能需要存储权限，目的是方便您选择安装文件后能正常安装使用，若拒绝该权限将无法正常使用哦。", ConfirmListener(this))
+                    lifecycleHelper.showConfirm("您当前使用的功能需要存储权限，目的是方便您选择安装文件后能正常安装使用，若拒绝该权限将无法正常使用哦。", ConfirmListener {
+                        PermissionUtils.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                            .callback(PermissionUtils.SingleCallback { isAllGranted, _, _, _ -> if (isAllGranted) openFilePicker() }).request()
+                    })
                 } else {
                     openFilePicker()
                 }
@@ -90,21 +92,22 @@ class AllLocalAppAct : BaseVMActivity<AllLocalAppActVM, ActAlllocalAppsBinding>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result is handed over on IO whatever the request or result code, and data may be
         // null.
-        GlobalScope.launch(Dispatchers.IO, block = ActivityResultCoroutine(data, null))
+        GlobalScope.launch(Dispatchers.IO, block = ActivityResultCoroutine(data, this))
     }
 
-    override fun openFilePicker() {
+    fun openFilePicker() {
         GeneralUtil.openFileManager(
             this,
             209
         )
     }
 
-    var permissionCallback: CacheHolder? = null
+    var scrollAdapter: DecoderContext? = null
 
     /**
      * Set to true to make SideScrollListener skip exactly one scroll update.
      */
+    @JvmField
     var skipScrollSync = false
 
     val adapter = AllLocalAppsAdapter()

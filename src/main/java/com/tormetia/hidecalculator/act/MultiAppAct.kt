@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import unnamed.AppPermissionDialog
 import unnamed.DispatchHolder
 import unnamed.LoadingDialog
-import unnamed.MultiAppInstallCoroutine
 import unnamed.MultiAppItemListener
 import unnamed.MultiAppListObserver
 import unnamed.MultiAppLoadCoroutine
@@ -23,10 +22,11 @@ import unnamed.ObserverAdapter
 import unnamed.PaySuccessEvent
 import unnamed.RecyclerSetup
 import unnamed.ToastUtil
+import unnamed.installApps
 
 class MultiAppAct : BaseVMActivity<MultiAppActVM, ActMultiAppBinding>() {
 
-    override fun onEvent(event: PaySuccessEvent?) {
+    override fun handleMessageEvent(event: PaySuccessEvent?) {
     }
 
     override val layoutId: Int
@@ -47,12 +47,12 @@ class MultiAppAct : BaseVMActivity<MultiAppActVM, ActMultiAppBinding>() {
             this,
             binding.viewBackClick
         )
-        // Both g and h get their own MultiAppItemListener bound to this activity.
-        homeAddedAdapter.g = MultiAppItemListener(this)
-        homeAddedAdapter.h = MultiAppItemListener(this)
+        // Clicks and long clicks each get their own MultiAppItemListener bound to this activity.
+        homeAddedAdapter.setOnItemClickListener(MultiAppItemListener(this))
+        homeAddedAdapter.setOnItemLongClickListener(MultiAppItemListener(this))
         viewModel.appList.observe(this, ObserverAdapter(MultiAppListObserver(this), 4))
-        appPermissionDialog.listener = DispatchHolder(21, this)
-        viewModel.launch(MultiAppLoadCoroutine(viewModel, null))
+        appPermissionDialog.callback = DispatchHolder(21, this)
+        viewModel.launch(MultiAppLoadCoroutine(viewModel))
     }
 
     override fun initRecycler() {
@@ -61,8 +61,7 @@ class MultiAppAct : BaseVMActivity<MultiAppActVM, ActMultiAppBinding>() {
         RecyclerSetup.setup(
             binding.rvMultiApps,
             homeAddedAdapter,
-            manager,
-            4
+            manager
         )
         // This lateinit dialog must exist before initListener sets its listener, because reading
         // it earlier throws.
@@ -71,7 +70,7 @@ class MultiAppAct : BaseVMActivity<MultiAppActVM, ActMultiAppBinding>() {
 
     override fun singeClick(v: View?) {
         when (v?.id) {
-            R.id.view_back_click -> finish()
+            R.id.viewBackClick -> finish()
         }
     }
 
@@ -94,11 +93,12 @@ class MultiAppAct : BaseVMActivity<MultiAppActVM, ActMultiAppBinding>() {
                 // The dialog is sized to the total and shown before the install work starts on IO.
                 loadingDialog = LoadingDialog(this, totalCount)
                 loadingDialog.show()
-                GlobalScope.launch(Dispatchers.IO, block = MultiAppInstallCoroutine(selections, this, null))
+                GlobalScope.launch(Dispatchers.IO) { installApps(this@MultiAppAct, selections) }
             }
         }
     }
 
+    @JvmField
     val homeAddedAdapter = HomeAddedAppsAdapter()
 
     /**

@@ -9,6 +9,8 @@ import com.tormetia.hidecalculator.beans.LocalAppNumBean
 import com.tormetia.hidecalculator.databinding.ActMultiAppAddBinding
 import com.tormetia.hidecalculator.vm.MultiAppAddActVM
 import unnamed.CoroutineLauncher
+import unnamed.DecoderContext
+import unnamed.ObserverAdapter
 import unnamed.PaySuccessEvent
 import unnamed.RecyclerSetup
 import unnamed.ToastUtil
@@ -20,18 +22,18 @@ class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>()
 
     val addAppAdapter = AddAppAdapter()
 
-    override fun onEvent(event: PaySuccessEvent?) {}
+    override fun handleMessageEvent(event: PaySuccessEvent?) {}
 
-    override fun bindViewModel(viewBinding: ActMultiAppAddBinding, viewMode: MultiAppAddActVM) {}
+    override fun initData(viewBinding: ActMultiAppAddBinding, viewMode: MultiAppAddActVM) {}
 
-    override fun getLayoutId(): Int = R.layout.act_multi_app_add
+    override val layoutId: Int get() = R.layout.act_multi_app_add
 
-    override fun initToolbar() {
+    override fun initView() {
         titleBar.setTitleText("应用多开")
-        setTitleBarColor(LibR.color.white, true)
+        setStatusBarColor(LibR.color.white, true)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         ToastUtil.setClickListeners(
             this,
             binding.tvAddMulApps
@@ -40,24 +42,25 @@ class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>()
             // The list is requested once, here; each addResult value replaces the adapter's whole
             // list rather than adding to it.
             launch { getMultiApp() }
-            addResult.observe(this@MultiAppAddAct) { list ->
-                addAppAdapter.setList(list)
-            }
+            addResult.observe(this@MultiAppAddAct, ObserverAdapter(CoroutineLauncher(this@MultiAppAddAct), 0))
         }
     }
 
-    override fun initViews() {
-        binding.rvMultiAddApps.run {
+    override fun initRecycler() {
+        binding.recyclerView.run {
             RecyclerSetup.setup(this, addAppAdapter)
         }
     }
 
     // 为 true 时忽略下一次滚动回调
+    @JvmField
     var skipNextScroll: Boolean = false
+
+    var pendingDialog: DecoderContext? = null
 
 
     override fun singeClick(view: View?) {
-        if (view?.id == R.id.tv_add_mul_apps) {
+        if (view?.id == R.id.tvAddMulApps) {
             val appList = arrayListOf<LocalAppNumBean>()
             addAppAdapter.data.forEach {
                 it.appList.forEach { item ->
@@ -70,7 +73,7 @@ class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>()
             }
             // With nothing chosen the screen stays open and no result is set.
             if (appList.isEmpty()) {
-                ToastUtil.showToast("还有选择需要多开的应用哦！")
+                ToastUtil.show("还有选择需要多开的应用哦！")
                 return
             }
             val intent = Intent()

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import unnamed.CallbackDispatcher;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RecyclerSetup;
 
 /**
@@ -24,18 +24,18 @@ public final class AddAppAdapter extends BaseQuickAdapter<MultiLocalAppList, Bas
     holder.setGone(2131231519, !Intrinsics.areEqual(localAppList.getType(), "推荐应用"));
     RecyclerView rv = holder.getView(2131231219);
     MultiSingleAppAdapter adapter = new MultiSingleAppAdapter();
-    adapter.p(localAppList.getAppList());
+    adapter.setList(localAppList.getAppList());
 
-    RecyclerSetup.setup(rv, adapter, null, 6);
+    RecyclerSetup.setup(rv, adapter);
     holder.setText(2131231440, localAppList.getType());
 
     // A new inner adapter is built on every bind, so these ids and the dispatcher must be set
     // again each time a row is rebound.
     int[] childViewIds = {2131231505, 2131231506};
     for (int i = 0; i < 2; i++) {
-      adapter.k.add(childViewIds[i]);
+      adapter.addChildClickViewIds(childViewIds[i]);
     }
-    adapter.i = new CallbackDispatcher(0, this);
+    adapter.setOnItemChildClickListener(new CallbackDispatcher(0, this));
   }
 
   public AddAppAdapter() {

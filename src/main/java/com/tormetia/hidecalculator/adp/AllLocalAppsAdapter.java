@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import unnamed.AllAppsScrollListener;
 import unnamed.AppPickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RecyclerSetup;
 
 /**
@@ -28,13 +28,13 @@ public final class AllLocalAppsAdapter extends BaseQuickAdapter<LocalAppList, Ba
     holder.setGone(2131231519, !Intrinsics.areEqual(localAppList.getType(), "推荐应用"));
     RecyclerView rv = holder.getView(2131231219);
     SingleAppAdapter adapter = new SingleAppAdapter();
-    adapter.p(localAppList.getAppList());
+    adapter.setList(localAppList.getAppList());
     // The span count 4 is also passed to setup and should stay equal to it.
     GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-    RecyclerSetup.setup(rv, adapter, gridLayoutManager, 4);
+    RecyclerSetup.setup(rv, adapter, gridLayoutManager);
     holder.setText(2131231440, localAppList.getType());
     // The listener is created per bind with both the inner adapter and this adapter.
-    adapter.g = new AppPickListener(adapter, this);
+    adapter.setOnItemClickListener(new AppPickListener(adapter, this));
   }
 
   public AllLocalAppsAdapter() {

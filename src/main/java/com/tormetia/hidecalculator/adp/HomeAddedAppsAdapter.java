@@ -6,7 +6,7 @@ import com.tormetia.hidecalculator.beans.BoxAppBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeAddedAppsAdapter extends BaseQuickAdapter<BoxAppBean, BaseViewHolder> {
 

@@ -18,6 +18,6 @@ public final class SingleAppAdapter extends BaseQuickAdapter<LocalAppBean, BaseV
         // Each row shows the app's icon drawable and its name.
         LocalAppBean localAppBean2 = localAppBean;
         ((ImageView) holder.getView(R.id.iv_icon)).setImageDrawable(localAppBean2.getIcon());
-        holder.setText(R.id.tv_name, localAppBean2.getName());
+        holder.setText(R.id.tvAppName, localAppBean2.getName());
     }
 }

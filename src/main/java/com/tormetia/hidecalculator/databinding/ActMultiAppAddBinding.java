@@ -18,19 +18,19 @@ public abstract class ActMultiAppAddBinding extends ViewDataBinding {
     public final BubbleScroller scroller;
     public final RecyclerView recyclerView;
     public final StateView stateView;
-    public final TextView titleText;
+    public final TextView tvAddMulApps;
     public ActMultiAppAddBinding(Object _bindingComponent, View _root
         , BubbleScroller scroller
         , RecyclerView recyclerView
         , StateView stateView
-        , TextView titleText
+        , TextView tvAddMulApps
         ) {
         // A local field count of 0 means this layout observes no fields.
         super(_bindingComponent, _root, 0);
         this.scroller = scroller;
         this.recyclerView = recyclerView;
         this.stateView = stateView;
-        this.titleText = titleText;
+        this.tvAddMulApps = tvAddMulApps;
     }
 
 }

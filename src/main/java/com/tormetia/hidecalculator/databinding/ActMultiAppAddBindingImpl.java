@@ -36,7 +36,7 @@ public class ActMultiAppAddBindingImpl extends ActMultiAppAddBinding  {
         synchronized(this) {
                 // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
                 // clears it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -44,7 +44,7 @@ public class ActMultiAppAddBindingImpl extends ActMultiAppAddBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -67,9 +67,9 @@ public class ActMultiAppAddBindingImpl extends ActMultiAppAddBinding  {
     public final void executeBindings() {
         synchronized(this) {
             // Binding only clears the flag, because no view takes a bound value.
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }

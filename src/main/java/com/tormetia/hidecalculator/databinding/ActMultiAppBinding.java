@@ -6,19 +6,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a list and an overlay view. A local field count of 0 means no observed fields.
+ * Holds the instance grid and the back button. A local field count of 0 means no observed fields.
  */
 public abstract class ActMultiAppBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
-    public final View overlayView;
+    public final RecyclerView rvMultiApps;
+    public final View viewBackClick;
     public ActMultiAppBinding(Object _bindingComponent, View _root
-        , RecyclerView recyclerView
-        , View overlayView
+        , RecyclerView rvMultiApps
+        , View viewBackClick
         ) {
         super(_bindingComponent, _root, 0);
-        this.recyclerView = recyclerView;
-        this.overlayView = overlayView;
+        this.rvMultiApps = rvMultiApps;
+        this.viewBackClick = viewBackClick;
     }
 
 }

@@ -31,7 +31,7 @@ public class ActMultiAppBindingImpl extends ActMultiAppBinding  {
         synchronized(this) {
                 // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
                 // clears it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -39,7 +39,7 @@ public class ActMultiAppBindingImpl extends ActMultiAppBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -62,9 +62,9 @@ public class ActMultiAppBindingImpl extends ActMultiAppBinding  {
     public final void executeBindings() {
         synchronized(this) {
             // Binding only clears the flag, because no view takes a bound value.
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }

@@ -7,18 +7,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds two RecyclerViews and a content view set by the constructor. 0 means no observable fields
+ * Holds the added-apps grid, the function tiles and the FAQ button, set by the constructor. 0 means no observable fields
  * are registered.
  */
 public abstract class FmHomeBinding extends ViewDataBinding {
-    public FmHomeBinding(@NonNull Object _bindingComponent, @NonNull View _root, RecyclerView primaryRecyclerView, RecyclerView secondaryRecyclerView, View contentView) {
+    public FmHomeBinding(@NonNull Object _bindingComponent, @NonNull View _root, RecyclerView rvAddApps, RecyclerView rvFuncs, View view2) {
         super(_bindingComponent, _root, 0);
-        this.primaryRecyclerView = primaryRecyclerView;
-        this.secondaryRecyclerView = secondaryRecyclerView;
-        this.contentView = contentView;
+        this.rvAddApps = rvAddApps;
+        this.rvFuncs = rvFuncs;
+        this.view2 = view2;
     }
     // views
-    public final @NonNull RecyclerView primaryRecyclerView;
-    public final @NonNull RecyclerView secondaryRecyclerView;
-    public final @NonNull View contentView;
+    public final @NonNull RecyclerView rvAddApps;
+    public final @NonNull RecyclerView rvFuncs;
+    public final @NonNull View view2;
 }

@@ -14,23 +14,16 @@ public class FmHomeBindingImpl extends FmHomeBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Pairs nine layout view ids with slots 1 to 9. Slot order is part of how the views are
-        // indexed.
-        sViewsWithIds.put(R.id.top_menu_layout, 1);
-        sViewsWithIds.put(R.id.secondary_edit_layout, 2);
-        sViewsWithIds.put(R.id.search_layout, 3);
-        sViewsWithIds.put(R.id.edit_button, 4);
-        sViewsWithIds.put(R.id.jump_edit_button, 5);
-        sViewsWithIds.put(R.id.select_button, 6);
-        sViewsWithIds.put(R.id.delete_button, 7);
-        sViewsWithIds.put(R.id.secondary_recycler_view, 8);
-        sViewsWithIds.put(R.id.main_top_menu_layout, 9);
+        // Pairs the layout's view ids with the slots the mapper reads.
+        sViewsWithIds.put(R.id.view2, 3);
+        sViewsWithIds.put(R.id.rvFuncs, 7);
+        sViewsWithIds.put(R.id.rvAddApps, 8);
     }
 
     public long mDirtyFlags;
 
-    public FmHomeBindingImpl(@NonNull Object bindingComponent, @NonNull View root, RecyclerView primaryRecyclerView, RecyclerView secondaryRecyclerView, View contentView) {
-        super(bindingComponent, root, primaryRecyclerView, secondaryRecyclerView, contentView);
+    public FmHomeBindingImpl(@NonNull Object bindingComponent, @NonNull View root, RecyclerView rvAddApps, RecyclerView rvFuncs, View view2) {
+        super(bindingComponent, root, rvAddApps, rvFuncs, view2);
     }
 
     @Override

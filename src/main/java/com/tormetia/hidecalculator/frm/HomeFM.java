@@ -50,14 +50,11 @@ import unnamed.ObserverAdapter;
 import unnamed.RecyclerSetup;
 import unnamed.RequestErrorHandler;
 import unnamed.ToastUtil;
-import unnamed.ay;
-import unnamed.h8;
-import unnamed.ko;
-import unnamed.mm;
-import unnamed.mp;
-import unnamed.v71;
-import unnamed.vq;
-import unnamed.xx0;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Home tab. It holds the function tiles and the added-apps grid, and handles picking an app and
@@ -74,39 +71,40 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
     }
 
     @Override
-    public final void initData() {}
+    public final void initData() {
+        initWidgets();
+    }
 
     @Override
     public final void initListener() {
-        View view2 = ((FmHomeBinding) getBinding()).view2;
-        ToastUtil.adjustTopView(this, view2);
+        View view2 = ((FmHomeBinding) getMBinding()).view2;
+        ToastUtil.setClickListeners(this, view2);
         HomeClickListener funcClick = new HomeClickListener(this, 0);
-        funcAdapter.g = funcClick;
+        funcAdapter.setOnItemClickListener(funcClick);
         HomeClickListener appClick = new HomeClickListener(this, 1);
         BaseQuickAdapter adapter = this.addedAppsAdapter;
-        adapter.g = appClick;
+        adapter.setOnItemClickListener(appClick);
         // The int selects the handler: 0 for the function tiles, 1 and 2 for the added-apps
-        // adapter's g and h.
-        adapter.h = new HomeClickListener(this, 2);
+        // adapter's click and long click.
+        adapter.setOnItemLongClickListener(new HomeClickListener(this, 2));
         LiveData homeData = ((HomeFMVM) getViewModel()).homeLiveData;
         HomeDataObserver observer = new HomeDataObserver(this);
         homeData.observe(this, new ObserverAdapter(observer, 3));
-        // appPermissionDialog is created in initWidgets. That must run before this line, or this
-        // throws NullPointerException.
+        // appPermissionDialog is created in initWidgets, which initData runs before this.
         appPermissionDialog.callback = new DispatchHolder(13, this);
         FlowObserver.observe(((HomeFMVM) getViewModel()).funcList, new FuncListCallback(this));
         HomeFMVM viewModel = (HomeFMVM) getViewModel();
-        viewModel.launch(new HomeLoadTask(viewModel, null));
+        viewModel.launch(new HomeLoadTask(viewModel));
         HomeFMVM funcViewModel = (HomeFMVM) getViewModel();
         // show the cached function list first, then request a fresh one
         String cached = CacheDiskUtils.getInstance().getString("home_func_list");
-        boolean hasCache = ToastUtil.notEmpty(cached);
+        boolean hasCache = ToastUtil.isNotEmpty(cached);
         ObservableField funcList = funcViewModel.funcList;
         if (hasCache) {
             funcList.set((List) GsonUtils.fromJson(cached, GsonUtils.getListType(HomeUIBean.class)));
         }
-        FlowObserver.request(funcViewModel, new FuncListRequest(1, null), new FuncListResult(funcViewModel),
-                RequestErrorHandler.INSTANCE, false, 24);
+        FlowObserver.launch(funcViewModel, new FuncListRequest(1, null), new FuncListResult(funcViewModel),
+                RequestErrorHandler.INSTANCE);
         ArrayList list = new ArrayList<>();
         list.add(new HomeUIBean("", "passwordSet", "", 2131492939, "\u5bc6\u7801\u8bbe\u7f6e", ""));
         list.add(new HomeUIBean("", "iconCamouflage", "", 2131492940, "\u5e94\u7528\u56fe\u6807\u4f2a\u88c5", ""));
@@ -116,23 +114,22 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
         funcList.set(list);
     }
 
-    @Override
     public final void initWidgets() {
         Context context = requireContext();
         appPermissionDialog = new AppPermissionDialog(context);
-        RecyclerView rvFuncs = ((FmHomeBinding) getBinding()).rvFuncs;
-        RecyclerSetup.setup(rvFuncs, funcAdapter, null, 6);
-        RecyclerView rvAddApps = ((FmHomeBinding) getBinding()).rvAddApps;
+        RecyclerView rvFuncs = ((FmHomeBinding) getMBinding()).rvFuncs;
+        RecyclerSetup.setup(rvFuncs, funcAdapter);
+        RecyclerView rvAddApps = ((FmHomeBinding) getMBinding()).rvAddApps;
         Context gridContext = requireContext();
         // Added apps are laid out four per row.
         GridLayoutManager manager = new GridLayoutManager(gridContext, 4);
-        RecyclerSetup.setup(rvAddApps, addedAppsAdapter, manager, 4);
+        RecyclerSetup.setup(rvAddApps, addedAppsAdapter, manager);
         Context dialogContext = requireContext();
         new ConfirmDialog(dialogContext);
     }
 
     @Override
-    public final void initView(View view) {}
+    public final void initView() {}
 
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -147,28 +144,19 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
                 dialog.show();
             }
             // run the task on a standalone top-level coroutine
-            mm otherContext = mp.b;
-            ApkCopyCoroutine block = new ApkCopyCoroutine(null, bean, this);
-            vq emptyContext = vq.a;
-            // (2 & 1) is 0, so otherContext is passed as the second argument.
-            mm newContext = ay.d(emptyContext, (2 & 1) != 0 ? emptyContext : otherContext, true);
-            ko defaultDispatcher = mp.a;
-            // The default dispatcher is added only when the context is not already that dispatcher
-            // and has no v71.n element.
-            mm coroutineContext = newContext != defaultDispatcher && newContext.get(v71.n) == null
-                    ? newContext.plus(defaultDispatcher) : newContext;
-            h8 coroutine = new xx0(coroutineContext, true);
-            coroutine.P(1, coroutine, block);
+            CoroutineContext otherContext = Dispatchers.getIO();
+            ApkCopyCoroutine block = new ApkCopyCoroutine(bean, this);
+            BuildersKt.launch(GlobalScope.INSTANCE, otherContext, CoroutineStart.DEFAULT, block);
         } else if (requestCode == 3003 && Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
                 // Non-VIP users with more than one added app go to VipAct. VIP users, or anyone
                 // with 0 or 1 added apps, get the local app list.
-                if (!App.isVip && addedAppsAdapter.b.size() > 1) {
-                    jumpTo(VipAct.class);
+                if (!App.isReady && addedAppsAdapter.getData().size() > 1) {
+                    startPage(VipAct.class);
                 } else {
-                    BaseActivity activity = this.mActivity;
+                    BaseActivity activity = this.activity;
                     if (activity != null) {
-                        activity.openActivity(AllLocalAppAct.class);
+                        activity.startForResult(AllLocalAppAct.class);
                     }
                 }
             } else {
@@ -186,12 +174,16 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
             viewId = null;
         }
         if (viewId != null && viewId.intValue() == 2131231492) {
-            startAct(UsuallQuesAct.class);
+            startPage(UsuallQuesAct.class);
         }
     }
 
     @Override
     public final void bindViewModel(ViewDataBinding viewBinding, BaseViewModel viewMode) {
+    }
+
+    @Override
+    public final void onNewClick(View v) {
     }
 
     /**
@@ -202,29 +194,29 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 StringBuilder builder = new StringBuilder("package:");
-                Context context = this.mActivity;
-                // If mActivity is null, StringBuilder appends "null" and the URI becomes
+                Context context = this.activity;
+                // If activity is null, StringBuilder appends "null" and the URI becomes
                 // "package:null".
                 intent.setData(Uri.parse(builder.append(context != null ? context.getPackageName() : null).toString()));
                 try {
                     // Tries the per-app settings screen first. On ActivityNotFoundException it
                     // retries with the general all-files screen, and an exception from that second
                     // call is not caught here.
-                    activity.startForResult(3003, new Intent(intent));
+                    activity.startWithRequestCode(3003, new Intent(intent));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     Intent intent2 = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                    activity.startForResult(3003, new Intent(intent2));
+                    activity.startWithRequestCode(3003, new Intent(intent2));
                 }
             } else {
                 // Permission is already granted, so the same VIP gate as in handleActivityResult
                 // applies without the settings round trip.
-                if (!App.isVip && addedAppsAdapter.b.size() > 1) {
-                    jumpTo(VipAct.class);
+                if (!App.isReady && addedAppsAdapter.getData().size() > 1) {
+                    startPage(VipAct.class);
                 } else {
-                    BaseActivity hostActivity = this.mActivity;
+                    BaseActivity hostActivity = this.activity;
                     if (hostActivity != null) {
-                        hostActivity.openActivity(AllLocalAppAct.class);
+                        hostActivity.startForResult(AllLocalAppAct.class);
                     }
                 }
             }

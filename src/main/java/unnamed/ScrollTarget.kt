@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Told by a BubbleScroller which list position the touched section starts at: scrollToIndex on
+ * touch, scrollAndMark while the finger moves.
+ */
+interface ScrollTarget {
+    fun scrollAndMark(i: Int)
+
+    fun scrollToIndex(i: Int)
+}

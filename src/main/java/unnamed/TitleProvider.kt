@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The sections a BubbleScroller shows.
+ */
+interface TitleProvider {
+    fun size(): Int
+
+    fun getTitleAt(i: Int): String
+}
