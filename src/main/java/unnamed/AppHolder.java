@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tormetia.hidecalculator.App;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AppHolder {
 
     /**

@@ -14,7 +14,9 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.tormetia.hidecalculator.base.BaseActivity;
+import com.tormetia.hidecalculator.act.SplashAct;
 import com.tormetia.hidecalculator.frm.YSFM;
+import com.tormetia.hidecalculator.util.SPUtil;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import java.io.BufferedReader;
@@ -480,6 +482,15 @@ public final class DeviceInfoHelper implements JsonConvertible, FileEncoder, Cle
 
     @Override
     public void onCleanup() {
+        // Kind 0: SplashAct's first-start agreement was accepted.
+        if (this.kind == 0) {
+            SplashAct splashAct = (SplashAct) this.value;
+            SPUtil.INSTANCE.putIsFirstStartApp(false);
+            AppHolder.getApp().initSdks();
+            AppHolder.getApp().initFCore();
+            splashAct.handler.sendEmptyMessage(1);
+            return;
+        }
         YSFM ysfm = (YSFM) this.value;
         BaseActivity activity = ysfm.activity;
         Intrinsics.checkNotNull(activity);

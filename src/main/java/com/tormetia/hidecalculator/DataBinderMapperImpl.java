@@ -62,7 +62,6 @@ import java.util.List;
 import unnamed.ChangeListener;
 import unnamed.BrIdNames;
 import unnamed.LayoutIdNames;
-import unnamed.StringHelper;
 
 /**
  * Maps layout resource ids to binding classes. Each known layout gets a local id from 1 to 31, and
@@ -233,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // A known layout id paired with an unexpected tag stops here with the received tag in
             // the message, rather than casting views that may not match.
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_about is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_about is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTALLLOCALAPPS: {
             if ("layout/act_alllocal_apps_0".equals(tag)) {
@@ -249,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_alllocal_apps is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_alllocal_apps is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTBIGIMAGEVIEW: {
             if ("layout/act_big_imageview_0".equals(tag)) {
@@ -264,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_big_imageview is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_big_imageview is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTCACULATOR: {
             if ("layout/act_caculator_0".equals(tag)) {
@@ -278,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_caculator is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_caculator is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTCAMOUFLAGEOFAPP: {
             if ("layout/act_camouflage_of_app_0".equals(tag)) {
@@ -293,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_camouflage_of_app is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_camouflage_of_app is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIMAGEVIDEOFILE: {
             if ("layout/act_image_video_file_0".equals(tag)) {
@@ -307,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_image_video_file is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_image_video_file is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTLOGIN: {
             if ("layout/act_login_0".equals(tag)) {
@@ -335,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_login is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_login is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTLOGIN2: {
             if ("layout/act_login2_0".equals(tag)) {
@@ -349,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_login2 is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_login2 is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTMAIN: {
             if ("layout/act_main_0".equals(tag)) {
@@ -363,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_main is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_main is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTMULTIAPP: {
             if ("layout/act_multi_app_0".equals(tag)) {
@@ -376,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_multi_app is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_multi_app is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTMULTIAPPADD: {
             if ("layout/act_multi_app_add_0".equals(tag)) {
@@ -390,7 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_multi_app_add is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_multi_app_add is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTPASSWORDCHANGE: {
             if ("layout/act_password_change_0".equals(tag)) {
@@ -405,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_password_change is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_password_change is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTPASSWORDSET: {
             if ("layout/act_password_set_0".equals(tag)) {
@@ -420,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_password_set is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_password_set is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTPASSWORDSETTIP: {
             if ("layout/act_password_set_tip_0".equals(tag)) {
@@ -434,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_password_set_tip is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_password_set_tip is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTSELECTAPPICON: {
             if ("layout/act_select_app_icon_0".equals(tag)) {
@@ -448,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_select_app_icon is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_select_app_icon is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTSERVICE: {
             if ("layout/act_service_0".equals(tag)) {
@@ -463,7 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_service is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_service is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTSETTING: {
             if ("layout/act_setting_0".equals(tag)) {
@@ -479,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_setting is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_setting is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTTESTUI: {
             if ("layout/act_test_ui_0".equals(tag)) {
@@ -492,7 +491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_test_ui is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_test_ui is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTUSUALLQUES: {
             if ("layout/act_usuall_ques_0".equals(tag)) {
@@ -505,7 +504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_usuall_ques is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_usuall_ques is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTVIFILEALL: {
             if ("layout/act_vi_file_all_0".equals(tag)) {
@@ -517,7 +516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_vi_file_all is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_vi_file_all is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTVIDEOPALY: {
             if ("layout/act_video_paly_0".equals(tag)) {
@@ -529,7 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_video_paly is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_video_paly is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTVIP: {
             if ("layout/act_vip_0".equals(tag)) {
@@ -543,7 +542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_vip is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_vip is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTWEBURL: {
             if ("layout/act_web_url_0".equals(tag)) {
@@ -555,7 +554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for act_web_url is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for act_web_url is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYBASE: {
             if ("layout/activity_base_0".equals(tag)) {
@@ -568,7 +567,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_base is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for activity_base is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYSPLASH: {
             if ("layout/activity_splash_0".equals(tag)) {
@@ -581,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for activity_splash is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
           case  LAYOUT_FMHOME: {
             if ("layout/fm_home_0".equals(tag)) {
@@ -594,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for fm_home is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for fm_home is invalid. Received: " + tag);
           }
           case  LAYOUT_FMVIP: {
             if ("layout/fm_vip_0".equals(tag)) {
@@ -618,7 +617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for fm_vip is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for fm_vip is invalid. Received: " + tag);
           }
           case  LAYOUT_FMYS: {
             if ("layout/fm_ys_0".equals(tag)) {
@@ -632,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for fm_ys is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for fm_ys is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTBASE: {
             if ("layout/fragment_base_0".equals(tag)) {
@@ -644,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for fragment_base is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for fragment_base is invalid. Received: " + tag);
           }
           case  LAYOUT_FRAGMENTMY: {
             if ("layout/fragment_my_0".equals(tag)) {
@@ -656,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for fragment_my is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for fragment_my is invalid. Received: " + tag);
           }
           case  LAYOUT_HEADEROFMY: {
             if ("layout/header_of_my_0".equals(tag)) {
@@ -676,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            throw new IllegalArgumentException(StringHelper.concat(tag, "The tag for header_of_my is invalid. Received: "));
+            throw new IllegalArgumentException("The tag for header_of_my is invalid. Received: " + tag);
           }
         }
       }

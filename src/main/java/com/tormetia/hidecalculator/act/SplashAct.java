@@ -10,12 +10,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActivitySplashBinding;
 import com.tormetia.hidecalculator.util.SPUtil;
 import com.tormetia.hidecalculator.vm.SplashActVM;
@@ -48,7 +46,7 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
     }
 
     @Override
-    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
+    public final void initData(@NonNull ActivitySplashBinding viewBinding, @NonNull SplashActVM viewModel) {
 
     }
 
@@ -89,7 +87,7 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
     @Override
     public final void initView() {
 
-        initStatusBar(false);
+        setFullScreen(false);
         BarUtils.setNavBarVisibility(this, false);
 
         dialog = new FirstStartDialog(this, 1);
@@ -156,25 +154,25 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
     }
 
     @Override
-    public final void initData() {
+    public final void initRecycler() {
 
 
     }
 
     @Override
-    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+    public final void handleMessageEvent(PaySuccessEvent paySuccessEvent) {
 
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initListener() {
 
         if (dialog != null) {
             dialog.callback = new DeviceInfoHelper(0, this);
         }
 
         SplashActVM vm = (SplashActVM) getViewModel();
-        FlowObserver.launch(vm, new ConfigFetchCoroutine(1, null), new SplashErrorHandler(vm), CancelHandlers.SPLASH_CANCEL, false, 24);
+        FlowObserver.launch(vm, new ConfigFetchCoroutine(1, null), new SplashErrorHandler(vm), CancelHandlers.SPLASH_CANCEL);
     }
 
     @Override

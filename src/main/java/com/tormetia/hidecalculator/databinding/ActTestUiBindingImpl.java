@@ -16,7 +16,6 @@ public class ActTestUiBindingImpl extends ActTestUiBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.image_view, 1);
     }
 
     public long mDirtyFlags;

@@ -14,9 +14,7 @@ public class ActivityBaseBindingImpl extends ActivityBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Pairs four layout view ids with slots 2 to 5. Slot 1 has no entry here.
-        sViewsWithIds.put(R.id.navigation_view, 2);
         sViewsWithIds.put(2131231531, 3);
-        sViewsWithIds.put(R.id.tab_layout, 4);
         sViewsWithIds.put(2131230963, 5);
     }
 

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySplashBinding extends ViewDataBinding {
     public ActivitySplashBinding(@NonNull Object _bindingComponent, @NonNull View _root, Group group, ImageView imageView) {
         super(_bindingComponent, _root, 0);
-        this.group = group;
-        this.imageView = imageView;
+        this.groupSplash = group;
+        this.ivCalculator = imageView;
     }
     // views
-    public final @NonNull Group group;
-    public final @NonNull ImageView imageView;
+    public final @NonNull Group groupSplash;
+    public final @NonNull ImageView ivCalculator;
 }

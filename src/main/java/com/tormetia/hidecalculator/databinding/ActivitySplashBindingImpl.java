@@ -16,9 +16,8 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Pairs six layout view ids with slots 1 to 6. Some ids appear only as raw numbers.
-        sViewsWithIds.put(R.id.animation_view, 1);
+        sViewsWithIds.put(R.id.ivCalculator, 1);
         sViewsWithIds.put(2131231494, 2);
-        sViewsWithIds.put(R.id.get_btn, 3);
         sViewsWithIds.put(2131231029, 4);
         sViewsWithIds.put(2131231399, 5);
         sViewsWithIds.put(2131230980, 6);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The confirm callback of the app's tip dialogs (FirstStartDialog, the album's permission tip).
+ */
+public interface Cleanable {
+    void onCleanup();
+}
