@@ -25,84 +25,23 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 /**
  * One object backs many callback roles. `type` picks the behaviour and `target` holds what that
  * role casts to, so calling a method meant for another type fails with ClassCastException.
  */
-public final class DispatchHolder implements AnimatableSource, TokenResultListener, LoaderFactory, PasswordClearListener, ErrorConsumer, Function1Mapper, StreamRewinder, TabChangeListener, PositionListener, BinaryFunction, ScrollTarget, ByteReader {
+public final class DispatchHolder implements TokenResultListener, ConfirmListener, TabChangeListener, PositionListener, ScrollTarget {
     public final int type;
     public Object target;
 
-    public DispatchHolder(InputStream inputStream, BufferPool bufferPool) {
-        this.type = 15;
-        BufferedMarkStream markStream = new BufferedMarkStream(inputStream, bufferPool);
-        this.target = markStream;
-        // resetBuffer can rewind here only while at most 5242880 bytes (5 * 1024 * 1024) have been
-        // read since this mark.
-        markStream.mark(5242880);
-    }
 
-    public DispatchHolder(HeadersBuilder builder) {
-        this.type = 12;
-        // The headers are copied before wrapping, so later changes to builder.headers do not show
-        // through.
-        this.target = Collections.unmodifiableMap(new HashMap<>(builder.headers));
-    }
 
     public DispatchHolder(int type, Object target) {
         this.type = type;
         this.target = target;
     }
 
-    /**
-     * Types without a case here leave target null.
-     */
-    public DispatchHolder(int type) {
-        this.type = type;
-        switch (type) {
-            case 5: {
-                TimeUnit unit = TimeUnit.MINUTES;
-                NullChecks.checkParameter(unit, "timeUnit");
-                IdleConnectionPool pool = new IdleConnectionPool(TaskScheduler.INSTANCE, unit);
-                this.target = pool;
-                return;
-            }
-            case 6:
-                this.target = new LoaderOptions(7);
-                return;
-            case 14:
-                // Type 14 wraps a nested type 20 holder, whose target is a BoundedCache(500L).
-                // createHandler hands that nested holder to StreamUrlLoader.
-                this.target = new DispatchHolder(20);
-                return;
-            case 20:
-                this.target = new BoundedCache(500L);
-                return;
-            case 29:
-                this.target = new LinkedHashSet<>();
-                return;
-            default:
-                return;
-        }
-    }
 
-    public DispatchHolder(Context context) {
-        this.type = 16;
-        DecoderContext decoderContext = new DecoderContext();
-        decoderContext.context = context;
-        decoderContext.cacheName = "image_manager_disk_cache";
-        this.target = decoderContext;
-    }
 
     /**
      * Both branches store false, so the flag is cleared for every type.
@@ -224,95 +163,14 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
         }
     }
 
-    @Override
-    public final Object apply(Object value) {
-        switch (this.type) {
-            case 10:
-                Object[] values = (Object[]) value;
-                if (values.length != 2) {
-                    throw new IllegalArgumentException("Array of size 2 expected but got " + values.length);
-                }
-                return ((BinaryFunction) this.target).apply2(values[0], values[1]);
-            case 11:
-                List list = (List) value;
-                Collections.sort(list, (Comparator) this.target);
-                return list;
-            default:
-                Object combined = ((CombineSource) this.target).combiner.apply(new Object[]{value});
-                Objects.requireNonNull(combined, "The combiner returned a null value");
-                return combined;
-        }
-    }
 
-    @Override
-    public final Object apply2(Object first, Object second) {
-        ValueEmitter emitter = (ValueEmitter) second;
-        ((BiAcceptor) this.target).accept(first, emitter);
-        return first;
-    }
 
-    @Override
-    public final int readAvailable(byte[] buffer, int length) throws IOException {
-        int total = 0;
-        int count = 0;
-        while (total < length && (count = ((InputStream) this.target).read(buffer, total, length - total)) != -1) {
-            total += count;
-        }
-        if (total == 0 && count == -1) {
-            throw new EndOfDataException();
-        }
-        return total;
-    }
 
-    @Override
-    public final void accept(Object value) {
-        switch (this.type) {
-            case 9:
-                ((ActionRunnable) this.target).run();
-                return;
-            default:
-                DisposableHandle disposable = (DisposableHandle) value;
-                ObserverHolder holder = (ObserverHolder) this.target;
-                holder.getClass();
-                DisposableSlots.attach(holder, disposable);
-                return;
-        }
-    }
 
-    @Override
-    public final DataLoader createHandler(LoaderRegistry registry) {
-        switch (this.type) {
-            case 6:
-                return new OptionsLoader(1, (LoaderOptions) this.target);
-            default:
-                return new StreamUrlLoader((DispatchHolder) this.target);
-        }
-    }
 
-    @Override
-    public final ValueAnimation createPager() {
-        List list = (List) this.target;
-        if (((ValueFrame) list.get(0)).isStatic()) {
-            return new ColorAnimation(list, 1);
-        }
-        return new DefaultValueAnimation(list);
-    }
 
-    @Override
-    public final boolean isSingleItem() {
-        List list = (List) this.target;
-        return list.size() == 1 && ((ValueFrame) list.get(0)).isStatic();
-    }
 
-    @Override
-    public final List asList() {
-        return (List) this.target;
-    }
 
-    @Override
-    public final int readUnsignedShort() throws IOException {
-        return readUnsignedByte() << 8 | readUnsignedByte();
-    }
 
     @Override
     public final void scrollAndMark(int i) {
@@ -321,14 +179,6 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
         multiAppAddAct.skipNextScroll = true;
     }
 
-    @Override
-    public final short readUnsignedByte() throws IOException {
-        int read = ((InputStream) this.target).read();
-        if (read == -1) {
-            throw new EndOfDataException();
-        }
-        return (short) read;
-    }
 
     @Override
     public final void scrollToIndex(int i) {
@@ -337,26 +187,6 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
         multiAppAddAct.skipNextScroll = true;
     }
 
-    @Override
-    public final long skip(long count) throws IOException {
-        if (count < 0) {
-            return 0L;
-        }
-        long remaining = count;
-        while (remaining > 0) {
-            InputStream inputStream = (InputStream) this.target;
-            long skip = inputStream.skip(remaining);
-            if (skip <= 0) {
-                if (inputStream.read() == -1) {
-                    break;
-                }
-                remaining--;
-            } else {
-                remaining -= skip;
-            }
-        }
-        return count - remaining;
-    }
 
     public void dismissLoading() {
         // Type 2 expects an AuthTask target; every other type expects a PayTask.
@@ -371,7 +201,7 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
     }
 
     @Override
-    public final void onPasswordCleared() {
+    public final void onConfirm() {
         SPUtil.INSTANCE.putDefaultPass(null);
         BaseVMActivity baseVMActivity = (PassWordSetTipAct) this.target;
         ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).clearPasswordLayout.setVisibility(8);
@@ -379,34 +209,7 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
         ToastUtil.show("解除成功");
     }
 
-    /**
-     * Holds this holder's lock. The target is the LinkedHashSet made for type 29.
-     */
-    public synchronized void removeRoute(ConnectionRoute route) {
-        NullChecks.checkParameter(route, "route");
-        ((LinkedHashSet) this.target).remove(route);
-    }
 
-    @Override
-    public final void flushStream() {
-        ((BufferedMarkStream) this.target).flushBuffer();
-    }
 
-    @Override
-    public final Object resetBuffer() {
-        // Rewinds to the mark taken in the stream constructor.
-        BufferedMarkStream markStream = (BufferedMarkStream) this.target;
-        markStream.reset();
-        return markStream;
-    }
 
-    @Override
-    public String toString() {
-        switch (this.type) {
-            case 28:
-                return super.toString() + "{fragment=" + (FragmentRef) this.target + "}";
-            default:
-                return super.toString();
-        }
-    }
 }
