@@ -1,14 +1,9 @@
 package unnamed
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.blankj.utilcode.util.VibrateUtils
 import com.tormetia.hidecalculator.MainActivity
 import com.tormetia.hidecalculator.R
@@ -36,6 +31,8 @@ import com.tormetia.hidecalculator.util.ConstraintSetUtil
 import com.tormetia.hidecalculator.util.GeneralUtil
 import com.tormetia.hidecalculator.util.SPUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -47,10 +44,9 @@ import java.math.BigInteger
  * Which behavior runs is chosen by type, and target is cast to the class that type expects. A
  * target of another class throws ClassCastException when the callback fires.
  */
-class CallbackDispatcher(val type: Int, val target: Any) : AdapterItemClickListener,
-    ActivityResultCallback<Any>, InputConnectionCompat.OnCommitContentListener,
-    Interpolator, FactoryProvider {
-    fun handleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
+    OnItemChildClickListener, ActivityResultCallback<Any> {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val item = adapter.data[position] as LocalAppNumBean
@@ -73,17 +69,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : AdapterItemClickListe
             }
         }
     }
-    /**
-     * The factory is the target itself.
-     */
-    override fun create(owner: FactoryOwner): ViewModelFactory =  target as ViewModelFactory
-
-    /**
-     * Interpolation is delegated with target used as the curve name.
-     */
-    override fun getInterpolation(input: Float): Float = Transition.d(target as String, input)
-
-    override fun onAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when(type) {
             1 -> {
                 with(target as AllVIFileAct){
@@ -346,9 +332,5 @@ class CallbackDispatcher(val type: Int, val target: Any) : AdapterItemClickListe
             }
             onActivityResultHook(code, resultCode, intent)
         }
-    }
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat?, flags: Int, opts: Bundle?): Boolean {
-        // Content commits are delegated with target as the View.
-        return InputConnectionCompat.a(target as View,inputContentInfo,flags,opts)
     }
 }
