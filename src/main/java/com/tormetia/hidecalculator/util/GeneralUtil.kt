@@ -39,11 +39,11 @@ import java.text.DecimalFormat
 
 import kotlin.experimental.xor
 
+import org.greenrobot.eventbus.EventBus
+
 import unnamed.AppHolder
 import unnamed.PaySuccessEvent
-import unnamed.ProcessManager
 import unnamed.ToastUtil
-import unnamed.bs
 
 object GeneralUtil {
 
@@ -73,7 +73,7 @@ object GeneralUtil {
         if (TextUtils.isEmpty(name)) name = "Article"
         val filePath = PathUtils.getExternalDocumentsPath() + "/" + name + TimeUtils.getNowMills() + ".txt"
         FileIOUtils.writeFileFromString(filePath, content)
-        if (isShowToast) Tos.showToastLong("生成成功,文件在$filePath")
+        if (isShowToast) ToastUtil.show("生成成功,文件在$filePath")
         return filePath
     }
 
@@ -183,7 +183,7 @@ object GeneralUtil {
             return bytes
         } catch (e: Exception) {
             e.printStackTrace()
-            ProcessManager.logError("decr error", "video-rm-logo-util-project")
+            LogU.e("decr error", "video-rm-logo-util-project")
             return null
         }
     }
@@ -217,7 +217,7 @@ object GeneralUtil {
             val wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
             wxApi.sendReq(req)
         } catch (e: Exception) {
-            Tos.showToastShort("分享出错")
+            ToastUtil.show("分享出错")
         }
 
 
@@ -240,7 +240,7 @@ object GeneralUtil {
     }
 
     // 用户协议地址
-    fun getYHXY(): String {
+    val YHXY: String get() {
         return if (SPUtil.getAPPChannel() == "oppo")
             "https://docs.example/file/agreement/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE2.html"
         else
@@ -248,7 +248,7 @@ object GeneralUtil {
     }
 
     // 隐私政策地址
-    fun getYSZC(): String {
+    val YSZC: String get() {
         return if (SPUtil.getAPPChannel() == "oppo")
             "https://docs.example/file/agreement/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%962.html"
         else
@@ -270,8 +270,8 @@ object GeneralUtil {
         AppHolder.getApp().authHelper?.quitLoginPage()
         AppHolder.getApp().authHelper?.setAuthListener(null)
         App.isReady = data?.vip ?: false
-        bs.b().e(PaySuccessEvent("LOGIN_SUCCESS", null))
-        Tos.showToastShort("登录成功")
+        EventBus.getDefault().post(PaySuccessEvent("LOGIN_SUCCESS", null))
+        ToastUtil.show("登录成功")
         onUMengAccountSignIn(LoginType, data?.user_id)
     }
 
@@ -288,7 +288,7 @@ object GeneralUtil {
         MobclickAgent.onEvent(context.applicationContext, event)
     }
 
-    fun getScreentPointOfApp(): Float {
+    val screentPointOfApp: Float get() {
         return ScreenUtils.getScreenWidth().toFloat() / 360
     }
 
