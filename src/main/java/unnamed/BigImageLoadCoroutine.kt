@@ -1,6 +1,8 @@
 package unnamed
 
+import android.graphics.BitmapFactory
 import com.tormetia.hidecalculator.act.BigImageViewAct
+import com.tormetia.hidecalculator.databinding.ActBigImageviewBinding
 import com.tormetia.hidecalculator.util.GeneralUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -17,4 +19,9 @@ internal suspend fun bigImageLoadCoroutine(act: BigImageViewAct) {
     withContext(Dispatchers.Main) {
         loadBigImage(act, decrypted)
     }
+}
+
+private fun loadBigImage(act: BigImageViewAct, bytes: ByteArray?) {
+    if (bytes == null) return
+    (act.binding as ActBigImageviewBinding).imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
 }

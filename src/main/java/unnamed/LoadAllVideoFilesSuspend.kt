@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.tormetia.hidecalculator.act.AllVIFileAct
 import com.tormetia.hidecalculator.util.GeneralUtil
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * summary 加载所有媒体文件
  */
-private suspend fun AllVIFileAct.loadAllVideoFiles() {
+internal suspend fun AllVIFileAct.loadAllVideoFiles() {
     // The file scan runs on the caller's dispatcher; only view updates switch to Main.
     val allVIFiles = GeneralUtil.getAllVIFiles(this, fileType)
 
@@ -21,7 +22,11 @@ private suspend fun AllVIFileAct.loadAllVideoFiles() {
             binding.emptyView.asGone()
             binding.rvFiles.asVisible()
 
-            binding.rvFiles.adapter = AllFileAdapter(allVIFiles, this@loadAllVideoFiles)
+            videoAdapter.setList(allVIFiles)
         }
     }
 }
+
+private fun View.asVisible() { visibility = View.VISIBLE }
+
+private fun View.asGone() { visibility = View.GONE }

@@ -6,7 +6,7 @@ import com.tormetia.hidecalculator.util.GeneralUtil
 /**
  * 提示保存结果
  */
-private fun YSFM.saveResult(success: Boolean, writePath :String ){
+internal fun YSFM.saveResult(success: Boolean, writePath :String ){
     if (success) {
         // requireContext throws if the fragment is not attached.
         val context = requireContext()

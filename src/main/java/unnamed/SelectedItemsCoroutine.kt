@@ -50,7 +50,7 @@ internal suspend fun selectedItemsCoroutine(ysfm: YSFM, type: Int) {
                     // File work stays on the caller's dispatcher; only the per-video UI update is
                     // switched to the main thread.
                     withContext(Dispatchers.Main) {
-                        updateSavedItem(saved, ysfm, fileName)
+                        ysfm.saveResult(saved, target)
                     }
                 }
             }
@@ -129,4 +129,15 @@ internal suspend fun selectedItemsCoroutine(ysfm: YSFM, type: Int) {
             withContext(Dispatchers.Main) { refreshAfterDelete(ysfm) }
         }
     }
+}
+
+internal fun showMultipleSelectionHint() = ToastUtil.show("一次只能分享一个文件")
+
+internal fun showNoSelectionHint() = ToastUtil.show("请先选择要分享的文件")
+
+/** The deleted items are gone from the list: redraw it with the new counts and space. */
+internal fun refreshAfterDelete(ysfm: YSFM) {
+    ysfm.simidaAdapter.notifyDataSetChanged()
+    YSFM.updateCountText(ysfm)
+    ysfm.updateStorageInfo()
 }

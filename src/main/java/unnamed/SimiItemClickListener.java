@@ -12,6 +12,10 @@ import com.tormetia.hidecalculator.adp.SimidaAdapter;
 import com.tormetia.hidecalculator.beans.SingleSimiItem;
 import com.tormetia.hidecalculator.vm.YSFMVM;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +23,7 @@ import java.util.List;
  * Handles both taps and long presses for the inner adapter. The outer adapter supplies the view
  * model and the context used to start screens.
  */
-public final class SimiItemClickListener implements ItemLongClickCallback, ItemClickCallback {
+public final class SimiItemClickListener implements OnItemLongClickListener, OnItemClickListener {
 
     public final SimidaAdapter adapter;
 
@@ -28,7 +32,7 @@ public final class SimiItemClickListener implements ItemLongClickCallback, ItemC
     }
 
     @Override
-    public final void onItemLongClick(BaseQuickAdapter simiAdapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter simiAdapter, View view, int position) {
         SimidaAdapter this$0 = this.adapter;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
@@ -42,7 +46,7 @@ public final class SimiItemClickListener implements ItemLongClickCallback, ItemC
         }
         YSFMVM ysfmvm = this$0.viewModel;
         if (ysfmvm != null) {
-            ObservableField editMode = ysfmvm.editMode;
+            ObservableField editMode = ysfmvm.isEditing;
             if (editMode != null) {
                 editMode.set(Boolean.TRUE);
             }
@@ -50,6 +54,7 @@ public final class SimiItemClickListener implements ItemLongClickCallback, ItemC
         // Every row's editing state changed, so the whole list is redrawn rather than a single
         // row.
         simiSinglIVAdapter.notifyDataSetChanged();
+        return true;
     }
 
     @Override

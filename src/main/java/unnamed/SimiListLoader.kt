@@ -15,7 +15,7 @@ class SimiListLoader(
 ) {
 
     suspend fun run() {
-        val simiRootDirPath = GeneralUtil.getSmiRootDir()
+        val simiRootDirPath = GeneralUtil.smiRootDir
         val simiDir = File(simiRootDirPath)
         val list = ArrayList<SingleSimiList>()
         val datedictories = simiDir.listFiles()
@@ -38,7 +38,7 @@ class SimiListLoader(
                     val dicLists = dateDic.listFiles()
                     if (dicLists != null) {
                         for (smiDic in dicLists) {
-                            if (wy0.r(smiDic.name, "iemng", false)) {
+                            if (smiDic.name.startsWith("iemng")) {
                                 //图片
                                 val path = smiDic.absolutePath.toString()
                                 // Each image is decrypted and written to a new temp file, so every
@@ -58,18 +58,18 @@ class SimiListLoader(
                                 ).apply {
                                     fileSize = smiDic.length()
                                 })
-                            } else if (wy0.r(smiDic.name, "viedeno", false)) {
+                            } else if (smiDic.name.startsWith("viedeno")) {
                                 //视频
                                 val path = smiDic.absolutePath.toString()
                                 // Stays -1 when the name gives no parsable number.
                                 var time: Long = -1
                                 try {
                                     var timestampS = smiDic.name
-                                    val index = oy0.C(".", timestampS, 6)
+                                    val index = timestampS.lastIndexOf(".")
                                     if (index != -1) {
                                         timestampS = timestampS.substring(0, index)
                                     }
-                                    time = (qj.z(timestampS.split("-")) as String).toLong()
+                                    time = timestampS.split("-").last().toLong()
                                 } catch (_ : Exception) {
                                 }
                                 // The cover is found by replacing every "viedeno" in the full path
@@ -101,7 +101,7 @@ class SimiListLoader(
         // Groups are sorted newest first by the number parsed from the folder name.
         if (list.count() > 1) {
             list.sortWith { o1, o2 ->
-                o2.timestamp.compareTo(o1.timestamp)
+                o2.timeOrigin.compareTo(o1.timeOrigin)
             }
         }
 

@@ -8,6 +8,9 @@ import com.blankj.utilcode.util.ImageUtils
 import com.tormetia.hidecalculator.beans.MediaFile
 import com.tormetia.hidecalculator.frm.YSFM
 import com.tormetia.hidecalculator.util.FilePathUtils
+import com.tormetia.hidecalculator.util.LogU
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -33,11 +36,11 @@ class VideoCoverEncryptTask(private val realPath: String,private val saveCover: 
                 coverTemp.delete()
             }
         }catch (e:Exception){
-            logError("Cover save failed", "video-rm-logo-util-project")
+            LogU.e("Cover save failed", "video-rm-logo-util-project")
         }
         //文件加密
         val res= YSFM.xorCopyFile(ysfm, File(realPath), File(savePath.element),itemBean.mediaType)
-        logInfo("文件加密"+res)
+        LogU.d("文件加密"+res)
         withContext(Dispatchers.Main){
             finishEncrypt(ysfm)
         }
@@ -52,4 +55,14 @@ class VideoCoverEncryptTask(private val realPath: String,private val saveCover: 
         }
     }
 
+}
+
+private fun prepareVideoCover(ysfm: YSFM) {
+    ysfm.loadingDialog?.show()
+}
+
+/** The video is stored: close the loading dialog and show it in the list. */
+private fun finishEncrypt(ysfm: YSFM) {
+    ysfm.dismissLoadingDialog()
+    GlobalScope.launch(Dispatchers.IO) { ysfm.viewModel.loadSimidaList() }
 }

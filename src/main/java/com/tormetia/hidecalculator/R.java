@@ -124,6 +124,8 @@ public final class R {
         public static final int green_57b18c = 2131034292;
         public static final int green_E3FEF8 = 2131034293;
         public static final int green_sendof = 2131034294;
+        public static final int home_bg_title_content = 2131035904;
+        public static final int normalRedColor = 2131035905;
         public static final int orange_fa6707 = 2131034765;
         public static final int orange_ffcaa8 = 2131034766;
         public static final int purple_200 = 2131034776;

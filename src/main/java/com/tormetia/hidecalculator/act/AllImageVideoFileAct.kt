@@ -20,7 +20,7 @@ import unnamed.ToastUtil
 class AllImageVideoFileAct :
     BaseVMActivity<NoViewModel, ActImageVideoFileBinding>() {
 
-    override fun onEvent(event: PaySuccessEvent?) {
+    override fun handleMessageEvent(event: PaySuccessEvent?) {
     }
 
     override val layoutId: Int
@@ -32,12 +32,12 @@ class AllImageVideoFileAct :
 
     override fun normalClick(v: View?) {
         when (v?.id) {
-            R.id.lay_image -> switchTab(0)
-            R.id.lay_video -> switchTab(1)
+            R.id.viewImageClick -> switchTab(0)
+            R.id.viewVideoClick -> switchTab(1)
         }
     }
     override fun initView() {
-        setStatusBar(com.zenvolix.lib.R.color.white, true)
+        setStatusBarColor(com.zenvolix.lib.R.color.white, true)
         titleBar.setRightTitleText("确定")
         titleBar.setTitleText("私密导入")
     }

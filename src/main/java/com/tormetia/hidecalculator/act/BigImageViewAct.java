@@ -11,15 +11,13 @@ import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActBigImageviewBinding;
 import com.tormetia.hidecalculator.vm.NoViewModel;
 
-import unnamed.BigImageLoadCoroutine;
-import unnamed.SeriesMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import unnamed.BigImageLoadCoroutineKt;
+import unnamed.PaySuccessEvent;
 import unnamed.ToastUtil;
-import unnamed.ay;
-import unnamed.h8;
-import unnamed.mm;
-import unnamed.mp;
-import unnamed.vq;
-import unnamed.xx0;
 
 /**
  * Full-screen image viewer. It has no view model, and only the back control is handled.
@@ -27,7 +25,7 @@ import unnamed.xx0;
 public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigImageviewBinding> {
 
     @Override
-    public final void onPaySuccessEvent(PaySuccessEventHolder.Event event) {
+    public final void handleMessageEvent(PaySuccessEvent event) {
     }
 
     @Override
@@ -36,8 +34,8 @@ public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigIma
     }
 
     @Override
-    public final void initWindow() {
-        this.setImmersive(true);
+    public final void initView() {
+        this.setFullScreen(true);
         BarUtils.setNavBarColor(this, this.getColor(2131034272));
     }
 
@@ -50,7 +48,7 @@ public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigIma
         // The comparison with the int resource id unboxes viewId, so the ids are compared by
         // value, not by reference.
         Integer viewId = v != null ? Integer.valueOf(v.getId()) : null;
-        if (viewId != null && viewId == R.id.iv_back) {
+        if (viewId != null && viewId == R.id.viewBackClick) {
             this.finish();
         }
     }
@@ -58,7 +56,7 @@ public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigIma
     @Override
     public final void initListener() {
         View viewBackClick = ((ActBigImageviewBinding) this.getBinding()).viewBackClick;
-        ToastUtil.bindClick(this, viewBackClick);
+        ToastUtil.setClickListeners(this, viewBackClick);
     }
 
     /**
@@ -66,16 +64,12 @@ public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigIma
      * running inline in initData.
      */
     @Override
-    public final void initData() {
-        BigImageLoadCoroutine cortine = new BigImageLoadCoroutine(this, null);
-        mm normalCortine = ay.d(vq.a, mp.b, true);
-        // fall back to the default dispatcher when the context has no interceptor
-        mm launchContext = normalCortine != mp.a && normalCortine.get(SeriesMode.interceptorKey) == null ? normalCortine.plus(mp.a) : normalCortine;
-        h8 coroutine = new xx0(launchContext, true);
-        coroutine.P(1, coroutine, cortine);
+    public final void initRecycler() {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> BigImageLoadCoroutineKt.bigImageLoadCoroutine(this, cont));
     }
 
     @Override
-    public final void initView(ViewDataBinding viewBinding, BaseViewModel viewMode) {
+    public final void initData(ActBigImageviewBinding viewBinding, NoViewModel viewMode) {
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
@@ -16,18 +17,13 @@ import com.zenvolix.lib.R;
 
 import java.io.File;
 
-import unnamed.AbstractCoroutine;
-import unnamed.ContinuationInterceptor;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineContextBuilder;
-import unnamed.CoroutineDispatcher;
-import unnamed.Dispatchers;
-import unnamed.EmptyContext;
-import unnamed.FileUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.PaySuccessEvent;
-import unnamed.StandaloneCoroutine;
-import unnamed.VideoDownloadBlock;
+import unnamed.VideoDownloadBlockKt;
 
 /**
  * Full-screen preview of a video whose address arrives in the intent. It has no view model of its
@@ -36,12 +32,12 @@ import unnamed.VideoDownloadBlock;
 public final class VideoPlayAct extends BaseVMActivity<NoViewModel, ActVideoPalyBinding> {
 
   @Override
-  public void onPaySuccess(PaySuccessEvent event) {
+  public void handleMessageEvent(PaySuccessEvent event) {
 
   }
 
   @Override
-  public void initBinding(ViewDataBinding viewBinding, BaseViewModel viewMode) {
+  public void initData(ActVideoPalyBinding viewBinding, NoViewModel viewMode) {
     Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
     Intrinsics.checkNotNullParameter(viewMode, "viewMode");
 
@@ -63,7 +59,7 @@ public final class VideoPlayAct extends BaseVMActivity<NoViewModel, ActVideoPaly
   }
 
   @Override
-  public void initData() {
+  public void initRecycler() {
 
     // Registering the video view as a lifecycle observer lets it follow this screen's pause,
     // resume and destroy.
@@ -79,28 +75,15 @@ public final class VideoPlayAct extends BaseVMActivity<NoViewModel, ActVideoPaly
     File file = new File(dir);
     // Wiping and recreating the folder before the download starts means only this launch's file
     // remains in it.
-    FileUtils2.deleteDir(file);
+    FileUtils.delete(file);
     file.mkdirs();
-    // Starts the download block as a standalone coroutine; the default dispatcher is added when no interceptor is set
-    CoroutineContext dispatcher = Dispatchers.b;
-    VideoDownloadBlock block = new VideoDownloadBlock(this, videoUrl, videoPath, null);
-    CoroutineContext combined = CoroutineContextBuilder.combine(EmptyContext.INSTANCE, dispatcher, true);
-    CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
-    CoroutineContext launchContext = combined != defaultDispatcher && combined.get(ContinuationInterceptor.Key) == null
-        ? combined.plus(defaultDispatcher) : combined;
-    // The second argument true makes the coroutine start active, so the block runs without a
-    // separate start call.
-    AbstractCoroutine coroutine = new StandaloneCoroutine(launchContext, true);
-    coroutine.P(1, coroutine, block);
+    // Starts the download block as a standalone coroutine on the IO dispatcher
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (scope, cont) -> VideoDownloadBlockKt.videoDownloadBlock(this, videoUrl, videoPath, cont));
   }
 
   @Override
   public void initView() {
-
-  }
-
-  @Override
-  public void initTitleBar() {
     getTitleBar().setTitleText("视频预览");
     // Black status and navigation bars frame the video.
     getTitleBar().setTitleBarColorType(3);

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import unnamed.RecyclerSetup;
 import unnamed.SimiItemClickListener;
-import unnamed.StringSearch;
 
 /**
  * 相似图片
@@ -26,7 +25,7 @@ public final class SimidaAdapter extends BaseQuickAdapter<SingleSimiList, BaseVi
      * Rows start empty because of the null list, and each row shows one SingleSimiList.
      */
     public SimidaAdapter() {
-        super(R.layout.item_simi, null);
+        super(R.layout.item_simi_list, null);
     }
 
     @Override
@@ -36,17 +35,16 @@ public final class SimidaAdapter extends BaseQuickAdapter<SingleSimiList, BaseVi
 
         // A new inner adapter is built on every bind, so a recycled row never keeps the previous
         // row's images.
-        SimiSinglIVAdapter simiSinglIVAdapter = new SimiSinglIVAdapter(R.layout.item_simi_image, singleSimiList.getDataList());
+        SimiSinglIVAdapter simiSinglIVAdapter = new SimiSinglIVAdapter(R.layout.item_simi_single, singleSimiList.getDataList());
 
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_sim);
+        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rvSavedList);
         Context context = getContext();
-        // Four columns: the count goes to both the layout manager and RecyclerSetup, so change
-        // both together.
-        RecyclerSetup.setup(recyclerView, simiSinglIVAdapter, new GridLayoutManager(context, 4), 4);
+        // Four columns.
+        RecyclerSetup.setup(recyclerView, simiSinglIVAdapter, new GridLayoutManager(context, 4));
 
         // Both listeners are given this outer adapter, not the inner one.
-        simiSinglIVAdapter.g = new SimiItemClickListener(this);
-        simiSinglIVAdapter.h = new SimiItemClickListener(this);
+        simiSinglIVAdapter.setOnItemClickListener(new SimiItemClickListener(this));
+        simiSinglIVAdapter.setOnItemLongClickListener(new SimiItemClickListener(this));
 
         // The time title holds a millisecond timestamp; anything else is shown as unknown
         long j = -1;
@@ -61,10 +59,10 @@ public final class SimidaAdapter extends BaseQuickAdapter<SingleSimiList, BaseVi
             // also end up as unknown.
             String dataTime = TimeUtils.millis2String(j, TimeUtils.getSafeDateFormat("MM月dd日"));
             String chineseWeek = TimeUtils.getChineseWeek(j);
-            safeDateFormat = dataTime + " " + StringSearch.replace(chineseWeek, "周", "星期");
+            safeDateFormat = dataTime + " " + chineseWeek.replace("周", "星期");
         } else {
             safeDateFormat = "未知";
         }
-        baseViewHolder.setText(R.id.tv_date, safeDateFormat);
+        baseViewHolder.setText(R.id.timeTitle, safeDateFormat);
     }
 }

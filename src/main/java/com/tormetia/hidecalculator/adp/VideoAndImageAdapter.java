@@ -15,7 +15,7 @@ import unnamed.StringHelper;
 
 public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
     public VideoAndImageAdapter() {
-        super(R.layout.item_vi_app, null);
+        super(R.layout.item_video_image_file, null);
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
         String str;
         MediaFile mediaFile2 = mediaFile;
 
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView ivCover = (ImageView) holder.getView(R.id.ivCover);
         // Media type 1 is a video, shown by a frame of it
         if(mediaFile2.getMediaType() == 1) {
             // Videos get a frame as the cover and other types the image itself, both loaded from
@@ -33,7 +33,7 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
             new GlideUtil(getContext()).dspImage(mediaFile2.getPath(), ivCover);
         }
 
-        TextView tvDuration = (TextView) holder.getView(R.id.tv_duration);
+        TextView tvDuration = (TextView) holder.getView(R.id.tvDuration);
         if(mediaFile2.getDuration() > 0) {
             // 0 is View.VISIBLE and 8 below is View.GONE. A duration of 1 to 999 ms still shows,
             // as zero seconds.
@@ -66,11 +66,11 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
             tvDuration.setVisibility(8);
         }
 
-        ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
+        ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);
         if(mediaFile2.getSelect()) {
-            ivSelect.setImageResource(R.mipmap.icon_sc_select);
+            ivSelect.setImageResource(R.mipmap.vi_select);
         } else {
-            ivSelect.setImageResource(R.mipmap.icon_sc_unselect);
+            ivSelect.setImageResource(R.mipmap.vi_nselect);
         }
     }
 
@@ -79,11 +79,11 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
         MediaFile mediaFile2 = mediaFile;
         super.convert(holder, mediaFile2, list);
 
-        ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
+        ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);
         if(mediaFile2.getSelect()) {
-            ivSelect.setImageResource(R.mipmap.icon_sc_select);
+            ivSelect.setImageResource(R.mipmap.vi_select);
         } else {
-            ivSelect.setImageResource(R.mipmap.icon_sc_unselect);
+            ivSelect.setImageResource(R.mipmap.vi_nselect);
         }
     }
 }

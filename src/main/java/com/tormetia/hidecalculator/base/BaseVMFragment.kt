@@ -21,7 +21,10 @@ abstract class BaseVMFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseFr
 
     lateinit var mBinding: ViewDataBinding
 
-    lateinit var viewModel: BaseViewModel
+    lateinit var viewModel: VM
+
+    @Suppress("UNCHECKED_CAST")
+    val binding: VB get() = mBinding as VB
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoActResultContract extends ActivityResultContract {
 
@@ -13,7 +13,7 @@ public final class PhotoActResultContract extends ActivityResultContract {
     public final Intent createIntent(Context context, Object input) {
         // Input must be a Number; null or another type fails here, before any Intent is built.
         int requestCode = ((Number) input).intValue();
-        ParamChecks.requireNonNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         intent.putExtra("START_CANERA2_REQUEST_CODE", requestCode);

@@ -10,7 +10,7 @@ public abstract class ActBigImageviewBinding extends ViewDataBinding {
 
     public final ZoomImageView imageView;
 
-    public final View overlayView;
+    public final View viewBackClick;
 
     public ActBigImageviewBinding(Object obj, View view, ZoomImageView zoomImageView, View view2) {
         // No observed fields. Holds the zoomable image and the overlay view.
@@ -18,7 +18,7 @@ public abstract class ActBigImageviewBinding extends ViewDataBinding {
 
         this.imageView = zoomImageView;
 
-        this.overlayView = view2;
+        this.viewBackClick = view2;
 
     }
 

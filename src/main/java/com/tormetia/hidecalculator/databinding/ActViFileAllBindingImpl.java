@@ -14,8 +14,8 @@ public class ActViFileAllBindingImpl extends ActViFileAllBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Pairs the recyclerView id with slot 1.
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        // Pairs the rvFiles id with slot 1.
+        sViewsWithIds.put(R.id.rvFiles, 1);
     }
 
     public long mDirtyFlags;

@@ -13,8 +13,8 @@ import com.tormetia.hidecalculator.widget.EgVideoView;
 public abstract class ActVideoPalyBinding extends ViewDataBinding {
     public ActVideoPalyBinding(@NonNull Object _bindingComponent, @NonNull View _root, EgVideoView videoView) {
         super(_bindingComponent, _root, 0);
-        this.videoView = videoView;
+        this.egVideoView = videoView;
     }
     // views
-    public final @NonNull EgVideoView videoView;
+    public final @NonNull EgVideoView egVideoView;
 }

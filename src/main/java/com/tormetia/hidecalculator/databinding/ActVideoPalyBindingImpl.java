@@ -15,7 +15,7 @@ public class ActVideoPalyBindingImpl extends ActVideoPalyBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Pairs the video_view id with slot 1.
-        sViewsWithIds.put(R.id.video_view, 1);
+        sViewsWithIds.put(R.id.egVideoView, 1);
     }
 
     public long mDirtyFlags;

@@ -16,19 +16,15 @@ public class FmYsBindingImpl extends FmYsBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Pairs twelve layout view ids with slots 1 to 12. Three ids are given only as numbers.
+        // Pairs the layout view ids with slots 1 to 12. Three ids are given only as numbers.
         sViewsWithIds.put(2131231494, 1);
         sViewsWithIds.put(2131231499, 2);
         sViewsWithIds.put(2131231013, 3);
-        sViewsWithIds.put(R.id.privacy_setting_layout, 4);
-        sViewsWithIds.put(R.id.privacy_setting_title, 5);
-        sViewsWithIds.put(R.id.secure_config_layout, 6);
-        sViewsWithIds.put(R.id.secure_config_title, 7);
-        sViewsWithIds.put(R.id.secure_config_grid_view, 8);
-        sViewsWithIds.put(R.id.privacy_config_layout, 9);
-        sViewsWithIds.put(R.id.privacy_config_grid_view, 10);
-        sViewsWithIds.put(R.id.help_button, 11);
-        sViewsWithIds.put(R.id.more_button, 12);
+        sViewsWithIds.put(R.id.tvAllSelect, 5);
+        sViewsWithIds.put(R.id.rvEditingFunc, 9);
+        sViewsWithIds.put(R.id.ivYslogo, 10);
+        sViewsWithIds.put(R.id.btnImport, 11);
+        sViewsWithIds.put(R.id.rvSimida, 12);
     }
 
     public long mDirtyFlags;

@@ -13,17 +13,13 @@ import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActViFileAllBinding;
 import com.tormetia.hidecalculator.vm.AllAudiosFileActVM;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.CallbackDispatcher;
-import unnamed.LoadMediaTask;
+import unnamed.LoadMediaTaskKt;
 import unnamed.RecyclerSetup;
-import unnamed.ay;
-import unnamed.h8;
-import unnamed.ko;
-import unnamed.mm;
-import unnamed.mp;
-import unnamed.v71;
-import unnamed.vq;
-import unnamed.xx0;
 
 /**
  * Grid of image and video files, three per row. Loading starts in bindViewModel, not initData.
@@ -44,18 +40,18 @@ public final class ImageVideoFileSelectFM extends BaseVMFragment<AllAudiosFileAc
     @Override
     public final void initListener() {
         CallbackDispatcher listener = new CallbackDispatcher(5, this);
-        videoAdapter.g = listener;
+        videoAdapter.setOnItemClickListener(listener);
     }
 
     @Override
-    public final void initWidgets() {
+    public final void initView() {
         RecyclerView rvFiles = ((ActViFileAllBinding) getBinding()).rvFiles;
         GridLayoutManager manager = new GridLayoutManager(requireContext(), 3);
-        RecyclerSetup.setup(rvFiles, videoAdapter, manager, 4);
+        RecyclerSetup.setup(rvFiles, videoAdapter, manager);
     }
 
     @Override
-    public final void initView(View view) {
+    public final void onNewClick(View view) {
     }
 
     @Override
@@ -70,18 +66,7 @@ public final class ImageVideoFileSelectFM extends BaseVMFragment<AllAudiosFileAc
             dialog.show();
         }
         // run the loading task on a standalone top-level coroutine
-        mm otherContext = mp.b;
-        LoadMediaTask task = new LoadMediaTask(this, null);
-        vq emptyContext = vq.a;
-        // (2 & 1) is 0, so otherContext is the second argument, as in HomeFM.
-        mm newContext = ay.d(emptyContext, (2 & 1) != 0 ? emptyContext : otherContext, true);
-        ko defaultDispatcher = mp.a;
-        // The default dispatcher is added only when the context is not already it and has no v71.n
-        // element.
-        mm coroutineContext = newContext != defaultDispatcher && newContext.get(v71.n) == null
-                ? newContext.plus(defaultDispatcher) : newContext;
-        h8 coroutine = new xx0(coroutineContext, true);
-        coroutine.P(1, coroutine, task);
-        afterBindViewModel();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> LoadMediaTaskKt.loadMediaTask(this, cont));
     }
 }

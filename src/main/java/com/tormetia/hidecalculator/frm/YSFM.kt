@@ -45,12 +45,18 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import androidx.databinding.ViewDataBinding
+import com.tormetia.hidecalculator.base.BaseViewModel
+import kotlin.jvm.internal.Ref
+import unnamed.CallbackDispatcher
 import unnamed.FuncItem
 import unnamed.PermissionTipDialog
-import unnamed.initRecyclerView
-import unnamed.observeField
-import unnamed.setClickListeners
-import unnamed.showTip
+import unnamed.RecyclerSetup.setup as initRecyclerView
+import unnamed.FlowObserver.observe as observeField
+import unnamed.ToastUtil.setClickListeners
+import unnamed.ToastUtil.show as showTip
+import unnamed.VideoCoverEncryptTask
+import unnamed.selectedItemsCoroutine
 
 class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     val simidaAdapter = SimidaAdapter()
@@ -65,14 +71,12 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     override fun initView() {
         setClickListeners(this, binding.btnImport, binding.tvAllSelect)
         observeField(viewModel.simidaList) { list ->
-            simidaAdapter.p(list)
+            simidaAdapter.setList(list)
             updateCountText(this)
             updateStorageInfo()
         }
 
-        ysFuncAdapter.g = { _, _, position ->
-            viewModel.onFuncClick(position)
-        }
+        ysFuncAdapter.setOnItemClickListener(CallbackDispatcher(12, this))
         observeField(viewModel.isEditing) { editing ->
             binding.rvEditingFunc.visibility = if (editing == true) View.VISIBLE else View.GONE
         }
@@ -91,56 +95,17 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         )
 
         val headerView =
-            View.inflate(requireContext(), R.layout.headaer_simida, null)
-        BaseQuickAdapter.a(simidaAdapter, headerView)
+            View.inflate(requireContext(), R.layout.header_smispace, null)
+        simidaAdapter.addHeaderView(headerView)
         val view =
-            View.inflate(requireContext(), R.layout.empty_for_ys, null)
+            View.inflate(requireContext(), R.layout.empty_ysmi, null)
         val layoutParams = ConstraintLayout.LayoutParams(-1, -2)
         view.layoutParams = layoutParams
-        view.findViewById<TextView>(R.id.addempty).setOnClickListener(this)
-        headerView.findViewById<TextView>(R.id.upgradeBtn).setOnClickListener(this)
-
-        val adp = simidaAdapter
-        val itemCount: Int
-        itemCount = adp.itemCount
+        view.findViewById<TextView>(R.id.tvImport)!!.setOnClickListener(this)
+        headerView.findViewById<TextView>(R.id.tvUpvip)!!.setOnClickListener(this)
 
         //设置空视图
-        var insert = false
-        if (adp.f == null) {
-            adp.f = FrameLayout(view.context)
-            adp.f.layoutParams = if (view.layoutParams == null) ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
-            ) else ViewGroup.LayoutParams(
-                view.layoutParams.width,
-                view.layoutParams.height
-            )
-            insert = true
-        } else {
-            if (view.layoutParams != null) {
-                val emptyLayoutParams = adp.f.layoutParams
-                emptyLayoutParams.width = view.layoutParams.width
-                emptyLayoutParams.height = view.layoutParams.height
-                adp.f.layoutParams = emptyLayoutParams
-            }
-        }
-        adp.f.removeAllViews()
-        adp.f.addView(view)
-        adp.d = true
-        if (insert) {
-            if (adp.h()) {
-                var position = 0
-                if (adp.c && adp.i()) {
-                    position = 1
-                }
-                if (adp.itemCount > itemCount) {
-                    adp.notifyItemInserted(position)
-                } else {
-                    adp.notifyDataSetChanged()
-                }
-            }
-        }
-        adp.c = true
+        simidaAdapter.setEmptyView(view)
 
         simidaAdapter.viewModel = viewModel
         initRecyclerView(
@@ -150,23 +115,23 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         val list = mutableListOf<FuncItem>()
         val savelocal = FuncItem(
             "保存本地",
-            R.drawable.ic_save
+            R.mipmap.ys_save_icon
         )
         list.add(savelocal)
 
         val share = FuncItem(
             "分享",
-            R.drawable.ic_share1
+            R.mipmap.ys_share_icon
         )
         list.add(share)
 
         val dele = FuncItem(
             "删除",
-            R.drawable.ic_del
+            R.mipmap.ys_delete_icon
         )
         list.add(dele)
 
-        ysFuncAdapter.p(list)
+        ysFuncAdapter.setList(list)
         initRecyclerView(
             binding.rvEditingFunc, ysFuncAdapter,
             GridLayoutManager(
@@ -179,25 +144,25 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     override fun handleClick(v: View?) {
 
         when (v?.id) {
-            R.id.operate -> {
+            R.id.tvAllSelect -> {
                 val operate = v as TextView
                 operate.apply {
-                    if (text == "全选" && simidaAdapter.b.isNotEmpty()) {
-                        simidaAdapter.b.forEach { entry ->
+                    if (text == "全选" && simidaAdapter.data.isNotEmpty()) {
+                        simidaAdapter.data.forEach { entry ->
                             val singleSimiList = entry as SingleSimiList
                             singleSimiList.dataList.forEach {
-                                it.setEditing(true)
-                                it.setSelected(true)
+                                it.editing = true
+                                it.selected = true
                             }
                         }; simidaAdapter.notifyDataSetChanged()
                         viewModel.isEditing.set(true)
                         operate.text = "取消选择"
                     } else {
-                        simidaAdapter.b.forEach { entry ->
+                        simidaAdapter.data.forEach { entry ->
                             val singleSimiList = entry as SingleSimiList
                             singleSimiList.dataList.forEach {
-                                it.setEditing(false)
-                                it.setSelected(false)
+                                it.editing = false
+                                it.selected = false
                             }
                         }; simidaAdapter.notifyDataSetChanged()
                         viewModel.isEditing.set(false)
@@ -212,7 +177,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     override fun onNewClick(v: View?) {
 
         when (v?.id) {
-            R.id.addempty, R.id.addToFolder -> {
+            R.id.tvImport, R.id.btnImport -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val isStorage = Environment.isExternalStorageManager()
                     if (!isStorage) {
@@ -220,12 +185,12 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                         val dialog = allPermissionDialog
                         dialog.title = "权限申请提示"
                         dialog.message = message
-                        dialog.onConfirm = { requestStoragePermission(baseActivity!!) }
+                        dialog.onConfirm = { requestStoragePermission(activity!!) }
                         dialog.confirmText = "确定"
                         dialog.cancelText = "取消"
                         dialog.show()
                     } else {
-                        requestStoragePermission(baseActivity!!)
+                        requestStoragePermission(activity!!)
                     }
                 } else {
                     if (!PermissionUtils.isGranted(
@@ -237,17 +202,17 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                         val dialog = allPermissionDialog
                         dialog.title = "权限申请提示"
                         dialog.message = message
-                        dialog.onConfirm = { requestStoragePermission(baseActivity!!) }
+                        dialog.onConfirm = { requestStoragePermission(activity!!) }
                         dialog.confirmText = "确定"
                         dialog.cancelText = "取消"
                         dialog.show()
                     } else {
-                        requestStoragePermission(baseActivity!!)
+                        requestStoragePermission(activity!!)
                     }
                 }
             }
 
-            R.id.upgradeBtn -> {
+            R.id.tvUpvip -> {
                 if (App.isReady) {
                     showTip("您已升级，无需再次升级")
                 } else {
@@ -257,7 +222,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         }
     }
 
-    override fun bindViewModel(viewBinding: FmYsBinding, viewMode: YSFMVM) {
+    override fun bindViewModel(viewBinding: ViewDataBinding, viewMode: BaseViewModel) {
 
     }
 
@@ -276,7 +241,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         if (resultCode == 609 && data != null) {
             val getPath =
                 data.getParcelableArrayExtra("BACK_DATA_OFACT_INTENT")
-            getPath?.forEach { parcelable ->
+            getPath?.forEachIndexed { index, parcelable ->
                 val model = parcelable as MediaFile
 
                 val realPath = FilePathUtils.getRealPath(Uri.fromFile(File(model.path)))
@@ -285,16 +250,17 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
 
                 when (model.mediaType) {
                     0 -> {
-                        destPath = GeneralUtil.getEnDataImgDir() + "iemng-" +
-                                TimeUtils.getNowMills() + ".bpcalcu"
+                        // the index keeps images taken in the same millisecond apart
+                        destPath = GeneralUtil.enDataImgDir + "iemng-" +
+                                TimeUtils.getNowMills() + "-" + index + ".bpcalcu"
                     }
 
                     else -> {
                         val nowmills = TimeUtils.getNowMills()
-                        destPath = (GeneralUtil.getEnDataVideoDir() +
+                        destPath = (GeneralUtil.enDataVideoDir +
                                 "viedeno-" + nowmills + "-" +
                                 model.duration + ".bpcalcu")
-                        coverpath = (GeneralUtil.getEnDataVideoDir() +
+                        coverpath = (GeneralUtil.enDataVideoDir +
                                 "cover-" + nowmills + "-" +
                                 model.duration + ".bpcalcu"
                                 )
@@ -304,30 +270,24 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                 GlobalScope.launch(Dispatchers.IO) {
                     val realFile = File(realPath)
                     val destFile = File(destPath)
-                    val copied = xorCopyFile(this@YSFM, realFile, destFile, model.mediaType)
                     if (model.mediaType == 1) {
-                        FileUtils.createFileByDeleteOldFile(coverpath)
-                        val bp = ThumbnailUtils.createVideoThumbnail(
-                            model.path,
-                            MediaStore.Images.Thumbnails.MICRO_KIND
-                        )
-                        ImageUtils.save(
-                            bp,
-                            File(coverpath),
-                            Bitmap.CompressFormat.JPEG,
-                            false
-                        )
+                        // the cover is stored encrypted beside the video, as the list reads it
+                        VideoCoverEncryptTask(realPath, Ref.ObjectRef<String>().also { it.element = coverpath }, this@YSFM,
+                            Ref.ObjectRef<String>().also { it.element = destPath }, model, arrayOf(model)).run()
+                        return@launch
                     }
+                    val copied = xorCopyFile(this@YSFM, realFile, destFile, model.mediaType)
                     if (copied) {
                         FileUtils.delete(realFile)
                     }
+                    viewModel.loadSimidaList()
                 }
             }
         } else if (requestCode == 3001) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val isStorage = Environment.isExternalStorageManager()
                 if (isStorage) {
-                    baseActivity?.startForResult(AllImageVideoFileAct::class.java)
+                    activity?.startForResult(AllImageVideoFileAct::class.java)
                 } else {
                     showTip("权限获取失败")
                 }
@@ -335,8 +295,10 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         }
     }
 
+    suspend fun openItem(position: Int) = selectedItemsCoroutine(this, position)
+
     override fun onPrepare() {
-        baseActivity?.startForResult(AllImageVideoFileAct::class.java)
+        activity?.startForResult(AllImageVideoFileAct::class.java)
     }
 
     companion object {
@@ -349,15 +311,16 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
             var fos: FileOutputStream? = null
             try {
                 if (type == 0) {
-                    File(GeneralUtil.getEnDataImgDir()).mkdirs()
+                    File(GeneralUtil.enDataImgDir).mkdirs()
                 } else {
-                    File(GeneralUtil.getEnDataVideoDir()).mkdirs()
+                    File(GeneralUtil.enDataVideoDir).mkdirs()
                 }
                 fis = FileInputStream(file1)
                 fos = FileOutputStream(file2)
                 val buffer = ByteArray(8192)
                 var isFirstCopy = true
-                while (fis.read(buffer) != -1) {
+                var count = 0
+                while (fis.read(buffer).also { count = it } != -1) {
                     if (isFirstCopy) {
                         val xorBuffer = ByteArray(8192)
                         var i = 0
@@ -367,10 +330,10 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                             ++i
                             ++j
                         }
-                        fos.write(xorBuffer)
+                        fos.write(xorBuffer, 0, count)
                         isFirstCopy = false
                     } else {
-                        fos.write(buffer)
+                        fos.write(buffer, 0, count)
                     }
                 }
             } catch (e: Exception) {
@@ -389,7 +352,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
             var imageCount = 0
             var videoCount = 0
 
-            adp.b.forEach { entry ->
+            adp.data.forEach { entry ->
                 val songList = entry as SingleSimiList
                 songList.dataList.forEach { dta ->
                     when (dta.dataType) {
@@ -399,9 +362,9 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                 }
             }
 
-            val emptyView: View? = adp.e
+            val emptyView: View? = adp.headerLayout
             val countText =
-                emptyView?.findViewById<TextView>(R.id.count)
+                emptyView?.findViewById<TextView>(R.id.tvVideoOrPhoto)
 
             countText?.text = "照片 $imageCount  |  视频 $videoCount"
         }
@@ -418,15 +381,15 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
             val isStorage = Environment.isExternalStorageManager()
             if (!isStorage) {
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-                intent.data = Uri.parse("package:" + baseActivity?.packageName)
+                intent.data = Uri.parse("package:" + activity?.packageName)
                 try {
-                    activity.startIntentForResult(3001,
+                    activity.startWithRequestCode(3001,
                         Intent(intent)
                     )
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                     val intent1 = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                    activity.startIntentForResult(3001,
+                    activity.startWithRequestCode(3001,
                         Intent(intent1)
                     )
                 }
@@ -435,7 +398,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                     startPageIfLoggedIn(VipAct::class.java)
                     return
                 }
-                baseActivity?.startForResult(AllImageVideoFileAct::class.java)
+                activity?.startForResult(AllImageVideoFileAct::class.java)
             }
         } else {
             if (!PermissionUtils.isGranted(
@@ -467,12 +430,12 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     fun updateStorageInfo() {
 
         val adp = simidaAdapter
-        val emptyview: View = adp.e ?: return
+        val emptyview: View = adp.headerLayout ?: return
 
         val maxLen = if (App.isReady) 100000000000L else 5000000000L
 
         var totalUsedSpace: Long = 0
-        adp.b.forEach { entry ->
+        adp.data.forEach { entry ->
             val songList = entry as SingleSimiList
                 songList.dataList.forEach {
                     val fileSize = it.fileSize
@@ -487,17 +450,17 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
 
         val rate = ((totalUsedSpace.toDouble() / maxLen) * 100).toInt()
 
-        SpanUtils.with(emptyview.findViewById<TextView>(R.id.surplusspace))
+        SpanUtils.with(emptyview.findViewById<TextView>(R.id.tvSdCardAvailable)!!)
             .append(surplusspace).append("/$totalSpace")
             .setFontSize(16, true)
             .create()
-        emptyview.findViewById<ProgressBar>(R.id.storagePb).progress =
+        emptyview.findViewById<ProgressBar>(R.id.progressBar)!!.progress =
             rate
         viewModel.usedRate =
             rate
-        emptyview.findViewById<TextView>(R.id.usedrate).text =
+        emptyview.findViewById<TextView>(R.id.tvSpaceAvailablePercent)!!.text =
             "$rate%"
-        emptyview.findViewById<TextView>(R.id.upgradeBtn).text = if (App.isReady) {
+        emptyview.findViewById<TextView>(R.id.tvUpvip)!!.text = if (App.isReady) {
             "已升级100G"
         } else {
             "升级100G"

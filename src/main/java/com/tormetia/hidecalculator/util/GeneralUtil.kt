@@ -183,7 +183,7 @@ object GeneralUtil {
             return bytes
         } catch (e: Exception) {
             e.printStackTrace()
-            ProcessManager.logError("decr error", "video-rm-logo-util-project")
+            LogU.e("decr error", "video-rm-logo-util-project")
             return null
         }
     }
@@ -217,7 +217,7 @@ object GeneralUtil {
             val wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
             wxApi.sendReq(req)
         } catch (e: Exception) {
-            Tos.showToastShort("分享出错")
+            ToastUtil.show("分享出错")
         }
 
 

@@ -1,8 +1,18 @@
 package com.tormetia.hidecalculator.vm;
 
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelKt;
+
+import com.tormetia.hidecalculator.beans.SingleSimiList;
 
 import com.tormetia.hidecalculator.base.BaseViewModel;
+
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.SimiListLoader;
 
 public final class YSFMVM extends BaseViewModel {
 
@@ -16,4 +26,23 @@ public final class YSFMVM extends BaseViewModel {
      * Plain int, not observable, so bindings are not notified when it changes.
      */
     public int selectedIndex;
+
+    public final ObservableField<List<SingleSimiList>> simidaList = new ObservableField<>();
+
+    public final ObservableField<Boolean> isEditing = new ObservableField<>(Boolean.FALSE);
+
+    public final ObservableField<Boolean> hasSelected = new ObservableField<>(Boolean.FALSE);
+
+    /** Percent of the album quota in use. */
+    public int usedRate;
+
+    /** Reads the hidden items off the main thread; onSimiListLoaded gets them. */
+    public final void loadSimidaList() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, cont) -> new SimiListLoader(this).run(cont));
+    }
+
+    public final void onSimiListLoaded(List<SingleSimiList> list) {
+        simidaList.set(list);
+    }
 }
