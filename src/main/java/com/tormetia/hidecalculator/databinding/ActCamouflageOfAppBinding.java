@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActCamouflageOfAppBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView tvPick;
 
-    public final View contentView;
+    public final View viewBackClick;
 
     public ActCamouflageOfAppBinding(Object obj, View view, TextView textView, View view2) {
-        // Zero observed fields. Exposes titleText and contentView only.
+        // Zero observed fields. Exposes tvPick and viewBackClick only.
         super(obj, view, 0);
 
-        this.titleText = textView;
+        this.tvPick = textView;
 
-        this.contentView = view2;
+        this.viewBackClick = view2;
 
     }
 

@@ -40,7 +40,7 @@ public class ActPasswordChangeBindingImpl extends ActPasswordChangeBinding  {
         synchronized(this) {
                 // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
                 // clears it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -48,7 +48,7 @@ public class ActPasswordChangeBindingImpl extends ActPasswordChangeBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -71,9 +71,9 @@ public class ActPasswordChangeBindingImpl extends ActPasswordChangeBinding  {
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }

@@ -37,7 +37,7 @@ public class ActSelectAppIconBindingImpl extends ActSelectAppIconBinding  {
         synchronized(this) {
                 // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
                 // clears it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -45,7 +45,7 @@ public class ActSelectAppIconBindingImpl extends ActSelectAppIconBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -68,9 +68,9 @@ public class ActSelectAppIconBindingImpl extends ActSelectAppIconBinding  {
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }
