@@ -1,0 +1,5 @@
+package com.tormetia.hidecalculator.vm
+
+import com.tormetia.hidecalculator.base.BaseViewModel
+
+class NoViewModel : BaseViewModel()
