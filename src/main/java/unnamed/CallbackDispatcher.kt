@@ -316,7 +316,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : AdapterItemClickListe
                         ConstraintSetUtil(binding.clMainView).begin()
                             ?.clear(2131230972, ConstraintSet.LEFT)
                             ?.Top_toTopOf(2131230972, 2131231434)
-                            ?.setMarginTop(2131230972,(15*GeneralUtil.screentPointOfApp).toInt())
+                            ?.setMarginTop(2131230972,(15*GeneralUtil.getScreentPointOfApp()).toInt())
                             ?.End_to_End_of(2131230972, 2131231434)
                             ?.commit()
                         isInitialized = false

@@ -8,6 +8,9 @@ import com.tormetia.hidecalculator.util.SPUtil;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 only dismisses the dialog. Any other kind saves the selected icon position and then
  * dismisses.
@@ -31,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 AppSelectDialog appSelectDialog = this.owner;
                 Intrinsics.checkNotNullParameter(appSelectDialog, "this$0");
-                List<AppIconBean> list = appSelectDialog.adapter.items;
+                List<AppIconBean> list = appSelectDialog.iconAdapter.getData();
                 int index = 0;
                 int checkedPosition = 0;
                 // Find the position of the checked icon
@@ -48,17 +51,17 @@ public final class DialogClickListener implements View.OnClickListener {
                         throw null;
                     }
                 }
-                PasswordChangeLauncher passwordChangeLauncher = appSelectDialog.launcher;
+                PasswordChangeLauncher passwordChangeLauncher = appSelectDialog.pickListener;
                 // With no launcher, the dialog simply closes and nothing is saved.
                 if (passwordChangeLauncher != null) {
-                    Dialog okDialog = passwordChangeLauncher.activity.okDialog;
+                    Dialog okDialog = passwordChangeLauncher.activity.tipDialog;
                     if (okDialog != null) {
                         okDialog.show();
-                        // The position is stored only after okDialog shows. If okDialog is
+                        // The position is stored only after tipDialog shows. If tipDialog is
                         // uninitialized, this throws before anything is saved.
                         SPUtil.INSTANCE.putNewAppPosition(checkedPosition);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("okDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("tipDialog");
                         throw null;
                     }
                 }

@@ -371,11 +371,11 @@ public final class DispatchHolder implements AnimatableSource, TokenResultListen
     }
 
     @Override
-    public final void onPasswordCleared() {
+    public final void onConfirm() {
         SPUtil.INSTANCE.putDefaultPass(null);
         BaseVMActivity baseVMActivity = (PassWordSetTipAct) this.target;
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).clearPasswordLayout.setVisibility(8);
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).passwordActionText.setText("设置密码");
+        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvCacelPass.setVisibility(8);
+        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvChangePass.setText("设置密码");
         ToastUtil.show("解除成功");
     }
 

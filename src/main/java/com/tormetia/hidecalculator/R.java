@@ -79,6 +79,7 @@ public final class R {
         public static final int brown_6c441e = 2131034192;
         public static final int brown_804e13 = 2131034193;
         public static final int brown_beb0a8 = 2131034194;
+        public static final int color_84FF05 = 2131035392;
         public static final int colorAccent = 2131034202;
         public static final int colorPrimary = 2131034203;
         public static final int colorPrimaryDark = 2131034204;

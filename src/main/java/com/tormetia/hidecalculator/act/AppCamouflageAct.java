@@ -5,11 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActCamouflageOfAppBinding;
 import com.tormetia.hidecalculator.util.SPUtil;
 import com.tormetia.hidecalculator.vm.AppCamouflageActVM;
@@ -30,7 +28,7 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
     public ConfirmDialog firstSecPassDialog;
 
     @Override
-    public final void onPaySuccessEvent(PaySuccessEvent event) {
+    public final void handleMessageEvent(PaySuccessEvent event) {
     }
 
     @Override
@@ -39,13 +37,13 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
     }
 
     @Override
-    public final void initWindow() {
-        setImmersive(true);
+    public final void initView() {
+        setFullScreen(true);
     }
 
     /**
      * The icon picker needs a saved default password. If it is null or empty, the user is asked to
-     * set a password lock first. The dialogs come from initData, so it must run before any click.
+     * set a password lock first. The dialogs come from initRecycler, so it must run before any click.
      */
     @Override
     public void normalClick(View v) {
@@ -53,11 +51,11 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
         Integer viewId = (v != null) ? v.getId() : null;
         if (viewId != null) {
             int id = viewId.intValue();
-            if (id == R.id.btn_amface) {
+            if (id == R.id.tvPick) {
                 String pwd = SPUtil.INSTANCE.getDafaultPass();
                 if (TextUtils.isEmpty(pwd)) {
                     ConfirmDialog dialog = this.firstSecPassDialog;
-                    dialog.showWithTitle("要先设置密码锁才能使用该功能哦", new PasswordChangeLauncher(this));
+                    dialog.showConfirm("要先设置密码锁才能使用该功能哦", new PasswordChangeLauncher(this));
                 } else {
                     Dialog dialog = this.pickIconDialog;
                     dialog.show();
@@ -73,7 +71,7 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
         Integer viewId = (v != null) ? v.getId() : null;
         if (viewId != null) {
             int id = viewId.intValue();
-            if (id == R.id.iv_back) {
+            if (id == R.id.viewBackClick) {
                 this.finish();
             }
         }
@@ -83,25 +81,25 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
     public final void initListener() {
         TextView tvPick = ((ActCamouflageOfAppBinding) this.getBinding()).tvPick;
         View viewBackClick = ((ActCamouflageOfAppBinding) this.getBinding()).viewBackClick;
-        ToastUtil.bindClick(this, tvPick, viewBackClick);
-        // Dereferences pickIconDialog, so this relies on initData having created it first.
+        ToastUtil.setClickListeners(this, tvPick, viewBackClick);
+        // Dereferences pickIconDialog, so this relies on initRecycler having created it first.
         AppSelectDialog dialog = this.pickIconDialog;
         dialog.pickListener = new PasswordChangeLauncher(this);
     }
 
     @Override
-    public final void initData() {
+    public final void initRecycler() {
         this.pickIconDialog = new AppSelectDialog(this);
         this.tipDialog = new CommonDialog(this, 1);
         this.firstSecPassDialog = new ConfirmDialog(this);
     }
 
     @Override
-    public final void initView(ViewDataBinding viewBinding, BaseViewModel viewMode) {
+    public final void initData(ActCamouflageOfAppBinding viewBinding, AppCamouflageActVM viewMode) {
     }
 
     /**
-     * Dismisses the picker so its window does not outlive the activity. This assumes initData ran.
+     * Dismisses the picker so its window does not outlive the activity. This assumes initRecycler ran.
      */
     @Override
     public final void onDestroy() {

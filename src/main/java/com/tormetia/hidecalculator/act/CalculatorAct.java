@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.act;
 
 import android.view.View;
 
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.RegexUtils;
@@ -24,17 +25,17 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackHolder;
-import unnamed.CollectionUtils;
 import unnamed.ErrorHandler;
 import unnamed.FlowObserver;
 import unnamed.PassStateObserver;
 import unnamed.PaySuccessEvent;
 import unnamed.RecyclerSetup;
-import unnamed.RegexPattern;
-import unnamed.StringExt;
-import unnamed.StringSearch;
 import unnamed.ToastUtil;
 import unnamed.ViewModelCallback;
 
@@ -50,33 +51,33 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
     }
 
     @Override
-    public void setupWindow() {
-        applyWindowSetting(true);
+    public void initView() {
+        setFullScreen(true);
     }
 
     @Override
-    public void observeUiState(@NotNull PaySuccessEvent uiState) {
-
-    }
-
-    @Override
-    public void bindVariables(@NotNull ActCaculatorBinding viewBinding, @NotNull CalculatorActVM viewMode) {
+    public void handleMessageEvent(@NotNull PaySuccessEvent uiState) {
 
     }
 
     @Override
-    public void initListeners() {
-        ToastUtil.bindView(this, getViewBinding().viewClosePassInfo);
-        adapter.g = new CallbackDispatcher(4, this);
+    public void initData(@NotNull ActCaculatorBinding viewBinding, @NotNull CalculatorActVM viewMode) {
+
+    }
+
+    @Override
+    public void initListener() {
+        ToastUtil.setClickListeners(this, getBinding().viewClosePassInfo);
+        calculatorAdapter.setOnItemClickListener(new CallbackDispatcher(4, this));
 
         FlowObserver.observe(getViewModel().event, new PassStateObserver(this));
         CalculatorActVM vm = getViewModel();
-        FlowObserver.observeWith(vm, new ErrorHandler(1, null), new ViewModelCallback(vm), CallbackHolder.DEFAULT, false, 24);
+        FlowObserver.launch(vm, new ErrorHandler(1, null), new ViewModelCallback(vm), CallbackHolder.DEFAULT);
 
     }
 
     @Override
-    public void initButtons() {
+    public void initRecycler() {
         // Twenty keys in rows of four fill the four-column grid, so list order decides where each
         // key appears.
         List<CalculatorBean> calculatorBeans = new ArrayList<>();
@@ -105,13 +106,13 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
         calculatorBeans.add(new CalculatorBean(false, 2131492913, "."));
         calculatorBeans.add(new CalculatorBean(false, 2131492911, "="));
 
-        adapter.p(calculatorBeans);
-        RecyclerSetup.setup(getViewBinding().rvCaculatorBtns, adapter, new GridLayoutManager(this, 4), 4);
+        calculatorAdapter.setList(calculatorBeans);
+        RecyclerSetup.setup(getBinding().rvCaculatorBtns, calculatorAdapter, new GridLayoutManager(this, 4));
         SPUtil spUtil = SPUtil.INSTANCE;
         if (spUtil.getShowPasInfo()){
             String pas = spUtil.getDafaultPass();
             // The literal "1111" is shown when no stored value exists.
-            SpanUtils.with(getViewBinding().tvPassInfo)
+            SpanUtils.with(getBinding().tvPassInfo)
                     .append("您的密码是：")
                     .append(pas == null ? "1111" : pas).setForegroundColor(getColor(2131034291))
                     .append(" ，关闭后不再显示")
@@ -122,9 +123,14 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
     /**
      * 按键列表适配器
      */
-    public final CaculatorAdapter adapter = new CaculatorAdapter();
+    public final CaculatorAdapter calculatorAdapter = new CaculatorAdapter();
 
     public boolean passInfoShown = false;
+
+    /**
+     * true while typing the stored password opens the private space (PassStateObserver sets it).
+     */
+    public final ObservableField<Boolean> passState = new ObservableField<>();
 
     public void appendInput(String name) {
         // Input is capped at 11 characters, and operators reach this check through appendOperator
@@ -137,7 +143,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
         // A lone "0" is replaced by a digit, so no leading zero builds up, but it is kept when an
         // operator follows it.
         if (Objects.equals(getViewModel().input, "0")) {
-            boolean containsOp = new RegexPattern("[+\\-×÷]").matches(name);
+            boolean containsOp = new Regex("[+\\-×÷]").matches(name);
             if (containsOp) {
                 getViewModel().setInput(getViewModel().input + name);
             } else {
@@ -157,7 +163,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
                 throw new NoSuchElementException("Char sequence is empty.");
             }
             // 末尾已是运算符时替换它
-            if (RegexUtils.isMatch("[+\\-×÷]", String.valueOf(input.charAt(StringExt.lastIndex(input))))) {
+            if (RegexUtils.isMatch("[+\\-×÷]", String.valueOf(input.charAt(StringsKt.getLastIndex(input))))) {
                 getViewModel().setInput(getViewModel().input.substring(0, getViewModel().input.length() - 1).concat(item));
             } else {
                 appendInput(item);
@@ -172,21 +178,21 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
     public static BigDecimal evaluate(String expression) {
         // A leading minus gets a "0" prefix so "-5+3" becomes "0-5+3" and the first term is never
         // empty.
-        if (StringSearch.startsWith(expression, "-", false)) {
+        if (StringsKt.startsWith(expression, "-", false)) {
             expression = "0" + expression;
         }
 
-        RegexPattern operatorsRegex = new RegexPattern("[+-]");
-        ArrayList<String> operators = CollectionUtils.toArrayList(operatorsRegex.split(expression));
+        Regex operatorsRegex = new Regex("[+-]");
+        ArrayList<String> operators = new ArrayList<>(operatorsRegex.split(expression, 0));
 
         // 按数字拆分，得到运算符
-        RegexPattern numbersRegex = new RegexPattern("[0-9]+(\\.?[0-9]*)?");
+        Regex numbersRegex = new Regex("[0-9]+(\\.?[0-9]*)?");
         // Splitting on number runs leaves the operator symbols between them; blank pieces are
         // dropped.
-        List<String> numbersRegexAll = numbersRegex.split(expression);
+        List<String> numbersRegexAll = numbersRegex.split(expression, 0);
         ArrayList<String> numbers = new ArrayList<>();
         for (String number : numbersRegexAll) {
-            if (!StringSearch.isBlank(number)) {
+            if (!StringsKt.isBlank(number)) {
                 numbers.add(number);
             }
         }
@@ -196,12 +202,12 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
             String item = operators.get(i);
             // Each term that holds × or ÷ is folded left to right into one value and written back
             // in its place, so these bind tighter than + and -.
-            if (new RegexPattern("[×÷]").hasMatch(item)) {
-                List<String> operators1 = new RegexPattern("[×÷]").split(item);
-                List<String> numbers1Regex = numbersRegex.split(item);
+            if (new Regex("[×÷]").containsMatchIn(item)) {
+                List<String> operators1 = new Regex("[×÷]").split(item, 0);
+                List<String> numbers1Regex = numbersRegex.split(item, 0);
                 ArrayList<String> numbers1 = new ArrayList<>();
                 for (String num : numbers1Regex) {
-                    if (!StringSearch.isBlank(num)) {
+                    if (!StringsKt.isBlank(num)) {
                         numbers1.add(num);
                     }
                 }
@@ -214,7 +220,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
                     applyOperator(decimals, item1);
                 }
                 // The fold must leave exactly one value per term.
-                String result = CollectionUtils.single(decimals).toString();
+                String result = CollectionsKt.single(decimals).toString();
                 operators.set(i, result);
             }
         }
@@ -236,7 +242,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
         for (String item : operators11) {
             applyOperator(decimals, item);
         }
-        return CollectionUtils.single(decimals);
+        return CollectionsKt.single(decimals);
     }
 
     /**
@@ -284,9 +290,9 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
     public void singeClick(@Nullable View v) {
         // A null view falls back to 0, which matches no view id.
         int viewId = v != null ? v.getId() : ZERO_INDEX;
-        if (viewId == R.id.view_close_pass_info){
-            getViewBinding().tvPassInfo.setVisibility(View.GONE);
-            getViewBinding().viewClosePassInfo.setVisibility(View.GONE);
+        if (viewId == R.id.viewClosePassInfo){
+            getBinding().tvPassInfo.setVisibility(View.GONE);
+            getBinding().viewClosePassInfo.setVisibility(View.GONE);
             // Storing false keeps initButtons from filling the text again on later launches.
             SPUtil.INSTANCE.putShowPasInfo(false);
         }

@@ -18,23 +18,23 @@ import unnamed.ToastUtil
 
 class PassWordSetTipAct : BaseVMActivity<NoViewModel, ActPasswordSetTipBinding>() {
 
-    override fun onEvent(event: PaySuccessEvent?) {}
+    override fun handleMessageEvent(event: PaySuccessEvent?) {}
 
-    override fun bindViewModel(viewBinding: ActPasswordSetTipBinding, viewMode: NoViewModel) {}
+    override fun initData(viewBinding: ActPasswordSetTipBinding, viewMode: NoViewModel) {}
 
-    override fun getLayoutId(): Int = R.layout.act_password_set_tip
+    override val layoutId: Int get() = R.layout.act_password_set_tip
 
-    override fun initToolbar() {
-        setStatusBarLight(true)
+    override fun initView() {
+        setFullScreen(true)
     }
-    override fun initListeners() {
+    override fun initListener() {
         ToastUtil.setClickListeners(
             this,
             binding.viewBackClick,binding.tvCacelPass,binding.tvChangePass
         )
     }
 
-    override fun initViews() {
+    override fun initRecycler() {
         SpanUtils.with(binding.tvBeforeSetTip)
             .append("设置前，")
             .append("直接打开").setForegroundColor(getColor(R.color.color_84FF05))
@@ -42,12 +42,12 @@ class PassWordSetTipAct : BaseVMActivity<NoViewModel, ActPasswordSetTipBinding>(
 
         SpanUtils.with(binding.tvAfterSetTip)
             .append("设置后，")
-            .append("密码验证").setForegroundColor(getColor(R.color.red))
+            .append("密码验证").setForegroundColor(getColor(R.color.red_FB4447))
             .create()
 
         SpanUtils.with(binding.tvSetTipDesc)
             .append("只需简单的设置下，即可")
-            .append("开启专属自己的私密空间！").setForegroundColor(getColor(R.color.red))
+            .append("开启专属自己的私密空间！").setForegroundColor(getColor(R.color.red_FB4447))
             .append("设置完成后，你可以随意使用自己的空间，不被他人发现，任何时间，任何地点保证安全可靠!")
             .create()
 
@@ -62,20 +62,20 @@ class PassWordSetTipAct : BaseVMActivity<NoViewModel, ActPasswordSetTipBinding>(
     override fun singeClick(view: View?) {
         when(view?.id)
         {
-            R.id.view_back_click->
+            R.id.viewBackClick->
             {
                 finish()
             }
-            R.id.tv_cacel_pass->
+            R.id.tvCacelPass->
             {
                 // The confirmation reports back through DispatchHolder with code 26 and this
                 // activity. Nothing is removed until that is handled.
                 ConfirmDialog(this).showConfirm("解除密码后，使用相关功能时将不再需要密码，请慎重选择!",DispatchHolder(26, this))
             }
-            R.id.tv_change_pass->
+            R.id.tvChangePass->
             {
                 // The branch depends on the button's text, so the layout's default text must match
-                // this literal exactly. Once initViews writes "修改密码", the else branch runs.
+                // this literal exactly. Once initRecycler writes "修改密码", the else branch runs.
                 if ((view as TextView).text == "设置密码")
                     // Type 2 opens the page for setting a first password. Changing an existing one
                     // opens it with no extra.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +11,6 @@ import com.blankj.utilcode.util.BarUtils;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.NumerKeyboardAdapter;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActPasswordChangeBinding;
 import com.tormetia.hidecalculator.vm.PasswordSetActVM;
 
@@ -46,35 +44,35 @@ public final class PasswordChangeAct extends BaseVMActivity<PasswordSetActVM, Ac
     }
 
     @Override
-    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
+    public final void initData(@NonNull ActPasswordChangeBinding viewBinding, @NonNull PasswordSetActVM viewModel) {
 
     }
 
     @Override
-    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+    public final void handleMessageEvent(PaySuccessEvent paySuccessEvent) {
 
     }
 
     @Override
     public final void initView() {
-        initStatusBar(true);
+        setFullScreen(true);
 
         BarUtils.setNavBarColor(this, getColor(2131034272));
 
-        // This must run before initData, which picks the title from openType. The extra key has to
+        // This must run before initRecycler, which picks the title from openType. The extra key has to
         // match the sender's spelling exactly.
         openType = getIntent().getIntExtra("OPEN_CHAGE_PASS_ACT_TYPE", 1);
     }
 
     @Override
-    public final void initData() {
+    public final void initRecycler() {
 
         PasswordSetActVM vm = (PasswordSetActVM) getViewModel();
         ArrayList listData = PasswordSetActVM.createKeyboardNumbers();
-        keyboardAdapter.p(listData);
+        keyboardAdapter.setList(listData);
         // Three columns lay the keypad out as rows of three keys.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        RecyclerSetup.setup(((ActPasswordChangeBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager, 4);
+        RecyclerSetup.setup(((ActPasswordChangeBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager);
 
 
         // Only 1 gets the "旧密码验证" title. Every other value, including 0 and negatives, gets
@@ -87,13 +85,13 @@ public final class PasswordChangeAct extends BaseVMActivity<PasswordSetActVM, Ac
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initListener() {
 
-        ToastUtil.bindClick(this, ((ActPasswordChangeBinding) getBinding()).viewBackClick);
+        ToastUtil.setClickListeners(this, ((ActPasswordChangeBinding) getBinding()).viewBackClick);
 
         // 9=键盘点击
         CallbackDispatcher dispatcher = new CallbackDispatcher(9, this);
-        keyboardAdapter.g = dispatcher;
+        keyboardAdapter.setOnItemClickListener(dispatcher);
 
         ((PasswordSetActVM) getViewModel()).password.observe(this,
 

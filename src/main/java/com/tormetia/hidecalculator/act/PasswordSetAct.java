@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import com.tormetia.hidecalculator.MainActivity;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.NumerKeyboardAdapter;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActPasswordSetBinding;
 import com.tormetia.hidecalculator.vm.PasswordSetActVM;
 
@@ -43,30 +41,30 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
     }
 
     @Override
-    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
+    public final void initData(@NonNull ActPasswordSetBinding viewBinding, @NonNull PasswordSetActVM viewModel) {
 
     }
 
     @Override
-    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+    public final void handleMessageEvent(PaySuccessEvent paySuccessEvent) {
 
     }
 
     @Override
     public final void initView() {
-        initStatusBar(true);
+        setFullScreen(true);
 
         BarUtils.setNavBarColor(this, getColor(2131034293));
     }
 
     @Override
-    public final void initData() {
+    public final void initRecycler() {
 
         PasswordSetActVM vm = (PasswordSetActVM) getViewModel();
         ArrayList listData = PasswordSetActVM.createKeyboardNumbers();
-        keyboardAdapter.p(listData);
+        keyboardAdapter.setList(listData);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        RecyclerSetup.setup(((ActPasswordSetBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager, 4);
+        RecyclerSetup.setup(((ActPasswordSetBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager);
 
 
         // SpanUtils applies setForegroundColor to the segment appended just before it, so only
@@ -85,12 +83,12 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initListener() {
 
-        ToastUtil.bindClick(this, ((ActPasswordSetBinding) getBinding()).textView15);
+        ToastUtil.setClickListeners(this, ((ActPasswordSetBinding) getBinding()).textView15);
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(10, this);
-        keyboardAdapter.g = dispatcher;
+        keyboardAdapter.setOnItemClickListener(dispatcher);
 
         ((PasswordSetActVM) getViewModel()).password.observe(this,
 
@@ -106,7 +104,7 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
 
             // MainActivity is started before finish() so the app does not close. Finishing drops
             // this setup screen from the back stack, so back from MainActivity cannot return here.
-            openActivity(MainActivity.class);
+            startPage(MainActivity.class);
 
             finish();
         }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import com.tormetia.hidecalculator.MainActivity;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.AppIconAdapter;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.beans.AppIconBean;
 import com.tormetia.hidecalculator.databinding.ActSelectAppIconBinding;
 import com.tormetia.hidecalculator.util.GlideUtil;
@@ -42,7 +40,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
 
     public final AppIconAdapter iconAdapter = new AppIconAdapter(1);
 
-    public boolean selectable = true;
+    public boolean isInitialized = true;
 
     @Override
     public final int getLayoutId() {
@@ -50,22 +48,22 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
     }
 
     @Override
-    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
+    public final void initData(@NonNull ActSelectAppIconBinding viewBinding, @NonNull SelectAppIconActVM viewModel) {
 
     }
 
     @Override
-    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+    public final void handleMessageEvent(PaySuccessEvent paySuccessEvent) {
 
     }
 
     @Override
     public final void initView() {
-        initStatusBar(true);
+        setFullScreen(true);
     }
 
     @Override
-    public final void initData() {
+    public final void initRecycler() {
 
         String pass = SPUtil.INSTANCE.getDafaultPass();
 
@@ -82,7 +80,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
 
-        RecyclerSetup.setup(((ActSelectAppIconBinding) getBinding()).rvAppIcons, (RecyclerView.Adapter) iconAdapter, (RecyclerView.LayoutManager) layoutManager, 4);
+        RecyclerSetup.setup(((ActSelectAppIconBinding) getBinding()).rvAppIcons, (RecyclerView.Adapter) iconAdapter, (RecyclerView.LayoutManager) layoutManager);
 
         int current = SPUtil.INSTANCE.getCurrentEnableAppPositon();
 
@@ -107,20 +105,20 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
         // the first bind already shows it checked.
         listData.get(current).setChecked(true);
 
-        iconAdapter.p(listData);
+        iconAdapter.setList(listData);
 
         new GlideUtil(this).dspImageGif(2131165388, ((ActSelectAppIconBinding) getBinding()).gifImageView);
 
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initListener() {
 
-        ToastUtil.bindClick(this, ((ActSelectAppIconBinding) getBinding()).tvStart);
+        ToastUtil.setClickListeners(this, ((ActSelectAppIconBinding) getBinding()).tvStart);
 
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(11, this);
-        iconAdapter.g = dispatcher;
+        iconAdapter.setOnItemClickListener(dispatcher);
     }
 
     @Override
@@ -140,9 +138,9 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
                 Activity meActivity = null;
                 // getLocalClassName drops the package prefix, so "MainActivity" matches the
                 // root-package MainActivity. Every tracked element is cast to Activity.
-                if (SeriesMode.instance != null && ObjectUtils.isNotEmpty(SeriesMode.activities)) {
+                if (SeriesMode.instance != null && ObjectUtils.isNotEmpty(SeriesMode.activityStack)) {
 
-                    Iterable<?> activityList = SeriesMode.activities;
+                    Iterable<?> activityList = SeriesMode.activityStack;
 
                     if (activityList != null) {
                         for (Object element : activityList) {
@@ -159,7 +157,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
                 // Otherwise the existing one is kept and every other activity, this one included,
                 // is finished, so a second MainActivity is never created.
                 if (meActivity == null) {
-                    openActivity(MainActivity.class);
+                    startPage(MainActivity.class);
                     finish();
                 } else {
                     ActivityUtils.finishOtherActivities(MainActivity.class, true);

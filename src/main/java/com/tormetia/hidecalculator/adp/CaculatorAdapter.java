@@ -6,7 +6,7 @@ import com.tormetia.hidecalculator.beans.CalculatorBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one icon per calculator entry. The bean supplies the drawable resource id.

@@ -6,7 +6,7 @@ import com.tormetia.hidecalculator.beans.KeyboardNumberBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keypad keys. Each key has its text, an optional icon view and an enabled or disabled background.

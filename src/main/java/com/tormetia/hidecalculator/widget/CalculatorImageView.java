@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.ProcessManager;
+import com.tormetia.hidecalculator.util.LogU;
 
 public final class CalculatorImageView extends AppCompatImageView {
     public CalculatorImageView(Context context, AttributeSet attrs) {
@@ -31,8 +31,8 @@ public final class CalculatorImageView extends AppCompatImageView {
             setAlpha(0.8F);
         }
 
-        ProcessManager.e(String.valueOf(event!=null?event.getAction():null), "事件");
-        ProcessManager.e(String.valueOf(event!=null?event.getActionMasked():null), "事件2");
+        LogU.INSTANCE.e(String.valueOf(event!=null?event.getAction():null), "事件");
+        LogU.INSTANCE.e(String.valueOf(event!=null?event.getActionMasked():null), "事件2");
         // Changing the alpha never consumes the event.
         return super.onTouchEvent(event);
     }
