@@ -204,8 +204,8 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     public final void onConfirm() {
         SPUtil.INSTANCE.putDefaultPass(null);
         BaseVMActivity baseVMActivity = (PassWordSetTipAct) this.target;
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).clearPasswordLayout.setVisibility(8);
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).passwordActionText.setText("设置密码");
+        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvCacelPass.setVisibility(8);
+        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvChangePass.setText("设置密码");
         ToastUtil.show("解除成功");
     }
 
