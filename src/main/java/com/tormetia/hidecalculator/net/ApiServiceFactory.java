@@ -1,9 +1,9 @@
 package com.tormetia.hidecalculator.net;
 
-import unnamed.LambdaBase;
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class ApiServiceFactory extends LambdaBase implements NoArgFunction {
+final class ApiServiceFactory extends Lambda implements Function0 {
    public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
 
    public ApiServiceFactory() {

@@ -1,7 +1,7 @@
 package com.tormetia.hidecalculator.net;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppException extends Exception {
    private int errCode;
@@ -13,8 +13,15 @@ public final class AppException extends Exception {
     * Default-argument constructor. Mask bit 4 replaces errorLog with "" and bit 8 makes throwable
     * null. errCode and errorMsg are always used as passed.
     */
-   public AppException(int errCode, String errorMsg, String errorLog, Throwable throwable, int mask, ConstructorMarker marker) {
+   public AppException(int errCode, String errorMsg, String errorLog, Throwable throwable, int mask, DefaultConstructorMarker marker) {
       this(errCode, errorMsg, (mask & 4) != 0 ? "" : errorLog, (mask & 8) != 0 ? (Throwable)null : throwable);
+   }
+
+   /**
+    * A failed response: no throwable.
+    */
+   public AppException(int errCode, String errorMsg, String errorLog) {
+      this(errCode, errorMsg, errorLog, null);
    }
 
    /**

@@ -4,19 +4,19 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import retrofit2.Retrofit;
 
-import unnamed.HttpClient;
-import unnamed.HttpClientBuilder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
 
 public abstract class BaseNetworkApi {
    /**
     * The builder goes through RetrofitUrlManager before subclass configuration so the base URL can
     * be switched at runtime.
     */
-   private final HttpClient getOkHttpClient() {
-      HttpClientBuilder builder = RetrofitUrlManager.getInstance().with(new HttpClientBuilder());
+   private final OkHttpClient getOkHttpClient() {
+      OkHttpClient.Builder builder = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder());
       Intrinsics.checkNotNull(builder);
-      return new HttpClient(this.setHttpClientBuilder(builder));
+      return this.setHttpClientBuilder(builder).build();
    }
 
    /**
@@ -32,7 +32,7 @@ public abstract class BaseNetworkApi {
       return (T)retrofit.create(serviceClass);
    }
 
-   public abstract HttpClientBuilder setHttpClientBuilder(HttpClientBuilder builder);
+   public abstract OkHttpClient.Builder setHttpClientBuilder(OkHttpClient.Builder builder);
 
    public abstract Retrofit.Builder setRetrofitBuilder(Retrofit.Builder builder);
 }

@@ -5,11 +5,12 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import unnamed.AppHolder;
-import unnamed.LambdaBase;
-import unnamed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CookieJarFactory extends LambdaBase implements NoArgFunction {
+import unnamed.AppHolder;
+
+final class CookieJarFactory extends Lambda implements Function0 {
    public static final CookieJarFactory INSTANCE = new CookieJarFactory();
 
    public CookieJarFactory() {
@@ -24,10 +25,7 @@ final class CookieJarFactory extends LambdaBase implements NoArgFunction {
       App current = App.instance;
       App app = AppHolder.getApp();
       SharedPrefsCookiePersistor persistor = new SharedPrefsCookiePersistor(app);
-      PersistentCookieJar jar = new PersistentCookieJar();
-      jar.cache = cache;
-      jar.persistor = persistor;
-      cache.addAll(persistor.loadAll());
+      PersistentCookieJar jar = new PersistentCookieJar(cache, persistor);
       return jar;
    }
 }

@@ -1,50 +1,43 @@
 package com.tormetia.hidecalculator.net;
 
-import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import unnamed.ChainImpl;
-import unnamed.CoroutineUtils;
-import unnamed.HttpInterceptor;
-import unnamed.HttpMediaType;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.HttpResponseBody;
-import unnamed.HttpResponseBodyCompanion;
-import unnamed.HttpResponseBuilder;
-import unnamed.InterceptorChain;
-import unnamed.Intrinsics;
-import unnamed.StringSearch;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class DecryptInterceptor implements HttpInterceptor {
+public final class DecryptInterceptor implements Interceptor {
    // Rebuilds the response with its body re-wrapped as text/plain.
-   private final HttpResponse getResponseBody(HttpResponse response) throws Exception {
-      HttpResponseBody body = response.body;
+   private final Response getResponseBody(Response response) throws Exception {
+      ResponseBody body = response.body();
       if (body == null) {
          return response;
       } else {
          // string() reads the whole body into memory and consumes it. The old body can't be read
          // again, so a new one is built from the text.
          String content = body.string();
-         HttpResponseBuilder builder = response.newBuilder();
-         HttpResponseBodyCompanion companion = HttpResponseBody.Companion;
-         Pattern pattern = HttpMediaType.PATTERN;
+         Response.Builder builder = response.newBuilder();
+         ResponseBody.Companion companion = ResponseBody.Companion;
          // The content type is forced to text/plain whatever the server sent.
-         builder.body = companion.create(content, CoroutineUtils.parseMediaType("text/plain"));
+         builder.body(companion.create(content, MediaType.get("text/plain")));
          return builder.build();
       }
    }
 
    @Override
-   public HttpResponse intercept(InterceptorChain chain) {
+   public Response intercept(Interceptor.Chain chain) {
       try {
          Intrinsics.checkNotNullParameter(chain, "chain");
-         ChainImpl realChain = (ChainImpl)chain;
-         HttpRequest request = realChain.request;
-         String url = request.url.fullUrl;
-         HttpResponse response = realChain.proceed(request);
+         Interceptor.Chain realChain = chain;
+         Request request = realChain.request();
+         String url = request.url().toString();
+         Response response = realChain.proceed(request);
          // Only responses whose URL starts with the backend base URL are rebuilt. Keep this prefix
          // in step with ApiServiceFactory.
-         if (StringSearch.startsWith(url, "https://api.backend.example/", false)) {
+         if (StringsKt.startsWith(url, "https://api.backend.example/", false)) {
             response = this.getResponseBody(response);
          }
 

@@ -11,30 +11,31 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
 import unnamed.AppHolder;
-import unnamed.ConstructorMarker;
-import unnamed.HttpCache;
-import unnamed.HttpClientBuilder;
-import unnamed.HttpUtil;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
 
 /**
  * One process-wide instance is reached through Companion.getINSTANCE(). It is created on first use
  * under synchronization.
  */
 public final class NetworkApi extends BaseNetworkApi {
-   public static final NetworkApi.Companion Companion = new NetworkApi.Companion((ConstructorMarker)null);
-   private static final LazyValue instanceDelegate;
+   public static final NetworkApi.Companion Companion = new NetworkApi.Companion((DefaultConstructorMarker)null);
+   private static final Lazy instanceDelegate;
    /**
     * Created once per NetworkApi and shared by every client this instance builds.
     */
-   private final LazyValue cookieJarDelegate;
+   private final Lazy cookieJarDelegate;
 
    static {
-      instanceDelegate = LazyKt.lazy(LazyMode.SYNCHRONIZED, NetworkApiFactory.INSTANCE);
+      instanceDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, NetworkApiFactory.INSTANCE);
    }
 
    public NetworkApi() {
@@ -46,30 +47,30 @@ public final class NetworkApi extends BaseNetworkApi {
    }
 
    @Override
-   public HttpClientBuilder setHttpClientBuilder(HttpClientBuilder builder) {
+   public OkHttpClient.Builder setHttpClientBuilder(OkHttpClient.Builder builder) {
       Intrinsics.checkNotNullParameter(builder, "builder");
       App current = App.instance;
       App app = AppHolder.getApp();
       File cacheDir = app.getCacheDir();
-      // The HTTP cache lives under the app cache directory in "trans_cache".
+      // The HTTP cache lives under the app cache directory in "trans_cache", up to 10 MB.
       File cacheFile = new File(cacheDir, "trans_cache");
-      builder.cache = new HttpCache(cacheFile);
+      builder.cache(new Cache(cacheFile, 10L * 1024 * 1024));
       PersistentCookieJar cookieJar = this.getCookieJar();
       Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
-      builder.cookieJar = cookieJar;
+      builder.cookieJar(cookieJar);
       BaseInterceptor interceptor = new BaseInterceptor();
       // Application interceptors run in insertion order, so BaseInterceptor runs before
       // TimeOutInterceptor. TimeOutInterceptor must stay in this list, not among network
       // interceptors, or it throws.
-      builder.interceptors.add(interceptor);
+      builder.addInterceptor(interceptor);
       TimeUnit unit = TimeUnit.SECONDS;
       Intrinsics.checkNotNullParameter(unit, "unit");
       // A 30 s default applies to connect, read and write. TimeOutInterceptor raises it to 240 s
       // for stream URLs.
-      builder.connectTimeout = HttpUtil.checkDuration("timeout", 30L, unit);
-      builder.readTimeout = HttpUtil.checkDuration("timeout", 30L, unit);
-      builder.writeTimeout = HttpUtil.checkDuration("timeout", 30L, unit);
-      builder.interceptors.add(new TimeOutInterceptor());
+      builder.connectTimeout(30L, unit);
+      builder.readTimeout(30L, unit);
+      builder.writeTimeout(30L, unit);
+      builder.addInterceptor(new TimeOutInterceptor());
       return builder;
    }
 
@@ -94,7 +95,7 @@ public final class NetworkApi extends BaseNetworkApi {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

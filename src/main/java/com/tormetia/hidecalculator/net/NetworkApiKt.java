@@ -1,14 +1,14 @@
 package com.tormetia.hidecalculator.net;
 
-import unnamed.LazyKt;
-import unnamed.LazyMode;
-import unnamed.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class NetworkApiKt {
-   private static final LazyValue apiServiceDelegate;
+   private static final Lazy apiServiceDelegate;
 
    static {
-      apiServiceDelegate = LazyKt.lazy(LazyMode.SYNCHRONIZED, ApiServiceFactory.INSTANCE);
+      apiServiceDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceFactory.INSTANCE);
    }
 
    /**
