@@ -3,6 +3,7 @@ package unnamed
 import com.tormetia.hidecalculator.base.BaseViewModel
 import com.tormetia.hidecalculator.net.ExceptionHandle
 import com.tormetia.hidecalculator.util.LogU
+import kotlinx.coroutines.coroutineScope
 
 /**
  * The loading dialog is shown only if isShowDialog and dismissed before either result path.
@@ -33,7 +34,7 @@ suspend fun request(
             // Errors thrown by this call are mapped and passed to error, the same as a failed
             // block.
             val logSuccess = LogSuccessLambda(it, success)
-            ProcessManager.runInScope(HandleResponseLambda(it, logSuccess))
+            coroutineScope(HandleResponseLambda(it, logSuccess))
         } catch (e: Throwable) {
             e.message?.let { message -> LogU.d("video-rm-logo-util-project", message) }
             e.printStackTrace()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.tormetia.hidecalculator.net.ApiResponse
 import com.tormetia.hidecalculator.net.getApiService
 
 /**
