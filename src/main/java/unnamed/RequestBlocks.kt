@@ -38,3 +38,8 @@ class LoginAuthRequest(private val params: Map<*, *>, completion: Continuation<*
 class CreateOrderLambda(private val params: Map<*, *>, completion: Continuation<*>?) : suspend () -> ApiResponse {
     override suspend fun invoke() = getApiService().payMember(params.entries.associate { it.key.toString() to it.value.toString() })
 }
+
+/** MainVM.requestAction(1): the advert callback. */
+class TuiGuangRegisterRequest(private val params: HashMap<String, Any>, completion: Continuation<*>?) : suspend () -> ApiResponse {
+    override suspend fun invoke() = tuiGuangRegisterSuspend(params)
+}
