@@ -23,6 +23,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -240,6 +242,8 @@ public final class App extends Application {
         // Set before the SDK setup so code reached from initSdks can find the application
         // instance.
         instance = this;
+        // The server the app talks to: this machine unless the setting names another.
+        RetrofitUrlManager.getInstance().setGlobalDomain(System.getProperty("hidecalculator.api", "http://127.0.0.1:8765/"));
         isLogin = SPUtil.INSTANCE.getAppIsLogin();
         loginInfo = SPUtil.INSTANCE.getLoginInfoBean();
         this.initSdks();

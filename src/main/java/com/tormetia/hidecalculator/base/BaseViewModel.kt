@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
  */
 open class BaseViewModel : ViewModel() {
 
-    private val viewState by lazy { ViewState() }
+    private val viewStateHolder by lazy { ViewState() }
 
-    private val uiLoadingChange by lazy { UiLoadingChange() }
+    private val loadingChangeHolder by lazy { UiLoadingChange() }
 
-    fun getViewState() = viewState
+    fun getViewState() = viewStateHolder
 
-    fun loadingChange() = uiLoadingChange
+    fun loadingChange() = loadingChangeHolder
 
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch { block() }
 
