@@ -5,14 +5,13 @@ import com.tormetia.hidecalculator.MainActivity
 import com.tormetia.hidecalculator.frm.HomeFM
 import com.tormetia.hidecalculator.beans.LocalAppBean
 import com.tormetia.hidecalculator.util.SPUtil
-import com.tormetia.hidecalculator.vm.HomeFMVM
 
 internal class AppImportCoroutine(
     private val homeFragment: HomeFM,
     private val appItem: LocalAppBean
 ) {
     suspend fun run() {
-        (homeFragment.viewModel as HomeFMVM).lastImportedPkg = appItem.pkg + "11"
+        homeFragment.viewModel.lastImportedPkg = appItem.pkg + "11"
         // The adapter holding exactly one app means this import was the first.
         if (homeFragment.addedAppsAdapter.data.size == 1) {
             if (SPUtil.getHomeFirstInstallShow()) {//仅在首次导入时显示
@@ -21,7 +20,7 @@ internal class AppImportCoroutine(
                 SPUtil.putHomeFirstInstallShow(false)
             }
         }
-        val homeViewModel = homeFragment.viewModel as HomeFMVM
+        val homeViewModel = homeFragment.viewModel
         // The reload is launched on its own, so the dialog closes and the toast shows without
         // waiting for it.
         homeViewModel.launch { homeViewModel.loadAddedApps() }

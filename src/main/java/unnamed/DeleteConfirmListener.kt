@@ -3,7 +3,6 @@ package unnamed
 import com.tormetia.hidecalculator.act.MultiAppAct
 import com.tormetia.hidecalculator.beans.BoxAppBean
 import com.tormetia.hidecalculator.frm.HomeFM
-import com.tormetia.hidecalculator.vm.HomeFMVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,7 +23,7 @@ class DeleteConfirmListener(
                 appLaunchCoroutine(app, host as MultiAppAct, pos)
             } else {
                 AppRegistry.uninstallApp(app.userID, app.pkg)
-                ((host as HomeFM).viewModel as HomeFMVM).loadAddedApps()
+                (host as HomeFM).viewModel.loadAddedApps()
             }
         }
     }

@@ -77,7 +77,7 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
 
     @Override
     public final void initListener() {
-        View view2 = ((FmHomeBinding) getMBinding()).view2;
+        View view2 = ((FmHomeBinding) getBinding()).view2;
         ToastUtil.setClickListeners(this, view2);
         HomeClickListener funcClick = new HomeClickListener(this, 0);
         funcAdapter.setOnItemClickListener(funcClick);
@@ -117,9 +117,9 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
     public final void initWidgets() {
         Context context = requireContext();
         appPermissionDialog = new AppPermissionDialog(context);
-        RecyclerView rvFuncs = ((FmHomeBinding) getMBinding()).rvFuncs;
+        RecyclerView rvFuncs = ((FmHomeBinding) getBinding()).rvFuncs;
         RecyclerSetup.setup(rvFuncs, funcAdapter);
-        RecyclerView rvAddApps = ((FmHomeBinding) getMBinding()).rvAddApps;
+        RecyclerView rvAddApps = ((FmHomeBinding) getBinding()).rvAddApps;
         Context gridContext = requireContext();
         // Added apps are laid out four per row.
         GridLayoutManager manager = new GridLayoutManager(gridContext, 4);
