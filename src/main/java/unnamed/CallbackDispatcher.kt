@@ -241,19 +241,19 @@ class CallbackDispatcher(val type: Int, val target: Any) : AdapterItemClickListe
             }
             8->{
                 with((target as MyFM)){
-                    val item = funAdapter.data[position] as MyActFunListItemBean
+                    val item = adapter.data[position] as MyActFunListItemBean
                     when(item.text){
                         "常见问题" -> startPage(UsuallQuesAct::class.java)
                         "联系客服" -> startPage(ContactServiceAct::class.java)
                         "隐私协议" -> {
-                            val intent = Intent(baseActivity, WebUrlAct::class.java)
-                            intent.putExtra("WEB_URL", GeneralUtil.YSZC)
+                            val intent = Intent(activity, WebUrlAct::class.java)
+                            intent.putExtra("WEB_URL", GeneralUtil.getYSZC())
                             intent.putExtra("TITLE_TEXT", "隐私协议")
                             startActivity(intent)
                         }
                         "用户协议" -> {
-                            val intent = Intent(baseActivity, WebUrlAct::class.java)
-                            intent.putExtra("WEB_URL", GeneralUtil.YHXY)
+                            val intent = Intent(activity, WebUrlAct::class.java)
+                            intent.putExtra("WEB_URL", GeneralUtil.getYHXY())
                             intent.putExtra("TITLE_TEXT", "用户协议")
                             startActivity(intent)
                         }

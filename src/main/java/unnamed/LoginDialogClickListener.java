@@ -7,6 +7,8 @@ import com.tormetia.hidecalculator.act.LoginAct;
 import com.tormetia.hidecalculator.databinding.ActLoginBinding;
 import com.tormetia.hidecalculator.vm.LoginActVM;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves both dialog buttons. Action 0 confirms; any other value only dismisses.
  */

@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.databinding.ObservableField;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.tormetia.hidecalculator.App;
 import com.tormetia.hidecalculator.beans.LoginResponBean;
 import com.tormetia.hidecalculator.vm.MainVM;
@@ -9,7 +13,7 @@ import com.tormetia.hidecalculator.vm.MainVM;
 /**
  * Handles a login result for the main view model.
  */
-public final class LoginResultHandler extends Lambda implements Function1 {
+public final class LoginResultHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final MainVM viewModel;
 
     public LoginResultHandler(MainVM mainVM) {
@@ -18,7 +22,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object data) {
+    public final Unit invoke(Object data) {
         LoginResponBean bean = (LoginResponBean) data;
         // A null result leaves loginInfo as it is. The isReady check below still runs on the old
         // value.

@@ -41,8 +41,9 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
      * Clears the stored login data and its in-memory copies on App together, so the two never
      * disagree about whether a session exists.
      */
-    override fun clearSession() {
+    override fun onLoginOut() {
         SPUtil.putLoginInfoBean(null)
+        SPUtil.putAppIsLogin(false)
         SPUtil.putToken(null)
         App.isLogin = false
         App.isReady = false
@@ -52,7 +53,7 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
         SPUtil.putUserId()
     }
 
-    override fun loadUserInfo() {
+    override fun onLoginSuccess() {
         viewModel.loadData()
     }
 
@@ -69,7 +70,7 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
     /**
      * A null event or any other tag is ignored. Only REFRESH_USER_INFO reloads the user data.
      */
-    override fun onEvent(event: PaySuccessEvent?) {
+    override fun handleMessageEvent(event: PaySuccessEvent?) {
         if (event?.tag == "REFRESH_USER_INFO") {
             viewModel.loadData()
         }
@@ -97,6 +98,8 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
 
     override fun initView() {
         isViewReady = true
+        // Stays registered while other screens are on top, so their login and logout events reach it.
+        eventBusEnabled = true
         val appContext = App.instance
         setFullScreen(true)
 
@@ -150,7 +153,7 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
     }
 
     override fun singeClick(v: View?) {
-        if (v?.id == R.id.tv_close_icon) {
+        if (v?.id == R.id.ivCoverGuide) {
             // GONE also removes the group's layout space, not just its drawing.
             binding.tabGroup.setVisibility(View.GONE)
         }

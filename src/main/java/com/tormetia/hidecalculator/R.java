@@ -459,6 +459,7 @@ public final class R {
         public static final int tv3 = 2131231393;
         public static final int tv4 = 2131231394;
         public static final int tv_base_loading = 2131231744;
+        public static final int tv_expand_list = 2131232128;
         public static final int tvAddMulApps = 2131231395;
         public static final int tvAfterSet = 2131231396;
         public static final int tvAllSelect = 2131231397;

@@ -45,29 +45,29 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
     @Override
     public final void initView() {
 
-        initStatusBar(true);
+        setFullScreen(true);
     }
 
     @Override
-    public final void onViewBound(@NonNull ViewDataBinding viewBinding, @NonNull BaseViewModel viewModel) {
-
-    }
-
-    @Override
-    public final void initData() {
-
-        RecyclerSetup.setup(((ActUsuallQuesBinding) getBinding()).rvQues, quesAdapter, null, 6);
-    }
-
-    @Override
-    public final void initIntent(PaySuccessEvent paySuccessEvent) {
+    public final void initData(@NonNull ActUsuallQuesBinding viewBinding, @NonNull UsuallQuesActVM viewModel) {
 
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initRecycler() {
 
-        ToastUtil.bindClick(this, ((ActUsuallQuesBinding) getBinding()).viewBackClick);
+        RecyclerSetup.setup(((ActUsuallQuesBinding) getBinding()).rvQues, quesAdapter);
+    }
+
+    @Override
+    public final void handleMessageEvent(PaySuccessEvent paySuccessEvent) {
+
+    }
+
+    @Override
+    public final void initListener() {
+
+        ToastUtil.setClickListeners(this, ((ActUsuallQuesBinding) getBinding()).viewBackClick);
 
         // Registered before faqState is given the bundled list below.
         FlowObserver.observe(((UsuallQuesActVM) getViewModel()).faqState, new QuesListObserver(this));
@@ -76,8 +76,8 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
         int[] childClickIds = {R.id.tv_expand_list};
         // Only tv_expand_list raises child clicks, and they go through the dispatcher set on the
         // next line.
-        quesAdapter.k.add(childClickIds[0]);
-        quesAdapter.i = new CallbackDispatcher(13, this);
+        quesAdapter.addChildClickViewIds(childClickIds[0]);
+        quesAdapter.setOnItemChildClickListener(new CallbackDispatcher(13, this));
 
         UsuallQuesActVM vm = (UsuallQuesActVM) getViewModel();
         Type type = GsonUtils.getListType(QuesBackBean.class);
@@ -88,7 +88,7 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
 
         vm.faqState.set(testl2);
 
-        FlowObserver.launch(vm, new QuesFetchCoroutine(1, null), new QuesErrorHandler(vm), CancelHandlers.QUES_CANCEL, false, 24);
+        FlowObserver.launch(vm, new QuesFetchCoroutine(1, null), new QuesErrorHandler(vm), CancelHandlers.QUES_CANCEL);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.tormetia.hidecalculator.beans.QuesBackBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expandable question rows. The content shows only when the item is expanded.

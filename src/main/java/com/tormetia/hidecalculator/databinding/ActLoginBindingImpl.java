@@ -53,9 +53,9 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         sViewsWithIds.put(2131230979, 27);
     }
     // inverse binding listeners for the check box and the two edit texts
-    public ChangeListener agreedChangedListener;
-    public ChangeListener passwordChangedListener;
-    public ChangeListener accountChangedListener;
+    public ChangeListener agreedChangedListener = new ChangeListener(this, 0);
+    public ChangeListener passwordChangedListener = new ChangeListener(this, 1);
+    public ChangeListener accountChangedListener = new ChangeListener(this, 2);
 
     public ActLoginBindingImpl(Object bindingComponent, View root, TextView headerText, CheckBox agreeCheck,
             ConstraintLayout contentLayout, EditText passwordEdit, EditText accountEdit, ImageView iconView,
@@ -70,7 +70,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
                 // Bit 0x10 is part of every mask that executeBindings tests, so one full pass
                 // reads every field and reattaches the listeners. Assigning instead of OR-ing is
                 // harmless because 0x10 already covers any pending bits.
-                dirtyFlags = 0x10L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -78,7 +78,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -105,7 +105,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         synchronized(this) {
             // Bit 0x8 is in masks 0x19, 0x1a and 0x1c, so a new view model makes all three fields
             // be re-read and re-registered.
-            dirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -124,7 +124,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
             case 2 :
                 if (fieldId == 0) {
                     synchronized(this) {
-                            dirtyFlags |= 0x4L;
+                            mDirtyFlags |= 0x4L;
                     }
                     return true;
                 }
@@ -135,7 +135,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
     public final boolean onFirstFieldChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x1L;
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -144,7 +144,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
     public final boolean onSecondFieldChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -157,8 +157,8 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         // Copying and clearing under the lock means a change that arrives during this pass sets a
         // fresh bit for the next pass instead of being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         LoginActVM viewModel = mViewModel;
         String viewModelPasswordGet = null;
@@ -240,5 +240,5 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }

@@ -16,7 +16,7 @@ public abstract class ActMainBinding extends ViewDataBinding {
 
     public final BottomTabView tabView;
     public final Group tabGroup;
-    public final ImageView iconView;
+    public final ImageView ivCoverGuide;
     public final ViewPager2 viewPager;
     public ActMainBinding(Object _bindingComponent, View _root
         , BottomTabView tabView
@@ -28,7 +28,7 @@ public abstract class ActMainBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.tabView = tabView;
         this.tabGroup = tabGroup;
-        this.iconView = iconView;
+        this.ivCoverGuide = iconView;
         this.viewPager = viewPager;
     }
 

@@ -35,7 +35,7 @@ public class ActMainBindingImpl extends ActMainBinding  {
         synchronized(this) {
                 // 0x1 is the only bit used. hasPendingBindings stays true until executeBindings
                 // clears it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -43,7 +43,7 @@ public class ActMainBindingImpl extends ActMainBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -66,9 +66,9 @@ public class ActMainBindingImpl extends ActMainBinding  {
     @Override
     public final void executeBindings() {
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }

@@ -33,7 +33,7 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is part of both masks 0xd and 0xe, so a full pass sets both texts.
-                dirtyFlags = 0x8L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -41,7 +41,7 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
         synchronized(this) {
             // 0x4 is in both 0xd and 0xe, so both fields are re-read and re-registered for the new
             // view model.
-            dirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -84,7 +84,7 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
             case 1 :
                 if (fieldId == 0) {
                     synchronized(this) {
-                            dirtyFlags |= 0x2L;
+                            mDirtyFlags |= 0x2L;
                     }
                     return true;
                 }
@@ -95,7 +95,7 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
     public final boolean onTitleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                    dirtyFlags |= 0x1L;
+                    mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -108,8 +108,8 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
         // Copying and clearing under the lock means a change that arrives during this pass sets a
         // fresh bit for the next pass instead of being lost.
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         ContactActVM viewModel = mViewModel;
         String viewModelQqGet = null;
@@ -159,5 +159,5 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
         }
     }
     // dirty flag
-    public long dirtyFlags;
+    public long mDirtyFlags;
 }

@@ -75,7 +75,7 @@ public class ActSettingBindingImpl extends ActSettingBinding  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            titleView.setVisibility(visibility);
+            titleText.setVisibility(visibility);
         }
     }
 

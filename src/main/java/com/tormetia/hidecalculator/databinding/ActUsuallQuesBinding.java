@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActUsuallQuesBinding extends ViewDataBinding {
     public ActUsuallQuesBinding(@NonNull Object _bindingComponent, @NonNull View _root, RecyclerView recyclerView, View secondaryView) {
         super(_bindingComponent, _root, 0);
-        this.recyclerView = recyclerView;
-        this.secondaryView = secondaryView;
+        this.rvQues = recyclerView;
+        this.viewBackClick = secondaryView;
     }
     // views
-    public final @NonNull RecyclerView recyclerView;
-    public final @NonNull View secondaryView;
+    public final @NonNull RecyclerView rvQues;
+    public final @NonNull View viewBackClick;
 }

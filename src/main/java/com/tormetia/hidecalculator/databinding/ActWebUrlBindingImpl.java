@@ -14,8 +14,8 @@ public class ActWebUrlBindingImpl extends ActWebUrlBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Pairs the web_view id with slot 1.
-        sViewsWithIds.put(R.id.web_view, 1);
+        // Pairs the web id with slot 1.
+        sViewsWithIds.put(R.id.web, 1);
     }
 
     public long mDirtyFlags;

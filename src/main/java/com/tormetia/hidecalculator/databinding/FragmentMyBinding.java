@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressWarnings("unused")
 public abstract class FragmentMyBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvMy;
 
     /**
      * Passes 0 as the local field count. This binding observes no fields, so onFieldChange never
@@ -15,6 +15,6 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
      */
     public FragmentMyBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
         super(_bindingComponent, _root, 0);
-        this.recyclerView = recyclerView;
+        this.rvMy = recyclerView;
     }
 }

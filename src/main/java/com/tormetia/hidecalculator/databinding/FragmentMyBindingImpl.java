@@ -14,7 +14,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.history_recyclerView, 1);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.rvMy, 1);
     }
 
     public long mDirtyFlags;

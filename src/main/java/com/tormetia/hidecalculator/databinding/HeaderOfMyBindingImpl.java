@@ -18,13 +18,13 @@ public class HeaderOfMyBindingImpl extends HeaderOfMyBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.view_1, 5);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.iv_1, 6);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.view_2, 7);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.view_3, 8);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.iv_2, 9);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.view_4, 10);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.view_5, 11);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.viewLoginClick, 5);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.ivIcon, 6);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.viewOpenVipOrCenter, 7);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.viewTopBg, 8);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.imageviewOpenVipOrCenter, 9);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.tvVipstate, 10);
+        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.viewBtmBg, 11);
     }
 
     public long mDirtyFlags;

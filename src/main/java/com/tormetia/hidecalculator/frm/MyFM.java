@@ -50,6 +50,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
     @Override
     public final void initView() {
+        initRootView(getView());
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
         // Item taps on the list go through this dispatcher, which is given this fragment.
         CallbackDispatcher callback = new CallbackDispatcher(8, this);
-        adapter.g = callback;
+        adapter.setOnItemClickListener(callback);
     }
 
     @Override
@@ -88,9 +89,8 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         // always replaced.
         MyActListAdapter adapter = this.adapter;
         // Replace the adapter's data only when it is a different list
-        if (obj != adapter.b) {
-            adapter.b = (List) obj;
-            adapter.notifyDataSetChanged();
+        if (obj != adapter.getData()) {
+            adapter.setNewInstance((List) obj);
         }
 
         View view = LayoutInflater.from(this.activity).inflate(2131427426, null);
@@ -102,7 +102,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         // that case, so binding is non-null from here on.
         Objects.requireNonNull(root);
         // Add the header view above the list
-        BaseQuickAdapter.a(adapter, root);
+        adapter.addHeaderView(root);
 
         View tvImmediate = view.findViewById(2131231514);
 
@@ -117,8 +117,8 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
         binding.setVm((FrmMyVM) getViewModel());
 
-        RecyclerView recyclerView = ((FragmentMyBinding) getBinding()).rvMy;
-        RecyclerSetup.setup(recyclerView, adapter, null, 6);
+        RecyclerView recyclerView = ((FragmentMyBinding) getMBinding()).rvMy;
+        RecyclerSetup.setup(recyclerView, adapter);
 
         // Only the text after "会员" is coloured. The span runs from index 2 to the end (9 chars),
         // and flag 33 is SPAN_INCLUSIVE_INCLUSIVE.
@@ -136,7 +136,6 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         FlowObserver.observe(((FrmMyVM) getViewModel()).userInfo, new ViewStateObserver(view, this));
     }
 
-    @Override
     public final void initRootView(View view) {
     }
 
@@ -148,6 +147,10 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
     @Override
     public final void onLoginSuccess() {
         ((FrmMyVM) getViewModel()).refreshUserInfo();
+    }
+
+    @Override
+    public final void handleClick(View v) {
     }
 
     @Override

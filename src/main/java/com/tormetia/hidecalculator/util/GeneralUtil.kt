@@ -265,6 +265,7 @@ object GeneralUtil {
                 putLoginInfoBean(GsonUtils.toJson(data))
                 putToken(data?.token)
                 putUserId()
+                putAppIsLogin(true)
             }
         }
         AppHolder.getApp().authHelper?.quitLoginPage()

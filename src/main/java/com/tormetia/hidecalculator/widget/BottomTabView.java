@@ -68,24 +68,24 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * The layout is inflated into this view. Each id below must exist in layout_bottom_tab, or the
+     * The layout is inflated into this view. Each id below must exist in act_main_btm_tabs, or the
      * setOnClickListener calls below fail with a null pointer.
      */
     public void initViews() {
         // 加载布局
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_tab, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.act_main_btm_tabs, this);
         rlTabHome = view.findViewById(R.id.rl_tab_home);
-        ivHome = view.findViewById(R.id.iv_home);
-        tvHome = view.findViewById(R.id.tv_home);
-        rlTab2 = view.findViewById(R.id.rlTab2);
-        ivTab2 = view.findViewById(R.id.iv_tab_2);
-        tvTab2 = view.findViewById(R.id.tvTab2);
-        rlTab3 = view.findViewById(R.id.rlTab3);
-        ivTab3 = view.findViewById(R.id.iv_tab_3);
-        tvTab3 = view.findViewById(R.id.tvTab3);
+        ivHome = view.findViewById(R.id.iv_tab_home);
+        tvHome = view.findViewById(R.id.tv_tab_home);
+        rlTab2 = view.findViewById(R.id.rl_tab_2);
+        ivTab2 = view.findViewById(R.id.iv_tab_chat);
+        tvTab2 = view.findViewById(R.id.tv_tab_chat);
+        rlTab3 = view.findViewById(R.id.rl_tab_3);
+        ivTab3 = view.findViewById(R.id.iv_tab_vip);
+        tvTab3 = view.findViewById(R.id.tv_tab_vip);
         rlTabMy = view.findViewById(R.id.rl_tab_my);
-        ivMy = view.findViewById(R.id.iv_tab_my);
-        tvMy = view.findViewById(R.id.tv_my);
+        ivMy = view.findViewById(R.id.rv_tab_my);
+        tvMy = view.findViewById(R.id.tv_tab_my);
 
         // 设置Tab点击事件
         rlTabHome.setOnClickListener(this);
@@ -100,7 +100,7 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
      *
      * @param tab 要选中的 Tab
      */
-    public void setCurrentTab(BottomTab tab) {
+    public void selectTab(BottomTab tab) {
         currentTab = tab;
         // With no listener set, only currentTab and the tab visuals change and no page is
         // switched.
@@ -155,9 +155,9 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
                     break;
             }
             // The listener is only used here to reach its activity, and is never called. It must
-            // be a DispatchHolder whose owner is a MainActivity, or this cast throws
+            // be a DispatchHolder whose target is a MainActivity, or this cast throws
             // ClassCastException.
-            BaseVMActivity activity = (MainActivity) ((DispatchHolder) tabChangeListener).owner;
+            BaseVMActivity activity = (MainActivity) ((DispatchHolder) tabChangeListener).target;
             // The status bar style follows the page position, not the tab. Only position 1 gets
             // dark status bar icons, so with home hidden CHAT_2 lands on 0 and gets light mode.
             switch (position) {
@@ -187,28 +187,28 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
     private void setIvBg(BottomTab currentTab) {
         switch (currentTab) {
             case HOME_1:
-                ivHome.setBackgroundResource(R.drawable.dk_ic_tab_1);
-                ivTab2.setBackgroundResource(R.drawable.dk_ic_tab_2_un);
-                ivTab3.setBackgroundResource(R.drawable.dk_ic_tab_3_un);
-                ivMy.setBackgroundResource(R.drawable.dk_ic_tab_4_un);
+                ivHome.setBackgroundResource(R.mipmap.icon_main_home_s);
+                ivTab2.setBackgroundResource(R.mipmap.icon_main_vip_n);
+                ivTab3.setBackgroundResource(R.mipmap.icon_main_simi_n);
+                ivMy.setBackgroundResource(R.mipmap.icon_main_my_n);
                 break;
             case CHAT_2:
-                ivHome.setBackgroundResource(R.drawable.dk_ic_tab_1_un);
-                ivTab2.setBackgroundResource(R.drawable.dk_ic_tab_2);
-                ivTab3.setBackgroundResource(R.drawable.dk_ic_tab_3_un);
-                ivMy.setBackgroundResource(R.drawable.dk_ic_tab_4_un);
+                ivHome.setBackgroundResource(R.mipmap.icon_main_home_n);
+                ivTab2.setBackgroundResource(R.mipmap.icon_main_vip_s);
+                ivTab3.setBackgroundResource(R.mipmap.icon_main_simi_n);
+                ivMy.setBackgroundResource(R.mipmap.icon_main_my_n);
                 break;
             case VIP_3:
-                ivHome.setBackgroundResource(R.drawable.dk_ic_tab_1_un);
-                ivTab2.setBackgroundResource(R.drawable.dk_ic_tab_2_un);
-                ivTab3.setBackgroundResource(R.drawable.dk_ic_tab_3);
-                ivMy.setBackgroundResource(R.drawable.dk_ic_tab_4_un);
+                ivHome.setBackgroundResource(R.mipmap.icon_main_home_n);
+                ivTab2.setBackgroundResource(R.mipmap.icon_main_vip_n);
+                ivTab3.setBackgroundResource(R.mipmap.icon_main_simi_s);
+                ivMy.setBackgroundResource(R.mipmap.icon_main_my_n);
                 break;
             case MY_4:
-                ivHome.setBackgroundResource(R.drawable.dk_ic_tab_1_un);
-                ivTab2.setBackgroundResource(R.drawable.dk_ic_tab_2_un);
-                ivTab3.setBackgroundResource(R.drawable.dk_ic_tab_3_un);
-                ivMy.setBackgroundResource(R.drawable.dk_ic_tab_4);
+                ivHome.setBackgroundResource(R.mipmap.icon_main_home_n);
+                ivTab2.setBackgroundResource(R.mipmap.icon_main_vip_n);
+                ivTab3.setBackgroundResource(R.mipmap.icon_main_simi_n);
+                ivMy.setBackgroundResource(R.mipmap.icon_main_my_s);
                 break;
         }
 
@@ -235,10 +235,10 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
     public void updateTabTextStyle(TextView textView, boolean isSelected) {
         // The selected title is bold black and every other title is normal gray.
         if (isSelected) {
-            textView.setTextColor(ContextCompat.getColor(context, R.color.cl_black));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.black));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            textView.setTextColor(ContextCompat.getColor(context, R.color.cl_gray));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.gray_808285));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
@@ -249,32 +249,32 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
         switch (v.getId()) {
             case R.id.rl_tab_home:
                 if (currentTab != BottomTab.HOME_1) {
-                    setCurrentTab(BottomTab.HOME_1);
+                    selectTab(BottomTab.HOME_1);
                 }
                 break;
 
-            case R.id.rlTab2:
+            case R.id.rl_tab_2:
                 if (currentTab != BottomTab.CHAT_2) {
-                    setCurrentTab(BottomTab.CHAT_2);
+                    selectTab(BottomTab.CHAT_2);
                 }
                 break;
 
-            case R.id.rlTab3:
+            case R.id.rl_tab_3:
                 if (currentTab != BottomTab.VIP_3) {
-                    setCurrentTab(BottomTab.VIP_3);
+                    selectTab(BottomTab.VIP_3);
                 }
                 break;
 
             case R.id.rl_tab_my:
                 if (currentTab != BottomTab.MY_4) {
-                    setCurrentTab(BottomTab.MY_4);
+                    selectTab(BottomTab.MY_4);
                 }
                 break;
         }
     }
 
     /**
-     * Set this before any setCurrentTab call that should move the pager.
+     * Set this before any selectTab call that should move the pager.
      */
     public void setTabChangeListener(TabChangeListener tabChangeListener) {
         this.tabChangeListener = tabChangeListener;

@@ -1,0 +1,91 @@
+// Stand-in for the Aliyun phone-number auth SDK (com.mobile.auth.gatewayauth, not served): a plain
+// sign-in stand-in. It shows no login page and asks no carrier: it answers the app's listener, on
+// the main thread after the call returns, the way the SDK documents it (600024 environment ok,
+// 600001 login page shown, 600000 token), with a token made from the call. A test sets failCode
+// (e.g. "600008" no mobile network, "700000" user cancelled) to make it fail.
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.mobile.auth.gatewayauth.model.TokenRet;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public class PhoneNumberAuthHelper {
+    /** Test-only: when set, every call fails with this code. */
+    public static String failCode;
+
+    private static PhoneNumberAuthHelper instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final PnsReporter reporter = new PnsReporter();
+    private TokenResultListener listener;
+    private String sdkInfo;
+    private int tokenCount;
+
+    /** The one helper; each call binds it to the given listener. */
+    public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
+        if (instance == null) {
+            instance = new PhoneNumberAuthHelper();
+        }
+        instance.listener = listener;
+        return instance;
+    }
+
+    public void setAuthSDKInfo(String info) {
+        this.sdkInfo = info;
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
+    public PnsReporter getReporter() {
+        return reporter;
+    }
+
+    /** Answers whether one-key login can run here: 600024, or the failure code. */
+    public void checkEnvAvailable(int type) {
+        if (failCode != null) {
+            answer(false, failCode, "环境检查失败", null);
+        } else {
+            answer(true, "600024", "终端支持认证", null);
+        }
+    }
+
+    /** Shows the login page (600001), then hands over the token (600000). */
+    public void getLoginToken(Context context, int timeout) {
+        if (failCode != null) {
+            answer(false, failCode, "获取token失败", null);
+            return;
+        }
+        answer(true, "600001", "唤起授权页成功", null);
+        String seed = sdkInfo + "|" + context.getPackageName() + "|" + (++tokenCount) + "|" + System.nanoTime();
+        answer(true, "600000", "获取token成功", UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString());
+    }
+
+    /** The stand-in's login page is never on screen: nothing to close. */
+    public void quitLoginPage() {
+    }
+
+    public void hideLoginLoading() {
+    }
+
+    private void answer(boolean success, String code, String msg, String token) {
+        String json = new TokenRet(code, msg, token).toJsonString();
+        handler.post(() -> {
+            TokenResultListener current = listener;
+            if (current == null) {
+                return;
+            }
+            if (success) {
+                current.onTokenSuccess(json);
+            } else {
+                current.onTokenFailed(json);
+            }
+        });
+    }
+}
