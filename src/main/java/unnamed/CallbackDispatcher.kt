@@ -233,13 +233,13 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                         "联系客服" -> startPage(ContactServiceAct::class.java)
                         "隐私协议" -> {
                             val intent = Intent(activity, WebUrlAct::class.java)
-                            intent.putExtra("WEB_URL", GeneralUtil.getYSZC())
+                            intent.putExtra("WEB_URL", GeneralUtil.YSZC)
                             intent.putExtra("TITLE_TEXT", "隐私协议")
                             startActivity(intent)
                         }
                         "用户协议" -> {
                             val intent = Intent(activity, WebUrlAct::class.java)
-                            intent.putExtra("WEB_URL", GeneralUtil.getYHXY())
+                            intent.putExtra("WEB_URL", GeneralUtil.YHXY)
                             intent.putExtra("TITLE_TEXT", "用户协议")
                             startActivity(intent)
                         }

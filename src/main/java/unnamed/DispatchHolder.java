@@ -91,7 +91,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
 
     @Override
     public final void onTokenFailed(String s) {
-        NullChecks.checkParameter(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         App app = (App) this.target;
         Dialog dialog = app.loginDialog;
         if (dialog != null) {
@@ -135,7 +135,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     @Override
     public final void onTokenSuccess(String s) {
         // If fromJson returns null, getCode throws and the catch below only prints it.
-        NullChecks.checkParameter(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         try {
             TokenRet fromJson = TokenRet.fromJson(s);
             // 600001 only closes the dialog and 600000 posts the token as LOGIN_EVENT. Other codes
@@ -152,7 +152,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
             if ("600000".equals(fromJson.getCode())) {
                 LoginMessageEvent loginMessageEvent = new LoginMessageEvent("LOGIN_EVENT", fromJson.getToken(), 1);
                 app.getClass();
-                EventDispatcher.getDefault().post(loginMessageEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(loginMessageEvent);
                 PhoneNumberAuthHelper phoneNumberAuthHelper = app.authHelper;
                 if (phoneNumberAuthHelper != null) {
                     phoneNumberAuthHelper.hideLoginLoading();

@@ -117,7 +117,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
         binding.setVm((FrmMyVM) getViewModel());
 
-        RecyclerView recyclerView = ((FragmentMyBinding) getMBinding()).rvMy;
+        RecyclerView recyclerView = ((FragmentMyBinding) getBinding()).rvMy;
         RecyclerSetup.setup(recyclerView, adapter);
 
         // Only the text after "会员" is coloured. The span runs from index 2 to the end (9 chars),
