@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import com.tormetia.hidecalculator.R
 
 /**
@@ -14,8 +15,9 @@ class LoginPromptDialog(context: Context) : Dialog(context, R.style.DialogTipThe
     var callback: Any? = null
 
     init {
-        setContentView(R.layout.dialog_login_tip)
-        findViewById<View>(R.id.btn_agree)!!.setOnClickListener(LoginDialogClickListener(this, 0))
-        findViewById<View>(R.id.btn_disagree)!!.setOnClickListener(LoginDialogClickListener(this, 1))
+        setContentView(R.layout.dialog_ok)
+        findViewById<TextView>(R.id.tv_content)!!.text = "请先阅读并同意《隐私政策》"
+        findViewById<View>(R.id.tv_confirm)!!.setOnClickListener(LoginDialogClickListener(this, 0))
+        findViewById<View>(R.id.tv_cancel)!!.setOnClickListener(LoginDialogClickListener(this, 1))
     }
 }

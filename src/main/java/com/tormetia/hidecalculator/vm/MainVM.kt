@@ -6,8 +6,8 @@ import com.tormetia.hidecalculator.base.BaseViewModel
 import com.tormetia.hidecalculator.util.SPUtil
 import unnamed.FlowObserver
 import unnamed.LoginResultHandler
+import unnamed.TuiGuangRegisterRequest
 import unnamed.UserInfoFetchCoroutine
-import unnamed.tuiGuangRegisterSuspend
 
 /**
  * The main screen's view model: the logged-in user, advert conversion reports and the VIP offer.
@@ -39,7 +39,7 @@ class MainVM : BaseViewModel() {
         map["type"] = type
         map["device_id"] = App.sessionKey ?: ""
         map["channel"] = App.channel
-        FlowObserver.launch(this, { tuiGuangRegisterSuspend(map) }, {
+        FlowObserver.launch(this, TuiGuangRegisterRequest(map, null), {
             if (type == 1) SPUtil.putHasUploadADZZ(true)
             success?.invoke()
         })
