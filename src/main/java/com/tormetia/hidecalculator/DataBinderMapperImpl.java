@@ -59,7 +59,6 @@ import com.github.nukc.stateview.StateView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChangeListener;
 import unnamed.BrIdNames;
 import unnamed.LayoutIdNames;
 
@@ -222,7 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ((ConstraintLayout) bindings[0]).setTag(null);
               // The plain tags were only needed by mapBindings to place views. Clearing them means
               // later getTag() calls on these views return null rather than the layout marker.
-              binding.textView.setTag(null);
+              binding.versionText.setTag(null);
               // Attaches this binding to the root view so it can be found from the view later.
               binding.setRootTag(view);
               // This comes last so the first full rebind is requested only once the binding and
@@ -318,18 +317,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (EditText) bindings[2], (EditText) bindings[1], (ImageView) bindings[19],
                   (TextView) bindings[12], (TextView) bindings[9], (TextView) bindings[21],
                   (TextView) bindings[22], (View) bindings[13]);
-              // The three listeners share one class and are told apart only by the index 0, 1 or
-              // 2. They are assigned before the first invalidation below.
-              binding.firstCallback = new ChangeListener(binding, 0);
-              binding.secondCallback = new ChangeListener(binding, 1);
-              binding.thirdCallback = new ChangeListener(binding, 2);
               binding.mDirtyFlags = -1L;
-              binding.checkBox.setTag(null);
-              // rootLayout is bindings[0], so clearing its tag through the field also covers the
+              binding.agreeCheck.setTag(null);
+              // contentLayout is bindings[0], so clearing its tag through the field also covers the
               // root view.
-              binding.rootLayout.setTag(null);
-              binding.firstEditText.setTag(null);
-              binding.secondEditText.setTag(null);
+              binding.contentLayout.setTag(null);
+              binding.passwordEdit.setTag(null);
+              binding.accountEdit.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -442,7 +436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (ConstraintLayout) bindings[0], (ImageView) bindings[7], (RecyclerView) bindings[5],
                   (TextView) bindings[6], (TextView) bindings[3]);
               binding.mDirtyFlags = -1L;
-              binding.rootLayout.setTag(null);
+              binding.clMainView.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -456,8 +450,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (TextView) bindings[2], (TextView) bindings[1]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
+              binding.titleText.setTag(null);
+              binding.contentText.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -472,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.mDirtyFlags = -1L;
               // The child's tag is cleared before the root's. The two calls touch different views,
               // so their order does not matter.
-              binding.textView.setTag(null);
+              binding.titleText.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -667,10 +661,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   (TextView) bindings[10], (TextView) bindings[2]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
-              binding.fifthText.setTag(null);
+              binding.tvFirst.setTag(null);
+              binding.tvSecond.setTag(null);
+              binding.tvThird.setTag(null);
+              binding.tvFifth.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
