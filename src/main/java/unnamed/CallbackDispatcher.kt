@@ -302,7 +302,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                         ConstraintSetUtil(binding.clMainView).begin()
                             ?.clear(2131230972, ConstraintSet.LEFT)
                             ?.Top_toTopOf(2131230972, 2131231434)
-                            ?.setMarginTop(2131230972,(15*GeneralUtil.getScreentPointOfApp()).toInt())
+                            ?.setMarginTop(2131230972,(15*GeneralUtil.screentPointOfApp).toInt())
                             ?.End_to_End_of(2131230972, 2131231434)
                             ?.commit()
                         isInitialized = false
