@@ -9,18 +9,23 @@ import android.widget.CheckBox;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PayDialog extends BaseDialog {
    public DeviceInfoHelper scope;
-   public final pz0 positiveButton = zx.f(new PositiveButtonLookup(this));
-   public final pz0 negativeButton = zx.f(new NegativeButtonLookup(this));
-   public String payChannel;
+   public final Lazy positiveButton = LazyKt.lazy(new PositiveButtonLookup(this));
+   public final Lazy negativeButton = LazyKt.lazy(new NegativeButtonLookup(this));
+   public String payType;
+   public PayDialogCallback callback;
    public CheckBox firstCheckBox;
    public CheckBox secondCheckBox;
 
    public PayDialog(Context context) {
       super(context);
-      pv0.i(context, "context");
-      this.payChannel = "wx";
+      Intrinsics.checkNotNullParameter(context, "context");
+      this.payType = "wx";
    }
 
    @Override
@@ -47,10 +52,10 @@ public final class PayDialog extends BaseDialog {
    @Override
    public final void initListeners() {
       Object button = this.positiveButton.getValue();
-      pv0.h(button, "getValue(...)");
+      Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
       ((View)button).setOnClickListener(new VipOptionClickListener(this, 0));
       button = this.negativeButton.getValue();
-      pv0.h(button, "getValue(...)");
+      Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
       ((View)button).setOnClickListener(new VipOptionClickListener(this, 1));
       // Either check box may be absent from the layout, so each listener is attached only when its
       // view is found.

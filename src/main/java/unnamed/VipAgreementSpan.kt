@@ -15,8 +15,8 @@ import com.tormetia.hidecalculator.frm.VipFM
 class VipAgreementSpan(@JvmField val fragment: VipFM) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        // The cast throws on click if baseActivity is null or not a Context.
-        val c = fragment.baseActivity as Context
+        // The cast throws on click if activity is null or not a Context.
+        val c = fragment.activity as Context
         val t = Intent( /* packageContext = */c, /* cls = */WebUrlAct::class.java)
         // The page address and title are passed as string extras under these keys.
         t.putExtra("WEB_URL", "https://agreement.example/file/agreement/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")
@@ -29,6 +29,6 @@ class VipAgreementSpan(@JvmField val fragment: VipFM) : ClickableSpan() {
         super.updateDrawState(ds)
         // Only the colour is replaced after the default styling, so ClickableSpan's underline
         // stays.
-        ds.color = ContextCompat.getColor(fragment.baseActivity as Context, R.color.blue)
+        ds.color = ContextCompat.getColor(fragment.activity as Context, R.color.blue)
     }
 }

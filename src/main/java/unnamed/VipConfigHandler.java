@@ -8,7 +8,11 @@ import com.tormetia.hidecalculator.vm.VipFMVM;
 
 import java.util.List;
 
-public final class VipConfigHandler extends s40 implements nv {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class VipConfigHandler extends Lambda implements Function1 {
    final VipFMVM viewModel;
 
    public VipConfigHandler(VipFMVM viewModel) {
@@ -34,6 +38,6 @@ public final class VipConfigHandler extends s40 implements nv {
       this.viewModel.applyConfig(config);
       // The config is cached as JSON after it is applied, and a null config is stored as "null".
       CacheDiskUtils.getInstance().put("CACHE_VIP_JSON", GsonUtils.toJson(config));
-      return b21.a;
+      return Unit.INSTANCE;
    }
 }

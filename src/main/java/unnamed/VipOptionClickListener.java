@@ -9,6 +9,9 @@ import com.tormetia.hidecalculator.base.BaseVMFragment;
 import com.tormetia.hidecalculator.databinding.FmVipBinding;
 import com.tormetia.hidecalculator.frm.VipFM;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VipOptionClickListener implements View.OnClickListener {
     public final int type;
@@ -47,8 +50,8 @@ public final class VipOptionClickListener implements View.OnClickListener {
                     if (isWechat) {
                         VipFM fragment = activity.vipFragment;
                         if (fragment != null) {
-                            BaseQuickAdapter adapter = fragment.adapter;
-                            ItemClickListener listener = adapter.g;
+                            BaseQuickAdapter adapter = fragment.payAdapter;
+                            OnItemClickListener listener = adapter.getOnItemClickListener();
                             if (listener != null) {
                                 listener.onItemClick(adapter, new View(fragment.requireContext()), 0);
                             }
@@ -56,8 +59,8 @@ public final class VipOptionClickListener implements View.OnClickListener {
                     } else {
                         VipFM fragment = activity.vipFragment;
                         if (fragment != null) {
-                            BaseQuickAdapter adapter = fragment.adapter;
-                            ItemClickListener listener = adapter.g;
+                            BaseQuickAdapter adapter = fragment.payAdapter;
+                            OnItemClickListener listener = adapter.getOnItemClickListener();
                             if (listener != null) {
                                 listener.onItemClick(adapter, new View(fragment.requireContext()), 1);
                             }
@@ -65,7 +68,7 @@ public final class VipOptionClickListener implements View.OnClickListener {
                     }
                     BaseVMFragment baseFragment = activity.vipFragment;
                     if (baseFragment != null) {
-                        View payButton = ((FmVipBinding) baseFragment.getBinding()).payButton;
+                        View payButton = ((FmVipBinding) baseFragment.getMBinding()).viewBuyClick;
                         if (payButton != null) {
                             payButton.callOnClick();
                         }

@@ -32,7 +32,7 @@ public final class VipPayCallback implements PayUtils.IPayUtilCallback {
         if (handler != null) {
             handler.sendEmptyMessageDelayed(2033, 5000L);
         }
-        BaseViewModel viewModel = (VipFMVM) vipFragment.getViewModel();
+        VipFMVM viewModel = (VipFMVM) vipFragment.getViewModel();
         LoginResponBean loginInfo = App.loginInfo;
         viewModel.checkOrder(2, loginInfo != null ? loginInfo.getUser_id() : null, ((VipFMVM) vipFragment.getViewModel()).orderNo);
     }

@@ -8,7 +8,12 @@ import com.tormetia.hidecalculator.frm.VipFM;
 
 import java.util.List;
 
-public final class VipSpanLambda extends s40 implements nv {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class VipSpanLambda extends Lambda implements Function1 {
    final VipFM vipFragment;
 
    public VipSpanLambda(VipFM vipFM) {
@@ -23,7 +28,7 @@ public final class VipSpanLambda extends s40 implements nv {
    @Override
    public final Object invoke(Object o) {
       List vipList = (List) o;
-      SpanUtils spanUtils = SpanUtils.with(((FmVipBinding) this.vipFragment.getBinding()).vipText);
+      SpanUtils spanUtils = SpanUtils.with(((FmVipBinding) this.vipFragment.getMBinding()).vipText);
       VipFM vipFM = this.vipFragment;
       int index = 0;
       for (Object item : vipList) {
@@ -53,11 +58,11 @@ public final class VipSpanLambda extends s40 implements nv {
             }
             index = i;
          } else {
-            rj.q();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
       }
       spanUtils.create();
-      return b21.a;
+      return Unit.INSTANCE;
    }
 }

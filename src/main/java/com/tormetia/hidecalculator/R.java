@@ -68,6 +68,7 @@ public final class R {
         public static final int black_333255 = 2131034167;
         public static final int black_3d3d3f = 2131034169;
         public static final int black_727176 = 2131034176;
+        public static final int blue = 2131035776;
         public static final int blue_0072FE = 2131034178;
         public static final int blue_1A6F85 = 2131034179;
         public static final int blue_25AEDA = 2131034180;
@@ -301,12 +302,14 @@ public final class R {
         public static final int btn_login_out = 2131230852;
         public static final int btn_re_load = 2131230853;
         public static final int bubbleScroller = 2131230854;
+        public static final int cbAgreement = 2131232386;
         public static final int cbAli = 2131230860;
         public static final int cbWechat = 2131230861;
         public static final int checkBox = 2131230868;
         public static final int clMainView = 2131230878;
         public static final int clRoot = 2131230879;
         public static final int cl_main_view = 2131230880;
+        public static final int constraintLayout3 = 2131232393;
         public static final int container = 2131230891;
         public static final int deleteIcon = 2131230909;
         public static final int egVideoView = 2131230940;
@@ -347,7 +350,10 @@ public final class R {
         public static final int imageView9 = 2131231019;
         public static final int image_wechat = 2131231020;
         public static final int imageviewOpenVipOrCenter = 2131231021;
+        public static final int iv_corner = 2131232391;
+        public static final int iv_vip_icon = 2131232388;
         public static final int ivAppIcon = 2131231029;
+        public static final int ivBack = 2131232384;
         public static final int ivBefore = 2131231030;
         public static final int ivBigImage = 2131231031;
         public static final int ivCalculator = 2131231032;
@@ -458,7 +464,11 @@ public final class R {
         public static final int tv2 = 2131231392;
         public static final int tv3 = 2131231393;
         public static final int tv4 = 2131231394;
+        public static final int tv_amount_now = 2131232390;
         public static final int tv_base_loading = 2131231744;
+        public static final int tv_time = 2131232392;
+        public static final int tv_vip_desc = 2131232387;
+        public static final int tv_vip_name = 2131232389;
         public static final int tvAddMulApps = 2131231395;
         public static final int tvAfterSet = 2131231396;
         public static final int tvAllSelect = 2131231397;
@@ -588,6 +598,7 @@ public final class R {
         public static final int view_user_agreement_click = 2131231538;
         public static final int view_user_privacy_policy_click = 2131231539;
         public static final int view_wechat_login_click = 2131231540;
+        public static final int vipText = 2131232385;
         public static final int vipTitle = 2131231541;
         public static final int vpContainer = 2131231544;
         public static final int web = 2131231545;

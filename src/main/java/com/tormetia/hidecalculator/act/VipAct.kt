@@ -11,40 +11,43 @@ import com.tormetia.hidecalculator.vm.VipFMVM
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PayDialog
+import unnamed.PayDialogCallback
 import unnamed.PaySuccessEvent
 
 class VipAct : BaseVMActivity<VipFMVM, ActVipBinding>() {
 
     lateinit var backDialog: PayDialog
+    @JvmField
     var vipFragment: VipFM? = null
 
-    override fun onEvent(event: PaySuccessEvent?) {}
+    override fun handleMessageEvent(event: PaySuccessEvent?) {}
 
-    override fun bindViewModel(viewBinding: ActVipBinding, viewMode: VipFMVM) {}
+    override fun initData(viewBinding: ActVipBinding, viewMode: VipFMVM) {}
 
-    override fun getLayoutId(): Int = R.layout.act_vip
+    override val layoutId: Int get() = R.layout.act_vip
 
-    override fun initToolbar() {
-        setStatusBarLight(false)
+    override fun initView() {
+        setFullScreen(false)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
+        backDialog.callback = PayDialogCallback(this)
         backDialog.onBackListener = {
             lifecycleScope.launch {
-                // finish and SplAct start 100 ms later on lifecycleScope. They are skipped if the
+                // finish and SplashAct start 100 ms later on lifecycleScope. They are skipped if the
                 // activity is destroyed first.
                 delay(100)
                 finish()
-                startPage(SplAct::class.java)
+                startPage(SplashAct::class.java)
             }
         }
     }
 
-    override fun initViews() {
+    override fun initRecycler() {
         vipFragment =
-            supportFragmentManager.findFragmentById(R.id.vipFragment) as VipFM
-        // backDialog is lateinit and first assigned here, so initViews must run before
-        // initListeners or the assignment above throws.
+            supportFragmentManager.findFragmentById(R.id.fmVip) as VipFM
+        // backDialog is lateinit and first assigned here, so initRecycler must run before
+        // initListener or the assignment above throws.
         backDialog = PayDialog(this)
     }
 
@@ -53,7 +56,7 @@ class VipAct : BaseVMActivity<VipFMVM, ActVipBinding>() {
         if (!App.isReady) {
             // 有第三个会员选项时自动选中它并返回 0，否则返回 -1
             val checkResult = vipFragment?.let { fragment ->
-                val adapter = fragment.typesAdapter
+                val adapter = fragment.vipTypesAdapter
                 // Index 2 is the third option. Its click goes through the adapter's own listener
                 // with a throwaway View, as if tapped.
                 if (2 < adapter.data.size) {
@@ -66,7 +69,7 @@ class VipAct : BaseVMActivity<VipFMVM, ActVipBinding>() {
             // still shows.
             if (checkResult != -1) {
                 backDialog.show()
-                vipFragment?.binding?.run {
+                vipFragment?.mBinding?.run {
                 }
             } else super.onBackPressed()
         } else super.onBackPressed()

@@ -7,7 +7,7 @@ import com.tormetia.hidecalculator.beans.PayBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment method rows. The selection drives both a marker and the container background.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public final class VipTypesAdapter extends BaseQuickAdapter<AllConfig.VipType.Config, BaseViewHolder> {
     public VipTypesAdapter() {
-        super(R.layout.item_type_vip, null);
+        super(R.layout.item_vip_type, null);
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class VipTypesAdapter extends BaseQuickAdapter<AllConfig.VipType.Co
         spanUtils.create();
 
         if(config2.getSelected()) {
-            holder.getView(R.id.constraintLayout3).setBackgroundResource(R.drawable.btn_select_vip_shape);
+            holder.getView(R.id.constraintLayout3).setBackgroundResource(R.drawable.stroke_vip_type_bg_s);
         } else {
-            holder.getView(R.id.constraintLayout3).setBackgroundResource(R.drawable.btn_unselect_vip_shape);
+            holder.getView(R.id.constraintLayout3).setBackgroundResource(R.drawable.stroke_vip_type_bg_n);
         }
     }
 }

@@ -27,21 +27,16 @@ public class FmVipBindingImpl extends FmVipBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131231048, 4);
         sViewsWithIds.put(2131231499, 5);
-        sViewsWithIds.put(R.id.layout_user, 6);
-        sViewsWithIds.put(R.id.name_layout, 7);
-        sViewsWithIds.put(R.id.member_date_layout, 8);
-        sViewsWithIds.put(R.id.iv_clear_text, 9);
-        sViewsWithIds.put(R.id.tv_member_title, 10);
-        sViewsWithIds.put(R.id.tv_member_price, 11);
-        sViewsWithIds.put(R.id.tv_member_des, 12);
-        sViewsWithIds.put(R.id.pay_type_layout, 13);
-        sViewsWithIds.put(R.id.pay_type_item_list_view, 14);
-        sViewsWithIds.put(R.id.pay_button, 15);
-        sViewsWithIds.put(R.id.divide_view, 16);
-        sViewsWithIds.put(R.id.tv_check, 17);
-        sViewsWithIds.put(R.id.pay_info_layout, 18);
-        sViewsWithIds.put(R.id.pay_info_list_view, 19);
-        sViewsWithIds.put(R.id.bottom_layout, 20);
+        sViewsWithIds.put(R.id.ivBack, 6);
+        sViewsWithIds.put(R.id.rvVipTypes, 7);
+        sViewsWithIds.put(R.id.tvVipHour, 10);
+        sViewsWithIds.put(R.id.tvVipMinute, 11);
+        sViewsWithIds.put(R.id.tvVipSecond, 12);
+        sViewsWithIds.put(R.id.rvIcons, 16);
+        sViewsWithIds.put(R.id.viewBuyClick, 17);
+        sViewsWithIds.put(R.id.rvPayBtns, 18);
+        sViewsWithIds.put(R.id.vipText, 19);
+        sViewsWithIds.put(R.id.cbAgreement, 20);
     }
 
     public long mDirtyFlags;
@@ -155,7 +150,7 @@ public class FmVipBindingImpl extends FmVipBinding  {
         }
         // The same masks gate the writes. A null view model or field sets null text.
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.agreementView, viewModelAgreementTextValue);
+            TextViewBindingAdapter.setText(this.tvAgreement, viewModelAgreementTextValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             TextViewBindingAdapter.setText(this.memberBenefitView, viewModelMemberBenefitValue);

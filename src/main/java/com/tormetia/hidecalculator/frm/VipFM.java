@@ -32,12 +32,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AgreementVisibleObserver;
 import unnamed.CountdownTimer;
 import unnamed.CreateOrderHandler;
 import unnamed.CreateOrderLambda;
 import unnamed.DispatcherHolder;
-import unnamed.EventDispatcher;
 import unnamed.AppHolder;
 import unnamed.ConfigFetcher;
 import unnamed.FlowObserver;
@@ -77,10 +78,10 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         // Only message 2033 is handled. The success event is posted before user info is refreshed,
         // and the loading dialog is dismissed before the toast.
         if (message != null && message.what == 2033) {
-            EventDispatcher.getDefault().post(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             ((VipFMVM) getViewModel()).refreshUserInfo();
             dismissLoadingDialog();
-            ToastUtil.showToast("开通成功");
+            ToastUtil.show("开通成功");
         }
     }
 
@@ -91,39 +92,36 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
     @Override
     public final void initView() {
-        this.payUtils = new PayUtils(this.activity);
-
         // 8 is View.GONE. Inside MainActivity the back controls are hidden; elsewhere the back
         // click calls onBackPressed.
         ComponentActivity activity = this.activity;
         if (activity instanceof MainActivity) {
-            ((FmVipBinding) getBinding()).viewBackClick.setVisibility(8);
-            ((FmVipBinding) getBinding()).ivBack.setVisibility(8);
+            ((FmVipBinding) getMBinding()).viewBackClick.setVisibility(8);
+            ((FmVipBinding) getMBinding()).ivBack.setVisibility(8);
         }
     }
 
     @Override
     public final void initListener() {
-        TextView tvBuy = ((FmVipBinding) getBinding()).viewBuyClick;
+        TextView tvBuy = ((FmVipBinding) getMBinding()).viewBuyClick;
 
-        View llBack = ((FmVipBinding) getBinding()).viewBackClick;
+        View llBack = ((FmVipBinding) getMBinding()).viewBackClick;
 
         ToastUtil.setClickListeners(this, tvBuy, llBack);
 
         VipItemClickListener vipItemClickListener = new VipItemClickListener(this, 0);
 
-        this.payAdapter.g = vipItemClickListener;
+        this.payAdapter.setOnItemClickListener(vipItemClickListener);
 
         VipItemClickListener vipTypesItemClickListener = new VipItemClickListener(this, 1);
 
-        this.vipTypesAdapter.g = vipTypesItemClickListener;
+        this.vipTypesAdapter.setOnItemClickListener(vipTypesItemClickListener);
 
         FlowObserver.observe(((VipFMVM) getViewModel()).privileges, new PrivilegeObserver(this));
         FlowObserver.observe(((VipFMVM) getViewModel()).vipTypes, new VipTypesObserver(this));
-        FlowObserver.observe(((VipFMVM) getViewModel()).vipSpanText, new VipSpanLambda(this));
+        FlowObserver.observe(((VipFMVM) getViewModel()).explainItems, new VipSpanLambda(this));
         FlowObserver.observe(((VipFMVM) getViewModel()).loginInfo, new LoginInfoObserver(this));
 
-        // payUtils is created in initView, so this relies on initView having run first.
         PayUtils payUtils = this.payUtils;
 
         payUtils.setIPayUtilCallback(new VipPayCallback(this));
@@ -138,7 +136,7 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
             tvAgreement.setSpan(span, 5, 13, 33);
         }
 
-        ((FmVipBinding) getBinding()).tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        ((FmVipBinding) getMBinding()).tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
         this.countdownTimer.start();
 
@@ -153,16 +151,17 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
             viewModel.applyConfig(config);
         }
 
-        FlowObserver.launchRequest(viewModel, new ConfigFetcher(1, null), new VipConfigHandler(viewModel), DispatcherHolder.ioDispatcher, false, 24);
+        FlowObserver.launch(viewModel, new ConfigFetcher(1, null), new VipConfigHandler(viewModel), DispatcherHolder.ioDispatcher);
         ((VipFMVM) getViewModel()).refreshUserInfo();
     }
 
     @Override
     public final void initData() {
+        this.payUtils = new PayUtils(this.activity);
 
-        RecyclerView rvIcon = ((FmVipBinding) getBinding()).rvIcons;
+        RecyclerView rvIcon = ((FmVipBinding) getMBinding()).rvIcons;
         // Grid columns are 4 for icons, 2 for pay methods and 3 for member types.
-        RecyclerSetup.setup(rvIcon, this.iconAdapter, new GridLayoutManager(requireContext(), 4), 4);
+        RecyclerSetup.setup(rvIcon, this.iconAdapter, new GridLayoutManager(requireContext(), 4));
 
         VipFMVM viewModel = (VipFMVM) getViewModel();
         ArrayList<PayBean> list = new ArrayList<>();
@@ -170,17 +169,19 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         list.add(new PayBean(2131492991, "wx", "微信支付", true));
         list.add(new PayBean(2131492964, "ali", "支付宝支付", false));
 
-        this.payAdapter.p(list);
+        this.payAdapter.setList(list);
 
-        RecyclerView rvPayBtns = ((FmVipBinding) getBinding()).rvPayBtns;
-        RecyclerSetup.setup(rvPayBtns, this.payAdapter, new GridLayoutManager(requireContext(), 2), 4);
+        RecyclerView rvPayBtns = ((FmVipBinding) getMBinding()).rvPayBtns;
+        RecyclerSetup.setup(rvPayBtns, this.payAdapter, new GridLayoutManager(requireContext(), 2));
 
-        RecyclerView rvVipTypes = ((FmVipBinding) getBinding()).rvVipTypes;
-        RecyclerSetup.setup(rvVipTypes, this.vipTypesAdapter, new GridLayoutManager(requireContext(), 3), 4);
+        RecyclerView rvVipTypes = ((FmVipBinding) getMBinding()).rvVipTypes;
+        RecyclerSetup.setup(rvVipTypes, this.vipTypesAdapter, new GridLayoutManager(requireContext(), 3));
     }
 
-    @Override
     public final void initRootView(View view) {}
+
+    @Override
+    public final void handleClick(View v) {}
 
     @Override
     public final void onNewClick(View v) {
@@ -196,36 +197,36 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
             // amount. The first one to fail stops the purchase with its own prompt.
             if (!App.isLogin) {
                 AppHolder.getApp().startOneKeyLogin();
-            } else if (((FmVipBinding) getBinding()).cbAgreement.isChecked()) {
+            } else if (((FmVipBinding) getMBinding()).cbAgreement.isChecked()) {
                 VipFMVM vipFMVM = (VipFMVM) getViewModel();
 
-                Object memberType = vipFMVM.memberType.get();
-                if (memberType != null && vipFMVM.amount.get() != null) {
+                Object memberType = vipFMVM.selectedType.get();
+                if (memberType != null && vipFMVM.selectedAmount.get() != null) {
                     Map<Object, Object> map = new LinkedHashMap<>();
                     // memberType is read again from the view model rather than reusing the value
                     // checked above.
-                    memberType = vipFMVM.memberType.get();
+                    memberType = vipFMVM.selectedType.get();
                     Objects.requireNonNull(memberType);
                     map.put("member_type", memberType);
-                    String amount = (String) vipFMVM.amount.get();
+                    String amount = (String) vipFMVM.selectedAmount.get();
                     // The amount is sent in cents
                     Double _amount = amount != null ? Double.valueOf(Double.parseDouble(amount) * 100) : null;
                     // For example, amount "12.5" becomes 1250.0 and is sent as "1250.0", keeping
                     // the decimal part. A non-numeric amount makes parseDouble throw
                     // NumberFormatException.
                     map.put("amount", String.valueOf(_amount));
-                    memberType = vipFMVM.payMethod.get();
+                    memberType = vipFMVM.payType.get();
                     // payMethod is not among the values checked above. A null one throws here
                     // instead of showing the "参数错误" toast.
                     Objects.requireNonNull(memberType);
                     map.put("pay_method", memberType);
                     // LinkedHashMap keeps the order member_type, amount, pay_method.
-                    FlowObserver.launchRequest(vipFMVM, new CreateOrderLambda(map, null), new CreateOrderHandler(vipFMVM), DispatcherHolder.mainDispatcher, true, 16);
+                    FlowObserver.launch(vipFMVM, new CreateOrderLambda(map, null), new CreateOrderHandler(vipFMVM), DispatcherHolder.mainDispatcher, true);
                 } else {
-                    ToastUtil.showToast("参数错误");
+                    ToastUtil.show("参数错误");
                 }
             } else {
-                ToastUtil.showToast("请先阅读并同意会员服务协议");
+                ToastUtil.show("请先阅读并同意会员服务协议");
             }
         }
     }
@@ -234,7 +235,7 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
     public final void bindViewModel(ViewDataBinding binding, BaseViewModel model) {
         FmVipBinding vipBinding = (FmVipBinding) binding;
         VipFMVM viewModel = (VipFMVM) model;
-        vipBinding.setVm(viewModel);
+        vipBinding.setViewModel(viewModel);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.tormetia.hidecalculator.beans.LoginResponBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.FlowObserver;
 import unnamed.RequestDefaults;
-import unnamed.StringSearch;
 import unnamed.UserInfoFetchCoroutine;
 import unnamed.VipUserInfoHandler;
-import unnamed.pv0;
 
 /**
  * Backs the VIP screen: privileges, purchasable plans, explanation text, agreement visibility and
@@ -111,9 +111,9 @@ public final class VipFMVM extends BaseViewModel {
             }
         }
         boolean z = false;
-        // Stays false for a null or missing show_xy value. Only a match against "1" in pv0.c shows
-        // the agreement.
-        if (pv0.c(str, "1")) {
+        // Stays false for a null or missing show_xy value. Only a match against "1" shows the
+        // agreement.
+        if (Intrinsics.areEqual(str, "1")) {
             z = true;
         }
         observableField2.set(z);
@@ -158,28 +158,36 @@ public final class VipFMVM extends BaseViewModel {
      * With a cached user the status is derived locally. Without one, a fetch is started and no
      * field changes here.
      */
-    public final void refreshVipInfo() {
-        LoginResponBean loginResponBean = App.userInfo;
+    public final void refreshUserInfo() {
+        LoginResponBean loginResponBean = App.loginInfo;
         if (loginResponBean != null) {
             this.nickName.set(loginResponBean.getNick_name());
             ObservableField<String> observableField = this.memberBenefit;
-            LoginResponBean current = App.userInfo;
+            LoginResponBean current = App.loginInfo;
             if (current != null) {
                 String str = current.getVip_limit_time();
                 // An expiry starting with "21", such as "2199-12-31", is shown as lifetime
                 // membership, and the method returns early.
-                if (str != null && StringSearch.startsWith(str, "21", false)) {
+                if (str != null && StringsKt.startsWith(str, "21", false)) {
                     observableField.set("终身会员");
                     return;
                 }
             }
-            LoginResponBean latest = App.userInfo;
+            LoginResponBean latest = App.loginInfo;
             // Non-VIP users, or a user cleared in between, get the default no-benefit text.
             observableField.set(latest != null && latest.getVip()
-                    ? "会员到期时间 " + (App.userInfo != null ? App.userInfo.getVip_limit_time() : null)
+                    ? "会员到期时间 " + (App.loginInfo != null ? App.loginInfo.getVip_limit_time() : null)
                     : "无法享受会员权益");
         } else {
-            FlowObserver.request(this, new UserInfoFetchCoroutine(1, null), new VipUserInfoHandler(this), RequestDefaults.onError, false, 24);
+            FlowObserver.launch(this, new UserInfoFetchCoroutine(1, null), new VipUserInfoHandler(this), RequestDefaults.onError);
         }
+    }
+
+    /**
+     * Asks the server for the user again after a paid order: api/userinfo answers with the VIP
+     * state the order gave (there is no order endpoint to ask with userId and orderNo).
+     */
+    public final void checkOrder(int times, String userId, String orderNo) {
+        FlowObserver.launch(this, new UserInfoFetchCoroutine(1, null), new VipUserInfoHandler(this), RequestDefaults.onError);
     }
 }
