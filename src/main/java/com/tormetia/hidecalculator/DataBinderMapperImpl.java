@@ -604,9 +604,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ((ConstraintLayout) bindings[0]).setTag(null);
               // These three field views are cleared in addition to the root, and the other
               // constructor arguments keep their tags.
-              binding.firstText.setTag(null);
-              binding.secondText.setTag(null);
-              binding.thirdText.setTag(null);
+              binding.memberBenefitView.setTag(null);
+              binding.nickNameView.setTag(null);
+              binding.tvAgreement.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
