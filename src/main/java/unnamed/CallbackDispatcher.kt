@@ -227,18 +227,18 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             }
             8->{
                 with((target as MyFM)){
-                    val item = funAdapter.data[position] as MyActFunListItemBean
+                    val item = adapter.data[position] as MyActFunListItemBean
                     when(item.text){
                         "常见问题" -> startPage(UsuallQuesAct::class.java)
                         "联系客服" -> startPage(ContactServiceAct::class.java)
                         "隐私协议" -> {
-                            val intent = Intent(baseActivity, WebUrlAct::class.java)
+                            val intent = Intent(activity, WebUrlAct::class.java)
                             intent.putExtra("WEB_URL", GeneralUtil.YSZC)
                             intent.putExtra("TITLE_TEXT", "隐私协议")
                             startActivity(intent)
                         }
                         "用户协议" -> {
-                            val intent = Intent(baseActivity, WebUrlAct::class.java)
+                            val intent = Intent(activity, WebUrlAct::class.java)
                             intent.putExtra("WEB_URL", GeneralUtil.YHXY)
                             intent.putExtra("TITLE_TEXT", "用户协议")
                             startActivity(intent)
@@ -302,7 +302,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                         ConstraintSetUtil(binding.clMainView).begin()
                             ?.clear(2131230972, ConstraintSet.LEFT)
                             ?.Top_toTopOf(2131230972, 2131231434)
-                            ?.setMarginTop(2131230972,(15*GeneralUtil.getScreentPointOfApp()).toInt())
+                            ?.setMarginTop(2131230972,(15*GeneralUtil.screentPointOfApp).toInt())
                             ?.End_to_End_of(2131230972, 2131231434)
                             ?.commit()
                         isInitialized = false
