@@ -30,7 +30,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
  * One object backs many callback roles. `type` picks the behaviour and `target` holds what that
  * role casts to, so calling a method meant for another type fails with ClassCastException.
  */
-public final class DispatchHolder implements TokenResultListener, ConfirmListener, TabChangeListener, PositionListener, ScrollTarget {
+public final class DispatchHolder implements TokenResultListener, ConfirmListener, TabChangeListener, ScrollTarget {
     public final int type;
     public Object target;
 

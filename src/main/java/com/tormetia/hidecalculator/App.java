@@ -55,6 +55,9 @@ public final class App extends Application {
 
     public static boolean isReady;
 
+    // Whether a user out of tries is sent to the VIP page (else told to upgrade).
+    public static boolean showVipPage = true;
+
     public static App instance;
 
     public DispatchHolder authListener;
