@@ -70,7 +70,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         MAIN.post(rebind);
     }
 
-    protected void setRootTag(View view) {
+    public void setRootTag(View view) {
         view.setTag(this);
     }
 
@@ -122,7 +122,7 @@ public abstract class ViewDataBinding extends BaseObservable {
      * Collects the views of a binding layout: index 0 is the root (tag "layout/..."), a view tagged
      * "binding_N" goes to N, and a view whose id viewsWithIds lists goes to that index.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.StringHelper;
 
 public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
     public VideoAndImageAdapter() {
@@ -57,9 +56,9 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
                     str = j2 + ":" + j3;
                 }
             } else if(0 <= j && j < 10) {
-                str = StringHelper.appendLong(j, "00:0");
+                str = "00:0" + j;
             } else {
-                str = StringHelper.appendLong(j, "00:");
+                str = "00:" + j;
             }
             tvDuration.setText(str);
         } else {

@@ -1,7 +1,7 @@
 package com.tormetia.hidecalculator.beans;
 
-import unnamed.EnumEntryList;
-import unnamed.FilterOutcomes;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChatState {
     LOADING,
@@ -11,9 +11,9 @@ public enum ChatState {
     /**
      * Built once from values(); getEntries always returns this same shared list.
      */
-    private static final EnumEntryList entries = FilterOutcomes.entriesOf(values());
+    private static final EnumEntries<ChatState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ChatState> getEntries() {
         return entries;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a caller-built Intent through unchanged and tags the result Intent with the request code
@@ -18,8 +18,8 @@ public final class CommonActResultContract extends ActivityResultContract {
     @Override
     public final Intent createIntent(Context context, Object input) {
         Intent intent = (Intent) input;
-        ParamChecks.requireNonNullParam(context, "context");
-        ParamChecks.requireNonNullParam(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         // Kept so parseResult can echo it back; -1 when the extra is absent. Each launch
         // overwrites it, so one instance tracks only the latest request.
         this.requestCode = intent.getIntExtra("REQUEST_CODE", -1);

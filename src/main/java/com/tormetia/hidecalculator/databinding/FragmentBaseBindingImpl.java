@@ -12,8 +12,6 @@ public class FragmentBaseBindingImpl extends FragmentBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.ctv_top, 1);
-        sViewsWithIds.put(com.tormetia.hidecalculator.R.id.vp_page, 2);
     }
 
     public long mDirtyFlags;
