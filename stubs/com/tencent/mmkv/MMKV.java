@@ -12,11 +12,15 @@ public class MMKV {
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static Context context;
-    private final SharedPreferences prefs;
+    private final String id;
 
     private MMKV(String id) {
+        this.id = id;
+    }
+
+    private SharedPreferences prefs() {
         Context app = context != null ? context : Utils.getApp();
-        prefs = app.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
+        return app.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context ctx) {
@@ -33,26 +37,26 @@ public class MMKV {
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs().edit().putInt(key, value).commit();
     }
 
     public String decodeString(String key) {
-        return prefs.getString(key, null);
+        return prefs().getString(key, null);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return prefs().getInt(key, defaultValue);
     }
 }

@@ -16,6 +16,13 @@ class FCore private constructor() {
 
     var applicationCallback: Any? = null
 
+    // TEMPORARY (integration only): the app-facing engine calls until issue 10's engine lands.
+    class R(val success: Boolean, val msg: String?)
+    fun installPackageAsUser(f: java.io.File, u: Int): R = TODO()
+    fun installPackageAsUser(f: String, u: Int): R = TODO()
+    fun uninstallPackageAsUser(f: String, u: Int): Unit = TODO()
+    fun getInstalledApplications(f: Int, u: Int): List<android.content.pm.ApplicationInfo> = TODO()
+    fun launchApk(f: String, u: Int): Boolean = TODO()
     fun init(context: Context) {
         this.context = context
     }
