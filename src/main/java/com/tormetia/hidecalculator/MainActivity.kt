@@ -62,6 +62,8 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
      * cast throws if a page is not a BaseFragment.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A resultLauncher result goes to its callback, which comes back here with the launch's REQUEST_CODE.
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         for (fm in fragments) {
             (fm as BaseFragment).handleActivityResult(requestCode, resultCode, data)
         }
