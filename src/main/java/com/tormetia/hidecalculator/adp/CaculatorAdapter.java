@@ -6,6 +6,8 @@ import com.tormetia.hidecalculator.beans.CalculatorBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.Arrays;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,6 +21,9 @@ public final class CaculatorAdapter extends BaseQuickAdapter<CalculatorBean, Bas
     Intrinsics.checkNotNullParameter(calculatorBean, "item");
     ImageView appIcon = holder.getView(2131230994);
     appIcon.setImageResource(calculatorBean.getIcon());
+    // The key's sign as its description (read out, found by label); operator keys are typed by name.
+    int op = Arrays.asList("plus", "min", "times", "divide", "percent").indexOf(calculatorBean.getBtnType());
+    appIcon.setContentDescription(op < 0 ? calculatorBean.getBtnType() : "+-×÷%".substring(op, op + 1));
   }
 
   public CaculatorAdapter() {

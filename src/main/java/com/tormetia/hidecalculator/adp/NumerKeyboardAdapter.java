@@ -20,6 +20,8 @@ public final class NumerKeyboardAdapter extends
     Intrinsics.checkNotNullParameter(keyboardNumberBean, "item");
     TextView textView = holder.getView(2131231419);
     textView.setText(keyboardNumberBean.getShowText());
+    // The key (the view that takes the tap) is described by its label.
+    holder.itemView.setContentDescription(keyboardNumberBean.getShowText());
     // The extra view shows only when the icon id is nonzero. Hiding it keeps the key's layout
     // space.
     holder.setVisible(2131230909, keyboardNumberBean.getIcon() != 0);
