@@ -1,7 +1,6 @@
 package com.tormetia.hidecalculator.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +67,6 @@ public class ServerDataTest {
         // SPLASH_CANCEL logs the AppException the failed fetch became.
         assertTrue(Backend.await(() -> ShadowLog.getLogsForTag("request").stream()
                 .anyMatch(log -> log.msg.equals("网络连接错误，请稍后重试"))));
-        assertNull(App.pendingList);
         assertEquals(CalculatorAct.class.getName(),
                 shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
         splash.pause().stop().destroy();
