@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +26,8 @@ public class SplashActTest {
 
     @Test
     public void firstStartAgreementOpensTheCalculator() {
-        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup();
+        SplashAct splash = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -36,6 +38,7 @@ public class SplashActTest {
         assertFalse(SPUtil.INSTANCE.getIsFirstStartApp());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(CalculatorAct.class.getName(), next.getComponent().getClassName());
+        controller.destroy();
     }
 
     @Test
@@ -43,7 +46,8 @@ public class SplashActTest {
         SPUtil.INSTANCE.putIsFirstStartApp(false);
         SPUtil.INSTANCE.putNewAppPosition(3);
 
-        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup();
+        SplashAct splash = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         PackageManager pm = splash.getPackageManager();
@@ -58,5 +62,6 @@ public class SplashActTest {
         assertEquals(-1, SPUtil.INSTANCE.getNewAppPosition());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(CalculatorAct.class.getName(), next.getComponent().getClassName());
+        controller.destroy();
     }
 }
