@@ -6,6 +6,8 @@ files in data/. Every answer is {"code": 200 | failure code, "msg": text, "data"
 
 Start:  python3 stubs/backend/server.py [PORT]    (default 8765; 0 picks a free port)
 The first line on stdout is "listening on http://127.0.0.1:PORT/".
+Test hook (no app call): POST api/debug/paid order_no=... marks that order paid, as the pay provider's
+notice would, and makes its user VIP for the plan's days.
 """
 import hashlib
 import json
@@ -147,6 +149,16 @@ class Handler(BaseHTTPRequestHandler):
         orders[order_no] = dict(order, user_id=user_id, member_type=plan["type"], pay_method=method, paid=False)
         return order
 
+    def debug_paid(self, form):
+        order = orders.get(form.get("order_no"))
+        if order is None:
+            raise Failure(400, "订单不存在")
+        days = next(p["day"] for p in data_file("config.json")["vip_type"]["config"] if p["type"] == order["member_type"])
+        order["paid"] = True
+        users[order["user_id"]].update(vip=True, vip_limit_time=time.strftime(
+            "%Y-%m-%d %H:%M:%S", time.localtime(time.time() + int(days) * 86400)))
+        return None
+
     def advert_callback(self, form):
         callbacks.append(dict(form, received=int(time.time())))
         return None
@@ -166,6 +178,7 @@ ROUTES = {
     ("GET", "api/config"): lambda h, f: data_file("config.json"),
     ("GET", "api/loginout"): Handler.loginout,
     ("GET", "api/userinfo"): Handler.userinfo,
+    ("POST", "api/debug/paid"): Handler.debug_paid,
 }
 
 if __name__ == "__main__":
