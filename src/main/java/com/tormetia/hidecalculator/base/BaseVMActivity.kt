@@ -93,7 +93,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseAc
     }
 
     fun setStatusBarColor(colorRes: Int, isLight: Boolean) {
-        BarUtils.setStatusBarColor(this, getColor(colorRes))
+        window.statusBarColor = getColor(colorRes)
         BarUtils.setStatusBarLightMode(this, isLight)
     }
 }
