@@ -59,9 +59,11 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
 
     /**
      * Every page receives the result and must itself ignore request codes that aren't its own. The
-     * cast throws if a page is not a BaseFragment.
+     * cast throws if a page is not a BaseFragment. A result of the activity's own launchers goes to
+     * them first and comes back here through onActivityResultHook with its request code.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         for (fm in fragments) {
             (fm as BaseFragment).handleActivityResult(requestCode, resultCode, data)
         }

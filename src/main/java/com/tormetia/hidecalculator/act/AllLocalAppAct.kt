@@ -90,6 +90,8 @@ class AllLocalAppAct : BaseVMActivity<AllLocalAppActVM, ActAlllocalAppsBinding>(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A result of the launchers goes to them; it comes back through onActivityResultHook.
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         // Every result is handed over on IO whatever the request or result code, and data may be
         // null.
         GlobalScope.launch(Dispatchers.IO, block = ActivityResultCoroutine(data, this))

@@ -75,6 +75,8 @@ class MultiAppAct : BaseVMActivity<MultiAppActVM, ActMultiAppBinding>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A result of the launchers goes to them; it comes back through onActivityResultHook.
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         // Only result code 486 with non-null data is handled. Anything else is ignored.
         if (resultCode == 486) {
             if (data != null) {
