@@ -41,9 +41,10 @@ public class LoginTest {
     @Before
     public void open() throws Exception {
         Backend.start();
-        // past the first start, as after the agreement: the SDKs (phone-number auth) are set up
+        // past the first start, as after the agreement: the SDKs (phone-number auth) and the engine are set up
         SPUtil.INSTANCE.putIsFirstStartApp(false);
         App.instance.initSdks();
+        App.instance.initFCore();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.findViewById(R.id.rl_tab_my).performClick();

@@ -14,6 +14,7 @@ import com.tormetia.hidecalculator.frm.HomeFM;
 import com.tormetia.hidecalculator.frm.MyFM;
 import com.tormetia.hidecalculator.frm.VipFM;
 import com.tormetia.hidecalculator.frm.YSFM;
+import com.tormetia.hidecalculator.util.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,9 @@ public class MainActivityTest {
     @Before
     public void open() throws Exception {
         Backend.start();
+        // past the first start, as after the agreement: the engine is set up
+        SPUtil.INSTANCE.putIsFirstStartApp(false);
+        App.instance.initFCore();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

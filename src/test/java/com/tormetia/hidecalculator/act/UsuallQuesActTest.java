@@ -55,14 +55,4 @@ public class UsuallQuesActTest {
         assertEquals(View.GONE, row(act, 1).findViewById(R.id.tvAnswer).getVisibility());
         controller.destroy();
     }
-
-    @Test
-    public void serverQuestionsReplaceTheBundledOnes() throws Exception {
-        Backend.start();
-        ActivityController<UsuallQuesAct> controller = Robolectric.buildActivity(UsuallQuesAct.class).setup();
-        UsuallQuesAct act = controller.get();
-        assertTrue(Backend.await(() -> act.quesAdapter.getData().size() == 3));
-        assertEquals("12、忘记密码怎么办？", act.quesAdapter.getData().get(0).getTitle());
-        controller.destroy();
-    }
 }

@@ -46,6 +46,9 @@ public class MyFMTest {
     @Before
     public void open() throws Exception {
         Backend.start();
+        // past the first start, as after the agreement: the engine is set up
+        SPUtil.INSTANCE.putIsFirstStartApp(false);
+        App.instance.initFCore();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.findViewById(R.id.rl_tab_my).performClick();
