@@ -59,10 +59,10 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
 
     /**
      * Every page receives the result and must itself ignore request codes that aren't its own. The
-     * cast throws if a page is not a BaseFragment.
+     * cast throws if a page is not a BaseFragment. A result of the activity's own launchers goes to
+     * them first and comes back here through onActivityResultHook with its request code.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A resultLauncher result goes to its callback, which comes back here with the launch's REQUEST_CODE.
         if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         for (fm in fragments) {
             (fm as BaseFragment).handleActivityResult(requestCode, resultCode, data)
