@@ -52,4 +52,14 @@ public class PersistentCookieJar implements CookieJar {
         persistor.removeAll(expired);
         return valid;
     }
+
+    /** Forgets every cookie, kept ones included. */
+    public synchronized void clear() {
+        List<Cookie> all = new ArrayList<>();
+        for (Iterator<Cookie> it = cache.iterator(); it.hasNext(); ) {
+            all.add(it.next());
+            it.remove();
+        }
+        persistor.removeAll(all);
+    }
 }

@@ -8,6 +8,7 @@ import com.tormetia.hidecalculator.base.BaseFragment
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.databinding.ActMainBinding
 import com.tormetia.hidecalculator.ext.initAdapter
+import com.tormetia.hidecalculator.net.NetworkApi
 import com.tormetia.hidecalculator.frm.HomeFM
 import com.tormetia.hidecalculator.frm.MyFM
 import com.tormetia.hidecalculator.frm.VipFM
@@ -51,6 +52,9 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
         App.loginInfo = null
         App.pendingList = null
         SPUtil.putUserId()
+        // The server's session cookie goes with the rest, or the next user info request brings it back.
+        val network: NetworkApi.Companion = NetworkApi.Companion
+        network.getINSTANCE().cookieJar.clear()
     }
 
     override fun onLoginSuccess() {

@@ -56,6 +56,10 @@ public class AppStart {
             if (view == null) {
                 break;
             }
+            // A user's tap lands on the clickable view that holds the text.
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
