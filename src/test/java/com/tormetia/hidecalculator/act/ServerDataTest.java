@@ -81,7 +81,7 @@ public class ServerDataTest {
         assertTrue(Backend.await(() -> ques.quesAdapter.getData().size() == 3));
         Backend.await(() -> ques.getBinding().rvQues.getChildCount() == 3);
         TextView first = ques.getBinding().rvQues.getChildAt(0).findViewById(R.id.tvTitle);
-        assertEquals("12、忘记密码怎么办？", first.getText().toString());
+        assertEquals("1、如何进入隐私空间？", first.getText().toString());
         controller.pause().stop().destroy();
     }
 }
