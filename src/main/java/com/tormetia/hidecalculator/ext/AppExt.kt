@@ -2,7 +2,6 @@ package com.tormetia.hidecalculator.ext
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 /**
@@ -10,9 +9,5 @@ import androidx.viewpager2.widget.ViewPager2
  * instances.
  */
 fun ViewPager2.initAdapter(activity: FragmentActivity, fragments: List<Fragment>) {
-    adapter = object : FragmentStateAdapter(activity) {
-        override fun getItemCount() = fragments.size
-
-        override fun createFragment(position: Int) = fragments[position]
-    }
+    adapter = `AppExtKt$initAdapter$1`(activity, fragments)
 }
