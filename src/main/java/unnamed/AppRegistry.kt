@@ -6,6 +6,7 @@ import com.tormetia.hidecalculator.beans.BoxAppBean
 import com.tormetia.hidecalculator.beans.BoxInstallBean
 import com.tormetia.hidecalculator.beans.LocalAppBean
 import com.zenvolix.lib.FCore
+import net.sourceforge.pinyin4j.PinyinHelper
 import java.io.File
 import java.text.Collator
 import java.util.Locale
@@ -17,7 +18,7 @@ import java.util.Locale
 object AppRegistry {
     const val HOME_USER = 11
 
-    /** The device's own apps (not system ones, not this app), by name. */
+    /** The device's own apps (not system ones, not this app), A to Z. */
     fun loadApps(): List<LocalAppBean> {
         val pm = Utils.getApp().packageManager
         return pm.getInstalledApplications(0)
@@ -26,8 +27,13 @@ object AppRegistry {
                 LocalAppBean(info.loadLabel(pm).toString(), info.packageName, File(info.sourceDir), info.loadIcon(pm), true)
                     .apply { sourceDir = info.sourceDir }
             }
-            .sortedWith(compareBy(Collator.getInstance(Locale.CHINA)) { it.name })
+            .sortedWith(compareBy(Collator.getInstance(Locale.CHINA)) { spelled(it.name) })
     }
+
+    /** The name with each Chinese character spelled in pinyin, so the order is that of the letter groups. */
+    private fun spelled(name: String) = name.map {
+        PinyinHelper.toHanyuPinyinStringArray(it)?.firstOrNull() ?: it.toString()
+    }.joinToString("")
 
     /** Installs an APK file for the Home tab. */
     fun installApk(file: File, pkg: String): BoxInstallBean {

@@ -16,4 +16,6 @@ class DecoderContext : TitleProvider {
     override fun size() = sideBarList.size
 
     override fun getTitleAt(i: Int) = sideBarList[i].title
+
+    override fun getPositionAt(i: Int) = sideBarList[i].index
 }

@@ -42,7 +42,9 @@ private fun InstallStepCoroutine(act: MultiAppAct) {
     act.viewModel.launch(MultiAppLoadCoroutine(act.viewModel))
 }
 
-// All done: the install dialog closes.
+// All done: the install dialog closes and the list is read again, now with every new instance in
+// App.itemList.
 private fun ShowResultCoroutine(act: MultiAppAct) {
     act.loadingDialog.dismiss()
+    act.viewModel.launch(MultiAppLoadCoroutine(act.viewModel))
 }

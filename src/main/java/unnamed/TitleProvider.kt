@@ -7,4 +7,7 @@ interface TitleProvider {
     fun size(): Int
 
     fun getTitleAt(i: Int): String
+
+    /** The list position section [i] starts at. */
+    fun getPositionAt(i: Int): Int
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +44,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // a device's shared storage, which Robolectric leaves out
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = open(launch);
@@ -52,12 +57,17 @@ public class AppStart {
             if (view == null) {
                 break;
             }
+            // a finger on a label reaches the first clickable view holding it
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 activity = open(next);
             } else {
+                outside(next);
                 show(activity);
             }
         }
@@ -69,7 +79,15 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         show(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next != null ? open(next) : activity;
+        outside(next);
+        return next != null && next.getComponent() != null ? open(next) : activity;
+    }
+
+    /** A screen of another app (a system settings page) is only named: this host has none. */
+    private static void outside(Intent next) {
+        if (next != null && next.getComponent() == null) {
+            System.out.println("\n=== outside the app: " + next.getAction());
+        }
     }
 
     private List<View> roots(Activity activity) {

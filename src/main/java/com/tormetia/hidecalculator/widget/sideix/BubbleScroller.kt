@@ -13,7 +13,7 @@ import unnamed.TitleProvider
 
 /**
  * Side index: the section titles top to bottom, the current one highlighted. Touching a title
- * tells the listener the section's index.
+ * tells the listener the list position its section starts at.
  */
 class BubbleScroller @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
@@ -48,7 +48,8 @@ class BubbleScroller @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /** Highlights the section of the list's group at [position]. */
     fun scrollToPosition(position: Int) {
-        current = position.coerceAtMost((adapter?.size() ?: 0) - 1).coerceAtLeast(0)
+        val titles = adapter ?: return
+        current = (titles.size() - 1 downTo 0).firstOrNull { titles.getPositionAt(it) <= position } ?: 0
         invalidate()
     }
 
@@ -68,9 +69,9 @@ class BubbleScroller @JvmOverloads constructor(context: Context, attrs: Attribut
         if (count == 0 || height == 0) return false
         val section = (event.y * count / height).toInt().coerceIn(0, count - 1)
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-            listener?.scrollToIndex(section)
+            listener?.scrollToIndex(adapter!!.getPositionAt(section))
         } else if (event.actionMasked == MotionEvent.ACTION_MOVE && section != current) {
-            listener?.scrollAndMark(section)
+            listener?.scrollAndMark(adapter!!.getPositionAt(section))
         } else {
             return true
         }
