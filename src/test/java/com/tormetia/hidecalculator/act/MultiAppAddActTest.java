@@ -1,0 +1,50 @@
+package com.tormetia.hidecalculator.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.tormetia.hidecalculator.Backend;
+import com.tormetia.hidecalculator.DeviceApps;
+import com.tormetia.hidecalculator.widget.sideix.BubbleScroller;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class MultiAppAddActTest {
+
+    @Test
+    public void touchingALetterOfTheSideIndexScrollsToItsGroup() throws Exception {
+        DeviceApps.device();
+        for (char letter = 'A'; letter <= 'L'; letter++) {
+            DeviceApps.install("com.x." + letter, letter + " app", false);
+        }
+        ActivityController<MultiAppAddAct> controller = Robolectric.buildActivity(MultiAppAddAct.class).setup();
+        MultiAppAddAct act = controller.get();
+        assertTrue(Backend.await(() -> act.getPendingDialog() != null));
+        BubbleScroller index = act.getBinding().scroller;
+        assertEquals("K", act.getPendingDialog().getTitleAt(11));
+
+        long now = SystemClock.uptimeMillis();
+        float y = 11.5f * index.getHeight() / act.getPendingDialog().size();
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int last = ((LinearLayoutManager) act.getBinding().recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+        assertEquals("K", act.getAddAppAdapter().getData().get(last).getType());
+        controller.destroy();
+    }
+}
