@@ -8,6 +8,7 @@ import com.tormetia.hidecalculator.base.BaseFragment
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.databinding.ActMainBinding
 import com.tormetia.hidecalculator.ext.initAdapter
+import com.tormetia.hidecalculator.net.NetworkApi
 import com.tormetia.hidecalculator.frm.HomeFM
 import com.tormetia.hidecalculator.frm.MyFM
 import com.tormetia.hidecalculator.frm.VipFM
@@ -51,6 +52,9 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
         App.loginInfo = null
         App.pendingList = null
         SPUtil.putUserId()
+        // The server's session cookie goes with the rest, or the next user info request brings it back.
+        val network: NetworkApi.Companion = NetworkApi.Companion
+        network.getINSTANCE().cookieJar.clear()
     }
 
     override fun onLoginSuccess() {
@@ -59,9 +63,11 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
 
     /**
      * Every page receives the result and must itself ignore request codes that aren't its own. The
-     * cast throws if a page is not a BaseFragment.
+     * cast throws if a page is not a BaseFragment. A result of the activity's own launchers goes to
+     * them first and comes back here through onActivityResultHook with its request code.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         for (fm in fragments) {
             (fm as BaseFragment).handleActivityResult(requestCode, resultCode, data)
         }

@@ -44,10 +44,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // a device's shared storage, which Robolectric leaves out
+        Context context = RuntimeEnvironment.getApplication();
+        // A phone's shared storage, which the album keeps its files in.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
-        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = open(launch);
         String taps = System.getProperty("taps", "");
@@ -57,7 +57,7 @@ public class AppStart {
             if (view == null) {
                 break;
             }
-            // a finger on a label reaches the first clickable view holding it
+            // A user's tap lands on the clickable view that holds the text.
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
