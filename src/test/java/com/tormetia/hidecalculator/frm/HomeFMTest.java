@@ -21,6 +21,7 @@ import com.tormetia.hidecalculator.MainActivity;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.act.AllLocalAppAct;
 import com.tormetia.hidecalculator.act.AppCamouflageAct;
+import com.tormetia.hidecalculator.act.MultiAppAct;
 import com.tormetia.hidecalculator.act.PassWordSetTipAct;
 import com.tormetia.hidecalculator.act.VipAct;
 import com.tormetia.hidecalculator.beans.AllConfig;
@@ -81,6 +82,9 @@ public class HomeFMTest {
         assertEquals(PassWordSetTipAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tiles.getChildAt(ids.size() - 2).performClick();
         assertEquals(AppCamouflageAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        App.isLogin = true;
+        tiles.getChildAt(ids.indexOf("multipleApp")).performClick();
+        assertEquals(MultiAppAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tiles.getChildAt(ids.size() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, main.getBinding().viewPager.getCurrentItem());
