@@ -47,6 +47,7 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         // A phone's shared storage, which the album keeps its files in.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = open(launch);
         String taps = System.getProperty("taps", "");
@@ -63,9 +64,10 @@ public class AppStart {
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 activity = open(next);
             } else {
+                outside(next);
                 show(activity);
             }
         }
@@ -77,7 +79,15 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         show(activity);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next != null ? open(next) : activity;
+        outside(next);
+        return next != null && next.getComponent() != null ? open(next) : activity;
+    }
+
+    /** A screen of another app (a system settings page) is only named: this host has none. */
+    private static void outside(Intent next) {
+        if (next != null && next.getComponent() == null) {
+            System.out.println("\n=== outside the app: " + next.getAction());
+        }
     }
 
     private List<View> roots(Activity activity) {
