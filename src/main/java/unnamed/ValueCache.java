@@ -49,7 +49,7 @@ public abstract class ValueCache {
      * main thread with checkMainThread set it returns null without loading. Any failure, including
      * a timeout, is logged and gives null.
      */
-    public static Object getOrLoad(int cacheKey,
+    public static Object getCacheValue(int cacheKey,
                                    long timeout,
                                    TimeUnit timeUnit,
                                    ValueValidator filter,
@@ -80,11 +80,11 @@ public abstract class ValueCache {
                 Objects.toString(resultValue);
                 return resultValue;
             }
-            CoreUtils.logDetail(callback, "biz", "ch_get_main", String.valueOf(cacheKey));
+            Logger3.logDetail(callback, "biz", "ch_get_main", String.valueOf(cacheKey));
             return null;
         } catch (Throwable err) {
             SpaceKeys.logStackTrace(err);
-            CoreUtils.logError(callback, "biz", "ch_get_e|" + cacheKey, err);
+            Logger3.logError(callback, "biz", "ch_get_e|" + cacheKey, err);
         }
         return null;
     }
