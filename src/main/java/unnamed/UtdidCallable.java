@@ -33,7 +33,7 @@ public final class UtdidCallable implements Callable {
             }
          }
 
-         if (record != null && !StringChecks.isNullOrEmpty((String) record.utdid)) {
+         if (record != null && !StringUtils.isNullOrEmpty((String) record.utdid)) {
             utdid = (String) record.utdid;
          } else {
             // A missing record or an empty id yields the all-f placeholder.
@@ -41,7 +41,7 @@ public final class UtdidCallable implements Callable {
          }
       } catch (Throwable e) {
          String errorName = e.getClass().getName();
-         CoreUtils.logDetail(this.reporter, "third", "GetUtdidEx", errorName);
+         Logger3.logDetail(this.reporter, "third", "GetUtdidEx", errorName);
          // Any failure is reported and yields an empty string, not the placeholder.
          utdid = "";
       }
