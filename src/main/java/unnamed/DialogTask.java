@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.DialogController.LoadingDialog;
+
 public final class DialogTask implements Runnable {
 
     public final int action;
