@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.tormetia.hidecalculator.util.LogU;
+
 public final class DataChannelSwitchTask {
     public final AuthService service;
     public final long startTime;
     public final Context context;
     public final int requestType;
-    public final DeviceInfoHelper callback;
+    public final AuthService.Callback callback;
 
-    public DataChannelSwitchTask(AuthService service, long startTime, Context context, int requestType, DeviceInfoHelper callback) {
+    public DataChannelSwitchTask(AuthService service, long startTime, Context context, int requestType, AuthService.Callback callback) {
         this.service = service;
         this.startTime = startTime;
         this.context = context;
@@ -23,9 +25,9 @@ public final class DataChannelSwitchTask {
      * instead.
      */
     public final void onDataChannelSwitched(boolean success, Object dataCenterJsValue) {
-        DeviceInfoHelper callback = this.callback;
+        AuthService.Callback callback = this.callback;
         if (success) {
-            rj.g("selectDataChannel:" + (System.currentTimeMillis() - this.startTime));
+            LogU.INSTANCE.d("selectDataChannel:" + (System.currentTimeMillis() - this.startTime));
             this.service.request(this.requestType, callback, this.context, dataCenterJsValue);
         } else {
             callback.handleResponse(410003, "无法切换至数据网络");
