@@ -2,10 +2,18 @@ package unnamed;
 
 import android.view.View;
 
-import com.tormetia.hidecalculator.databinding.FmYsBinding;
 import com.tormetia.hidecalculator.frm.YSFM;
+import com.tormetia.hidecalculator.util.LogU;
 
-public final class YsVisibilityLambda extends s40 implements nv {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Observes YSFMVM.isEmpty. The content view is the album's header (counts and used space), the
+ * empty view the adapter's empty layout.
+ */
+public final class YsVisibilityLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final YSFM ysFragment;
 
     public YsVisibilityLambda(YSFM ysfm) {
@@ -18,16 +26,16 @@ public final class YsVisibilityLambda extends s40 implements nv {
      * otherwise both views keep their current visibility.
      */
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Boolean o) {
         boolean visible = (Boolean) o;
         if (visible) {
-            ((FmYsBinding) this.ysFragment.getBinding()).contentView.setVisibility(View.GONE);
-            ((FmYsBinding) this.ysFragment.getBinding()).emptyView.setVisibility(View.VISIBLE);
-        } else if (this.ysFragment.simidaAdapter.items.size() > 0) {
-            ((FmYsBinding) this.ysFragment.getBinding()).contentView.setVisibility(View.VISIBLE);
-            ((FmYsBinding) this.ysFragment.getBinding()).emptyView.setVisibility(View.GONE);
+            this.ysFragment.getSimidaAdapter().getHeaderLayout().setVisibility(View.GONE);
+            this.ysFragment.getSimidaAdapter().getEmptyLayout().setVisibility(View.VISIBLE);
+        } else if (this.ysFragment.getSimidaAdapter().getData().size() > 0) {
+            this.ysFragment.getSimidaAdapter().getHeaderLayout().setVisibility(View.VISIBLE);
+            this.ysFragment.getSimidaAdapter().getEmptyLayout().setVisibility(View.GONE);
         }
-        ProcessManager.log("测试" + visible);
-        return b21.a;
+        LogU.INSTANCE.d("测试" + visible);
+        return Unit.INSTANCE;
     }
 }

@@ -56,6 +56,7 @@ import unnamed.FlowObserver.observe as observeField
 import unnamed.ToastUtil.setClickListeners
 import unnamed.ToastUtil.show as showTip
 import unnamed.VideoCoverEncryptTask
+import unnamed.YsVisibilityLambda
 import unnamed.selectedItemsCoroutine
 
 class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
@@ -83,6 +84,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         observeField(viewModel.hasSelected) { selected ->
             binding.tvAllSelect.text = if (selected == true) "取消选择" else "全选"
         }
+        observeField(viewModel.isEmpty, YsVisibilityLambda(this))
         val vm = viewModel
         GlobalScope.launch(Dispatchers.IO) {
             vm.loadSimidaList()

@@ -33,6 +33,9 @@ public final class YSFMVM extends BaseViewModel {
 
     public final ObservableField<Boolean> hasSelected = new ObservableField<>(Boolean.FALSE);
 
+    /** Whether the album holds nothing; set after each load, once the list is shown. */
+    public final ObservableField<Boolean> isEmpty = new ObservableField<>();
+
     /** Percent of the album quota in use. */
     public int usedRate;
 
@@ -44,5 +47,6 @@ public final class YSFMVM extends BaseViewModel {
 
     public final void onSimiListLoaded(List<SingleSimiList> list) {
         simidaList.set(list);
+        isEmpty.set(list.isEmpty());
     }
 }
