@@ -1,5 +1,7 @@
 package unnamed
 
+import android.text.TextUtils
+import android.util.Base64
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter
@@ -11,6 +13,8 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
 
 object LogCrypto {
     @kotlin.jvm.Synchronized
@@ -40,7 +44,7 @@ object LogCrypto {
 
     @kotlin.jvm.Synchronized
     fun writeLog(logList: ArrayList<String>) {
-        if (TextChecks.isEmpty(logFileName) || TextChecks.isEmpty(logTag)) {
+        if (TextUtils.isEmpty(logFileName) || TextUtils.isEmpty(logTag)) {
             return
         }
         val buffer = StringBuffer()
@@ -77,68 +81,6 @@ object LogCrypto {
     var logDir = ""
     var logFileName = ""
     var logTag = ""
-    var sharedState: SharedState? = null
-    val NO_THREAD_ELEMENTS = Marker("NO_THREAD_ELEMENTS")
-
-    val key: ByteArray
-        get() {
-            val encryptedBytes = ByteArray(16)
-            return ByteCodec.unmask(encryptedBytes)
-        }
-
-    fun encryptToHex(plainText: String): String? {
-        var encryptedBytes: ByteArray? = null
-        try {
-            val keyBytes = key
-            val plainBytes = plainText.toByteArray()
-            val keySpec = SecretKeySpec(keyBytes, "AES")
-            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val ivParameterSpec = IvParameterSpec(getIv())
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec)
-            encryptedBytes = cipher.doFinal(plainBytes)
-        } catch (e: Exception) {
-        }
-        encryptedBytes?.let {
-            val sb = StringBuffer(it.size * 2)
-            for (b in it) {
-                sb.append("0123456789ABCDEF"[b.toInt() shr 4 and 0x0f])
-                sb.append("0123456789ABCDEF"[b.toInt() and 0x0f])
-            }
-            return sb.toString()
-        }
-        return null
-    }
-
-    fun decryptFromHex(encryptedText: String): String? {
-        try {
-            val keyBytes = key
-            val encryptedBytes = ByteArray(encryptedText.length / 2)
-            for (i in encryptedBytes.indices) {
-                val index = i * 2
-                val s = encryptedText.substring(index, index + 2)
-                encryptedBytes[i] = Integer.parseInt(s, 16).toByte()
-            }
-            val keySpec = SecretKeySpec(keyBytes, "AES")
-            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val iv = IvParameterSpec(getIv())
-            cipher.init(Cipher.DECRYPT_MODE, keySpec, iv)
-            val decryptedBytes = cipher.doFinal(encryptedBytes)
-            return String(decryptedBytes)
-        } catch (e: Exception) {
-        }
-        return null
-    }
-
-
-    // 解码内置的IV
-    fun getIv(): ByteArray {
-        return try {
-            val encryptedIv = "IUQSvE6r1TfFPdPEjfklLw==".toByteArray(charset("UTF-8"))
-            ByteCodec.unmask(Base64Bytes.decode(encryptedIv))
-        } catch (e: Exception) {
-            ByteArray(16)
-        }
-    }
 
     fun encryptToBase64(content: String?, encryptKey: String?, iv: String?): String? {
         try {
@@ -153,7 +95,7 @@ object LogCrypto {
                     SecretKeySpec(encryptKey.toByteArray(charset("utf-8")), "AES"),
                     IvParameterSpec(iv.toByteArray(charset("utf-8")))
                 )
-                encryptedBase64 = ByteCodec.encode(cipher.doFinal(content.toByteArray(charset("utf-8"))))
+                encryptedBase64 = Base64.encodeToString(cipher.doFinal(content.toByteArray(charset("utf-8"))), Base64.NO_WRAP)
             }
             return encryptedBase64
         } catch (e: Exception) {
@@ -174,7 +116,7 @@ object LogCrypto {
                 encryptKey ?: throw Exception("decrypt key is null")
                 if (encryptKey.length != 16) throw Exception("decrypt key length error")
                 if (iv!!.length != 16) throw Exception(" iv decrypt key length error")
-                val contentBytes = ByteCodec.decode(base64Content)
+                val contentBytes = Base64.decode(base64Content, Base64.DEFAULT)
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                 cipher.init(
                     Cipher.DECRYPT_MODE,
@@ -249,7 +191,7 @@ object LogCrypto {
             pos = groupOffset
             var value = 0
             while (pos < limit) {
-                val hexDigit = HttpUtil.parseHexDigit(input[pos])
+                val hexDigit = input[pos].parseHexDigit()
                 if (hexDigit == -1) break
                 value = (value shl 4) + hexDigit
                 pos++
@@ -298,25 +240,6 @@ object LogCrypto {
         return Character.isWhitespace(c) || Character.isSpaceChar(c)
     }
 
-    fun restoreThreadContext(context: TaskContext, oldState: Any?) {
-        if (oldState === NO_THREAD_ELEMENTS) return
-        if (oldState is ThreadState) {
-            val elements = oldState.elements
-            // 按相反顺序恢复
-            for (i in elements.indices.reversed()) {
-                elements[i]!!.restore(oldState.values[i])
-            }
-        } else {
-            val element = context.fold(null, ContextFolds.findOne) as ContextElement
-            element.restore(oldState)
-        }
-    }
-
-    fun threadContextElements(context: TaskContext): Any {
-        val count = context.fold(0, ContextFolds.countAll)
-        return count!!
-    }
-
     // 规范化主机名：IPv6 转为压缩形式，域名转为小写 ASCII，非法时返回 null
     fun toCanonicalHost(host: String): String? {
         if (host.contains(":")) {
@@ -343,7 +266,7 @@ object LogCrypto {
                     }
                     i = runEnd + 2
                 }
-                val result = TextBuffer()
+                val result = Buffer()
                 i = 0
                 while (i < address.size) {
                     if (i == longestRunOffset) {
@@ -358,7 +281,7 @@ object LogCrypto {
                         result.writeByte(':'.code)
                     }
                     val group = (address[i].toInt() and 0xff) shl 8 or (address[i + 1].toInt() and 0xff)
-                    result.writeHexadecimal(group.toLong())
+                    result.writeHexadecimalUnsignedLong(group.toLong())
                     i += 2
                 }
                 return result.readUtf8()
@@ -379,17 +302,6 @@ object LogCrypto {
             return result
         } catch (e: IllegalArgumentException) {
             return null
-        }
-    }
-
-    fun updateThreadContext(context: TaskContext, countOrElement: Any?): Any? {
-        val count = countOrElement ?: threadContextElements(context)
-        return if (count === 0) {
-            NO_THREAD_ELEMENTS
-        } else if (count is Int) {
-            context.fold(ThreadState(context, count), ContextFolds.updateState)
-        } else {
-            (count as ContextElement).update(context)
         }
     }
 
