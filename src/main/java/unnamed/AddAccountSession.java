@@ -36,7 +36,7 @@ public final class AddAccountSession extends AccountSessionBase {
     }
 
     @Override
-    public final void addAccountRemote() throws RemoteException {
+    public final void run() throws RemoteException {
         // Read into a local so the check and the call see the same reference; with no
         // authenticator nothing is sent.
         IAccountAuthenticator authenticator = this.authenticator;
@@ -44,7 +44,7 @@ public final class AddAccountSession extends AccountSessionBase {
             // This session is passed as the response the authenticator reports back to.
             authenticator.addAccount(
                     this,
-                    sessionAccountType,
+                    mAccountType,
                     this.authTokenType,
                     this.requiredFeatures,
                     this.options);

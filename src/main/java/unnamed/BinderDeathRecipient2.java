@@ -4,7 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 /**
- * recipientType 0 expects owner to be a CallbackBinder. Any other type expects a ListenerBinder,
+ * recipientType 0 expects owner to be the FProcessManager (its monitors). Any other type expects a ListenerBinder,
  * or the cast fails.
  */
 public final class BinderDeathRecipient2 implements IBinder.DeathRecipient {
@@ -22,9 +22,9 @@ public final class BinderDeathRecipient2 implements IBinder.DeathRecipient {
         IBinder iBinder = this.binder;
         // Unlinks first, then removes the dead binder while holding the collection's own lock.
         iBinder.unlinkToDeath(this, 0);
-        CallbackBinder callbackBinder = (CallbackBinder) this.owner;
-        synchronized (callbackBinder.callbacks) {
-            callbackBinder.callbacks.remove(iBinder);
+        FProcessManager callbackBinder = (FProcessManager) this.owner;
+        synchronized (callbackBinder.monitors) {
+            callbackBinder.monitors.remove(iBinder);
         }
     }
 

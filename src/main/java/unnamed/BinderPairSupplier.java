@@ -3,11 +3,14 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds a ServerBinderHandler that pairs the interfaces of the real and client binders. Returns
  * null when either cannot be obtained for className.
  */
-public final class BinderPairSupplier extends ArityLambda implements NoArgFunction {
+public final class BinderPairSupplier extends Lambda implements Function0 {
 
     public final ProxyBinder proxyBinder;
 

@@ -9,6 +9,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import okhttp3.TlsVersion
 
 object CoroutineUtils {
 
@@ -205,7 +206,8 @@ object CoroutineUtils {
             }
 
             // A match without a name is skipped, and parsing resumes after it.
-            val name = parameterMatcher.group(1) ?: run {
+            val name = parameterMatcher.group(1)
+            if (name == null) {
                 pos = parameterMatcher.end()
                 continue
             }

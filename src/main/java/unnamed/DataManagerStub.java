@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataManagerStub extends Binder implements IDataManager {
     public static final int version = 0;
@@ -36,7 +37,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             ZipFile zipFile = new ZipFile(inFile);
             InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"));
             Intrinsics.checkNotNullExpressionValue(inputStream, "zipFile.getInputStream(z\u2026le.getEntry(CONFIG_NAME))");
-            byte[] bytes = StreamUtils.readBytes(inputStream);
+            byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
             FileUtils4 fileUtils = FileUtils4.INSTANCE;
             Parcel obtain = Parcel.obtain();
             Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
@@ -48,7 +49,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             } finally {
                 obtain.recycle();
             }
-            Logger2.v("FDataManagerService", Intrinsics.concat(appData, "appData "));
+            Logger2.v("FDataManagerService", Intrinsics.stringPlus("appData ", appData));
             String packageName = appData.packageName;
             if (!PackageManagerProxy.get().isInstalled(userId, packageName)) {
                 FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
@@ -86,7 +87,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             Intrinsics.checkNotNullParameter(accounts, "accounts");
             accountManagerService.getUserAccounts(userId).accounts.addAll(accounts);
             Trace.endSection();
-            Logger2.v("FDataManagerService", Intrinsics.concat(decompressed, "decompression "));
+            Logger2.v("FDataManagerService", Intrinsics.stringPlus("decompression ", decompressed));
         } catch (Throwable th) {
             th.printStackTrace();
             Logger2.error("FDataManagerService", "importAppData", th);
@@ -172,7 +173,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
                 }
             }
             FAppData fAppData = new FAppData(0, packageName, arrayList2);
-            Logger2.v("FDataManagerService", Intrinsics.concat(fAppData, "appData "));
+            Logger2.v("FDataManagerService", Intrinsics.stringPlus("appData ", fAppData));
             fAppData.writeToParcel(obtain, 0);
             obtain.setDataPosition(0);
             FileOutputStream fileOutputStream = new FileOutputStream(appDataConfig);
@@ -220,7 +221,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
                         while (index < length) {
                             String it = list[index];
                             index++;
-                            FileCleanup.deleteChild(dirPath, it, FileUtils4.INSTANCE);
+                            FileUtils3.deleteEntry(dirPath, it, FileUtils4.INSTANCE);
                         }
                     }
                 }

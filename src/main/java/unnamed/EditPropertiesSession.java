@@ -18,7 +18,7 @@ public final class EditPropertiesSession extends AccountSessionBase {
     }
 
     @Override
-    public final void startEditProperties() throws RemoteException {
+    public final void run() throws RemoteException {
         IAccountAuthenticator iAccountAuthenticator = this.authenticator;
         if (iAccountAuthenticator != null) {
             iAccountAuthenticator.editProperties(this, this.mAccountType);

@@ -25,7 +25,9 @@ import top.niunaijun.blackreflection.BlackReflection
 
 class FProcessManager : Binder(), ISystemService, IProcessService {
 
+    @JvmField
     val lock = Any()
+    @JvmField
     val monitors = HashMap<IBinder, DeathListener>()
     var notifyStart = false
 
@@ -34,7 +36,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
     }
 
     override fun systemReady() {
-        ProcessRecordStore.processMapCache.clearAll()
+        ProcessRecordStore.mmkv.clearAll()
         val proc = File(StorageDirs.root, "proc")
         if (proc.isDirectory && !isSymlink(proc)) {
             proc.list()?.forEach { file ->
@@ -104,10 +106,10 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             killAllHostProcesses()
             val records = ProcessRecordStore.records
             synchronized(records) {
-                ProcessRecordStore.recordCache.clearAll()
+                ProcessRecordStore.xmkv.clearAll()
                 records.clear()
             }
-            ProcessRecordStore.processMapCache.clearAll()
+            ProcessRecordStore.mmkv.clearAll()
         }
     }
 
@@ -437,6 +439,8 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
 
     companion object {
         var sInstance: IProcessService? = null
+        @JvmField
+        val flag = 0
         const val NO_PROCESS_SLOT = 0
 
         fun parseProcessIndex(processName: String?): Int {

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtils4 {
 
@@ -56,7 +57,7 @@ public final class FileUtils4 {
     }
 
     public static final void ensureDirectory(File path) {
-        Intrinsics.i(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         if (!path.exists()) {
             path.mkdirs();
         }
@@ -122,7 +123,7 @@ public final class FileUtils4 {
                     swapStream.write(buff, 0, rc);
                 }
                 byte[] bytes = swapStream.toByteArray();
-                Intrinsics.h(bytes, "swapStream.toByteArray()");
+                Intrinsics.checkNotNullExpressionValue(bytes, "swapStream.toByteArray()");
                 return bytes;
             } finally {
                 closeQuietly(inStream);

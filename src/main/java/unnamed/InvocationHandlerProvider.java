@@ -5,6 +5,9 @@ import android.os.IInterface;
 
 import com.zenvolix.lib.system.binder.FInvocationHandler;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the invocation handler for the wrapped binder.
  */

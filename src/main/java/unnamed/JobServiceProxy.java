@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.job.IJobCallback;
 import android.app.job.IJobService;
 import android.app.job.JobParameters;
@@ -73,6 +74,31 @@ public final class JobServiceProxy extends IJobCallback.Stub implements ServiceC
     @Override
     public final boolean completeWork(int jobId, int workId) throws RemoteException {
         return callback.completeWork(jobRecord.virtualJobId, workId);
+    }
+
+    @Override
+    public final void acknowledgeGetTransferredDownloadBytesMessage(int jobId, int workId, long transferredBytes) throws RemoteException {
+        callback.acknowledgeGetTransferredDownloadBytesMessage(jobRecord.virtualJobId, workId, transferredBytes);
+    }
+
+    @Override
+    public final void acknowledgeGetTransferredUploadBytesMessage(int jobId, int workId, long transferredBytes) throws RemoteException {
+        callback.acknowledgeGetTransferredUploadBytesMessage(jobRecord.virtualJobId, workId, transferredBytes);
+    }
+
+    @Override
+    public final void updateEstimatedNetworkBytes(int jobId, JobWorkItem item, long downloadBytes, long uploadBytes) throws RemoteException {
+        callback.updateEstimatedNetworkBytes(jobRecord.virtualJobId, item, downloadBytes, uploadBytes);
+    }
+
+    @Override
+    public final void updateTransferredNetworkBytes(int jobId, JobWorkItem item, long downloadBytes, long uploadBytes) throws RemoteException {
+        callback.updateTransferredNetworkBytes(jobRecord.virtualJobId, item, downloadBytes, uploadBytes);
+    }
+
+    @Override
+    public final void setNotification(int jobId, int notificationId, Notification notification, int jobEndNotificationPolicy) throws RemoteException {
+        callback.setNotification(jobRecord.virtualJobId, notificationId, notification, jobEndNotificationPolicy);
     }
 
     public final void startJob() {

@@ -2,9 +2,24 @@ package unnamed;
 
 import android.content.Context;
 
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.flattener.ClassicFlattener;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
+import com.elvishew.xlog.printer.file.clean.CleanStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator;
+
 import java.io.File;
 import java.util.Hashtable;
 
+/** Per-tag xLog loggers; init sends them to logcat and to a log file. */
 public class LoggerFactory {
 
     public static final Hashtable loggers = new Hashtable();
@@ -25,11 +40,11 @@ public class LoggerFactory {
         }
         if (!enabled) {
             if (fallbackLogger == null) {
-                AppCallbacks p = new AppCallbacks(9);
-                LoggerConfig s = new LoggerConfig(1);
+                Printer p = (level, tag, msg) -> { };
+                Logger.Builder s = new Logger.Builder();
                 // The one-element array is indexed immediately; only its single element is kept.
-                s.filter = new FileFilter[] {p} [0];
-                fallbackLogger = new Logger(s);
+                s.printers(new Printer[] {p} [0]);
+                fallbackLogger = s.build();
             }
             return fallbackLogger;
         }
@@ -53,15 +68,15 @@ public class LoggerFactory {
         }
         Logger logger1;
         if (flag) {
-            LoggerConfig s = new LoggerConfig(1);
-            s.tag = str;
-            s.debug = true;
-            s.stackTrace = true;
-            logger1 = new Logger(s);
+            Logger.Builder s = new Logger.Builder();
+            s.tag(str);
+            s.enableThreadInfo();
+            s.enableStackTrace(1);
+            logger1 = s.build();
         } else {
-            LoggerConfig s = new LoggerConfig(1);
-            s.tag = str;
-            logger1 = new Logger(s);
+            Logger.Builder s = new Logger.Builder();
+            s.tag(str);
+            logger1 = s.build();
         }
 
         loggers.put(str, logger1);
@@ -75,33 +90,24 @@ public class LoggerFactory {
         if (initialized) {
             return;
         }
-        LogSink encoder = new AppCallbacks(10);
+        BackupStrategy encoder = new FileSizeBackupStrategy2(1024 * 1024, 5);
         String path = context.getExternalFilesDir("Log").getAbsolutePath() + File.separator + "XLog";
-        final AppCallbacks pathProvider = new AppCallbacks(11);
-        OpenIdState config = new OpenIdState();
-        config.path = path;
-        config.encoder = (encoder instanceof LogEncoder) ? (LogEncoder) encoder : new LogEncoderWrapper(encoder);
-        config.callbacks = pathProvider;
-        config.pathProvider = new FilePathProvider(str);
-        if (config.logFormatter == null) {
-            config.logFormatter = new LogFormatter();
-        }
-        LogImpl logImpl = new LogImpl(config);
-        SettingsBuilder builder = new SettingsBuilder();
-        builder.name = "X-LOG";
-        builder.id = Integer.MIN_VALUE;
-        SettingsSnapshot settings = builder.build();
+        final CleanStrategy pathProvider = new FileLastModifiedCleanStrategy(7L * 24 * 60 * 60 * 1000);
+        FilePrinter.Builder config = new FilePrinter.Builder(path);
+        // A backup strategy that is not a BackupStrategy2 is wrapped by the builder.
+        config.backupStrategy(encoder);
+        config.cleanStrategy(pathProvider);
+        config.fileNameGenerator(new ChangelessFileNameGenerator(str));
+        config.flattener(new ClassicFlattener());
+        FilePrinter logImpl = config.build();
+        LogConfiguration.Builder builder = new LogConfiguration.Builder();
+        builder.tag("X-LOG");
+        builder.logLevel(LogLevel.ALL);
+        LogConfiguration settings = builder.build();
 
-        final FileFilter[] delegates = {logImpl, new ConsoleOutput()};
-        // An already set-up core has its cleaner released before the settings and dispatcher are
-        // replaced.
-        if (XLogCore.initialized) {
-            LogCleaner.instance.release();
-        }
-        XLogCore.initialized = true;
-        XLogCore.settings = settings;
-        XLogCore.dispatcher = new LogDispatcher();
-        XLogCore.dispatcher.delegates = delegates;
+        final Printer[] delegates = {logImpl, new AndroidPrinter()};
+        // Calling again replaces an earlier set-up's configuration and printers.
+        XLog.init(settings, delegates);
 
         defaultTag = "FCore";
         // Set only after the dispatcher is in place.

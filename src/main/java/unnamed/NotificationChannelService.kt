@@ -17,9 +17,10 @@ import top.niunaijun.blackreflection.BlackReflection
 class NotificationChannelService : ISystemService{
 
     val channelRecords: HashMap<String, ChannelRecord> = HashMap()
-    val mNotificationManager = FCore.context.getSystemService("notification") as NotificationManager
+    val notificationManager = FCore.context.getSystemService("notification") as NotificationManager
 
     companion object{
+        @JvmField
         val instance = NotificationChannelService()
 
         @JvmStatic
@@ -94,7 +95,7 @@ class NotificationChannelService : ISystemService{
             channelId._set_mId(tagChannelId(userId, channelId.mId()))
             channel.setGroup(tagGroupId(userId, channel.group))
 
-            mNotificationManager.createNotificationChannel(channel)
+            notificationManager.createNotificationChannel(channel)
 
             // The tag is stripped after registration, so the id stored below is the plain one.
             stripChannelTag(channel)
@@ -113,16 +114,16 @@ class NotificationChannelService : ISystemService{
                 if (group == null) {
                     continue
                 }
-                mNotificationManager.deleteNotificationChannelGroup(tagGroupId(userId, group.id))
+                notificationManager.deleteNotificationChannelGroup(tagGroupId(userId, group.id))
             }
             for (channel in record.channels.values) {
                 // Stored ids are untagged, so they are tagged again before deletion.
-                mNotificationManager.deleteNotificationChannel(tagChannelId(userId, channel!!.id))
+                notificationManager.deleteNotificationChannel(tagChannelId(userId, channel!!.id))
             }
         }
 
         for (notificationId in record.notificationIds) {
-            mNotificationManager.cancel(notificationId!!)
+            notificationManager.cancel(notificationId!!)
         }
         val key = "$packageName-$userId"
         // The record is dropped last, so a later getAppRecord starts empty.

@@ -5,6 +5,7 @@ import com.zenvolix.lib.system.server.pm.FPackage;
 import com.zenvolix.lib.system.server.pm.FPackageSettings;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageCacheInstaller implements InstallStep {
    /**
@@ -13,20 +14,20 @@ public final class PackageCacheInstaller implements InstallStep {
     */
    @Override
    public final int prepareCacheDirs(FPackageSettings ps, InstallOption option, int userId) {
-      NullChecks.checkNotNullParameter(ps, "ps");
-      NullChecks.checkNotNullParameter(option, "option");
+      Intrinsics.checkNotNullParameter(ps, "ps");
+      Intrinsics.checkNotNullParameter(option, "option");
       FPackage pkg = ps.pkg;
-      NullChecks.checkNotNull(pkg);
+      Intrinsics.checkNotNull(pkg);
       String packageName = pkg.packageName;
-      NullChecks.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
+      Intrinsics.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
       FileUtils4 fileUtils = FileUtils4.INSTANCE;
       StorageDirs.INSTANCE.getClass();
       File dataDir = StorageDirs.getDataDir(userId, packageName);
       File dataCacheDir = new File(dataDir, "cache");
       fileUtils.getClass();
-      FileUtils4.prepareDir(dataCacheDir);
+      FileUtils4.ensureDirectory(dataCacheDir);
       File externalDataDir = StorageDirs.getExternalDataDir(userId, packageName);
-      FileUtils4.prepareDir(new File(externalDataDir, "cache"));
+      FileUtils4.ensureDirectory(new File(externalDataDir, "cache"));
       return 0;
    }
 }

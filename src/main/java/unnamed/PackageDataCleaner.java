@@ -11,9 +11,9 @@ public final class PackageDataCleaner implements PackageInstallStep {
    public final int cleanupPackageData(FPackageSettings ps, InstallOption option, int userId) {
       pv0.i(ps, "ps");
       pv0.i(option, "option");
-      FPackage pkg = ps.a_7;
+      FPackage pkg = ps.pkg;
       pv0.f(pkg);
-      String packageName = pkg.a_9;
+      String packageName = pkg.packageName;
       pv0.h(packageName, "ps.pkg!!.packageName");
       StorageDirs.INSTANCE.getClass();
       File dataDir = StorageDirs.getDataDir(userId, packageName);

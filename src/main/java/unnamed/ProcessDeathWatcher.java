@@ -68,7 +68,7 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
                 try {
                     deathListener.onProcessDied(record.getUserId(), record.getPackageName(), record.getProcessName());
                 } catch (Throwable th) {
-                    ExceptionHandler.handle(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
             }
         }

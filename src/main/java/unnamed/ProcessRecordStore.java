@@ -21,7 +21,7 @@ public final class ProcessRecordStore {
     public static final MMKV mmkv = MMKV.mmkvWithID("f_process", 2);
     public static final MMKV xmkv = MMKV.mmkvWithID("f_process_record", 2);
     public static final HashMap processMaps = new HashMap();
-    public static final ArrayList records = new ArrayList();
+    public static final ArrayList<ProcessRecord> records = new ArrayList<>();
 
     /**
      * Only the persisted bytes are cleared; the in-memory entry in processMaps stays.
@@ -36,7 +36,7 @@ public final class ProcessRecordStore {
      * Returns null when nothing is stored, when the stored count is 0, or when decoding fails; the
      * server returns its in-memory map, which may also be null.
      */
-    public static final HashMap getProcessMap(int i) {
+    public static final HashMap<String, ProcessRecord> loadProcessMap(int i) {
         HashMap hashMap;
         HashMap hashMap2 = processMaps;
         synchronized (hashMap2) {
@@ -50,7 +50,7 @@ public final class ProcessRecordStore {
                 return null;
             }
             // Layout read here: an int count, then that many pairs of string key and ProcessRecord
-            // parcelable, as putProcessMap writes them.
+            // parcelable, as saveProcessMap writes them.
             Parcel parcelObtain = Parcel.obtain();
             try {
                 parcelObtain.unmarshall(bytes, 0, bytes.length);
@@ -88,7 +88,7 @@ public final class ProcessRecordStore {
      * The map is kept by reference, so later caller changes show in memory but reach MMKV only on
      * the next put.
      */
-    public static final void putProcessMap(HashMap hashMap, int i) {
+    public static final void saveProcessMap(HashMap hashMap, int i) {
         HashMap hashMap2 = processMaps;
         synchronized (hashMap2) {
             hashMap2.put(Integer.valueOf(i), hashMap);
@@ -121,7 +121,7 @@ public final class ProcessRecordStore {
      * per-item adds are dropped by the clear. Stored entries for pids absent from arrayList stay
      * in xmkv.
      */
-    public static void setRecords(ArrayList arrayList) {
+    public static void saveRecords(ArrayList arrayList) {
         ArrayList arrayList2 = records;
         synchronized (arrayList2) {
             Iterator it = arrayList.iterator();
@@ -184,7 +184,7 @@ public final class ProcessRecordStore {
     /**
      * Returns the shared live list, not a copy; the lock is released before callers use it.
      */
-    public static ArrayList getRecords() {
+    public static ArrayList<ProcessRecord> getRecords() {
         ArrayList arrayList;
         ArrayList arrayList2 = records;
         synchronized (arrayList2) {
@@ -197,7 +197,7 @@ public final class ProcessRecordStore {
      * The record is written to MMKV first; a write failure is only printed and the record is still
      * added.
      */
-    public static void addRecord(ProcessRecord processRecord) {
+    public static void saveRecord(ProcessRecord processRecord) {
         synchronized (records) {
             Parcel parcelObtain = Parcel.obtain();
             try {

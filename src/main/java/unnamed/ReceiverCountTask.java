@@ -4,8 +4,11 @@ import com.zenvolix.lib.system.server.pm.FPackage;
 import com.zenvolix.lib.system.server.pm.FPackageSettings;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReceiverCountTask extends LambdaBase implements SingleArgFunction {
+public final class ReceiverCountTask extends Lambda implements Function1 {
 	public final BroadcastManager owner;
 
 	public Object invoke(Object context) {
@@ -45,7 +48,7 @@ public final class ReceiverCountTask extends LambdaBase implements SingleArgFunc
 			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "Too many receivers, total of "));
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	public ReceiverCountTask(BroadcastManager owner) {

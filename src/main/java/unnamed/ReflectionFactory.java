@@ -24,10 +24,16 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import top.niunaijun.blackreflection.BlackReflection;
 import top.niunaijun.blackreflection.utils.ClassUtil;
 
-public final class ReflectionFactory extends LambdaBase implements Function0 {
+public final class ReflectionFactory extends Lambda implements Function0 {
     public static final ReflectionFactory SPARSE_INT_ARRAY = new ReflectionFactory(0, 0);
     public static final ReflectionFactory SPARSE_ARRAY = new ReflectionFactory(0, 1);
     public static final ReflectionFactory LIVE_DATA = new ReflectionFactory(0, 2);
@@ -68,11 +74,11 @@ public final class ReflectionFactory extends LambdaBase implements Function0 {
                 return new DesCipher("27jbyejb");
             case 5:
                 Intent intent = new Intent();
-                intent.setAction(Intrinsics.t(".client.core", FCore.Companion.getHostPkg()));
+                intent.setAction(Intrinsics.stringPlus(FCore.Companion.getHostPkg(), ".client.core"));
                 return intent;
             case 6:
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction(Intrinsics.t(".client.core", FCore.Companion.getHostPkg()));
+                intentFilter.addAction(Intrinsics.stringPlus(FCore.Companion.getHostPkg(), ".client.core"));
                 return intentFilter;
             case 7:
                 return (IActivityManagerContext) BlackReflection.create(IActivityManagerContext.class, (IInterface) BlackReflection.create(ActivityManagerNativeStatic.class, (Object) null, false).getDefault(), false);
@@ -98,21 +104,21 @@ public final class ReflectionFactory extends LambdaBase implements Function0 {
                         IpcRegistry.ipcStore.clearAll();
                         loader = ServiceStubGenerator.createClassLoader(generator);
                     } else {
-                        Logger2.log("ServiceStubGenerate", Intrinsics.t(file2.getAbsolutePath(), "use cache "));
+                        Logger2.log("ServiceStubGenerate", Intrinsics.stringPlus("use cache ", file2.getAbsolutePath()));
                         loader = dexMaker.load(ServiceStubGenerator.class.getClassLoader(), (File) ServiceStubGenerator.cacheDir.getValue(), generateStubName);
                         if (companion2.isServer()) {
                             Logger2.submit(new StubLoaderTask(generateStubName), generator);
                         }
                     }
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = ResultKt.n(th);
+                    result = ResultKt.createFailure(th);
                 }
-                Throwable failure = ResultExceptions.exceptionOrNull(result);
+                Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (failure != null) {
                     // Wipe the stub cache, leaving symlinked directories untouched.
                     File absoluteFile = ((File) ServiceStubGenerator.cacheDir.getValue()).getAbsoluteFile();
-                    Intrinsics.h(absoluteFile, "cacheDir.absoluteFile");
+                    Intrinsics.checkNotNullExpressionValue(absoluteFile, "cacheDir.absoluteFile");
                     if (absoluteFile.isDirectory()) {
                         boolean isSymlink = false;
                         try {
@@ -122,7 +128,7 @@ public final class ReflectionFactory extends LambdaBase implements Function0 {
                             } else {
                                 resolved = new File(absoluteFile.getParentFile().getCanonicalFile(), absoluteFile.getName());
                             }
-                            isSymlink = !Intrinsics.c(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
+                            isSymlink = !Intrinsics.areEqual(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
                         } catch (Exception ignored) {
                         }
                         if (!isSymlink) {
@@ -139,7 +145,7 @@ public final class ReflectionFactory extends LambdaBase implements Function0 {
                                             } else {
                                                 resolvedChild = new File(file3.getParentFile().getCanonicalFile(), file3.getName());
                                             }
-                                            childIsSymlink = !Intrinsics.c(resolvedChild.getCanonicalFile(), resolvedChild.getAbsoluteFile());
+                                            childIsSymlink = !Intrinsics.areEqual(resolvedChild.getCanonicalFile(), resolvedChild.getAbsoluteFile());
                                         } catch (Exception ignored) {
                                         }
                                         if (!childIsSymlink) {
@@ -159,7 +165,7 @@ public final class ReflectionFactory extends LambdaBase implements Function0 {
                     absoluteFile.delete();
                     Logger2.logError("ServiceStubGenerate", "generateAndLoad fail.", failure);
                 }
-                Intrinsics.f(loader);
+                Intrinsics.checkNotNull(loader);
                 return loader;
             case 11:
                 HashMap hashMap = new HashMap();
@@ -174,7 +180,7 @@ public final class ReflectionFactory extends LambdaBase implements Function0 {
                 return BlackReflection.create(ActivityThreadStatic.class, (Object) null, false).currentActivityThread();
             case 14:
                 Object value = FActivityThread.activityThread.getValue();
-                Intrinsics.h(value, "<get-currentActivityThread>(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "<get-currentActivityThread>(...)");
                 return (ActivityThreadContext) BlackReflection.create(ActivityThreadContext.class, value, false);
             case 15:
                 if (!BuildCompat.isS() || ClassUtil.classReady(AttributionSourceContext.class) == null) {

@@ -3,6 +3,8 @@ package unnamed;
 import com.zenvolix.lib.FCore;
 import com.tencent.mmkv.MMKV;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class RestartOnChangeDelegate<Data> extends MmkvPreference<Data> {
 
     public RestartOnChangeDelegate(String key, Object obj, MMKV mmkv) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type keyed by package name and user id. Two beans are equal only when both fields match,
  * so it can serve as a map or set key.
@@ -40,6 +42,6 @@ public final class RulePackageBean {
         StringBuilder builder = new StringBuilder("RulePackageBean(packageName=");
         builder.append(this.packageName);
         builder.append(", userID=");
-        return StringHelper.appendIntAndChar(builder, this.userId, ')');
+        return builder.append(this.userId).append(')').toString();
     }
 }

@@ -7,6 +7,10 @@ import com.zenvolix.lib.FCore;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShellDetector {
 
     public static final ShellDetector INSTANCE = new ShellDetector();
@@ -19,14 +23,14 @@ public final class ShellDetector {
         }
         // The first of these classes that loads returns true. Load failures are caught and the
         // next name is tried.
-        for (String str2 : (List<String>) CollectionHelper.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
+        for (String str2 : (List<String>) CollectionsKt.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
                 "com.secshell.shellwrapper.SecAppWrapper", "com.tencent.StubShell.TxAppEntry", "com.stub.StubApp",
                 "com.baidu.protect.StubApplication"})) {
             try {
                 classLoader.loadClass(str2);
                 return true;
             } catch (Throwable th) {
-                ResultFactory.failure(th);
+                ResultKt.createFailure(th);
             }
         }
         // With no launch intent there is nothing more to check, so the result is false.
@@ -43,7 +47,7 @@ public final class ShellDetector {
             return false;
         } catch (Throwable th2) {
             // The failure always carries the exception, so any load failure returns true.
-            return ResultChecks.exceptionOrNull(ResultFactory.failure(th2)) != null;
+            return ResultChecks.exceptionOrNull(ResultKt.createFailure(th2)) != null;
         }
     }
 }

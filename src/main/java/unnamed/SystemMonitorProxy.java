@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /**
- * Client side of a binder call. `binder` must be set before reportEvent or asBinder is used.
+ * Client side of a binder call. `binder` must be set before onDataChanged or asBinder is used.
  */
 public final class SystemMonitorProxy implements ISystemMonitor {
     public IBinder binder;
@@ -18,7 +18,7 @@ public final class SystemMonitorProxy implements ISystemMonitor {
     }
 
     @Override
-    public final void reportEvent(String event, String detail) {
+    public final void onDataChanged(String event, String detail) {
         try {
             Parcel parcel = Parcel.obtain();
             Parcel parcel2 = Parcel.obtain();

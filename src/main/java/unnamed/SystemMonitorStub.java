@@ -14,8 +14,8 @@ public final class SystemMonitorStub extends Binder implements ISystemMonitor {
 
    @Override
    public final void onDataChanged(String service, String message) {
-      NullChecks.checkParameter(service, "service");
-      NullChecks.checkParameter(message, "message");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
       Logger2.v("FPackageManagerService", "onDataChanged，service: " + service + "， message: " + message);
       // Other services are only logged.
       if (service.equals("package_manager")) {

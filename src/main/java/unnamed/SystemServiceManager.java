@@ -23,7 +23,7 @@ public final class SystemServiceManager {
          // Directories are created before any service is registered or notified.
          FileUtils4.ensureDirectory(baseDir);
          File extraDir = StorageDirs.extraDir;
-         pv0.f(extraDir);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(extraDir);
          FileUtils4.ensureDirectory(extraDir);
          storageDirs.getClass();
          FileUtils4.ensureDirectory(StorageDirs.getSystemDir());
@@ -38,18 +38,18 @@ public final class SystemServiceManager {
             // the static reads load each service class before it is registered
             int userManagerFlag = UserManagerService.flag;
             services.add((UserManagerService) PackageManagerProxy.getUserManager());
-            HookKt hooks = HookService.hooks;
-            services.add((HookService) PackageManagerProxy.getHookService());
+            HookKt hooks = HookManagerService.hooks;
+            services.add((HookManagerService) PackageManagerProxy.getHookService());
             ActivityStore store = ActivityService.store;
             services.add((ActivityService) PackageManagerHolder.getActivityService());
             services.add(CoreSystemService.INSTANCE);
             services.add(AuxSystemService.INSTANCE);
             int processManagerFlag = FProcessManager.flag;
             services.add((FProcessManager) ProcessManager.getInstance());
-            services.add(NotificationChannelService.INSTANCE);
+            services.add(NotificationChannelService.instance);
             services.add(AccountManagerService.INSTANCE);
-            HashMap cache = CacheHolder.cache;
-            services.add((CacheHolder) DeviceManagerKt.getCacheHolder());
+            HashMap cache = DeviceManagerKt.cache;
+            services.add((ISystemService) DeviceManagerKt.getCacheHolder());
             services.add(NetworkMonitorService.INSTANCE);
             services.add(VirtualJobScheduler.INSTANCE);
             int systemMonitorFlag = SystemMonitorService.flag;
@@ -59,8 +59,8 @@ public final class SystemServiceManager {
          // If both checks hold, the hook service is added a second time and gets each callback
          // twice.
          if (companion.isClient()) {
-            HookKt hooks = HookService.hooks;
-            services.add((HookService) PackageManagerProxy.getHookService());
+            HookKt hooks = HookManagerService.hooks;
+            services.add((HookManagerService) PackageManagerProxy.getHookService());
          }
 
          // Every service gets systemReady before any service gets systemStarted.

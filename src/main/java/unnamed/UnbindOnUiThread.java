@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ConditionVariable;
 
-public final class UnbindOnUiThread extends LambdaBase implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class UnbindOnUiThread extends Lambda implements Function1 {
     public final ConditionVariable $condition;
     public final FActivityThread $contextHolder;
     public final Intent $it;
@@ -24,14 +29,14 @@ public final class UnbindOnUiThread extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        Intrinsics.i(context, "$this$runOnUiThread");
+        Intrinsics.checkNotNullParameter(context, "$this$runOnUiThread");
         if (this.$it != null) {
             Context context2 = this.$contextHolder.application;
-            Intrinsics.f(context2);
+            Intrinsics.checkNotNull(context2);
             this.$it.setExtrasClassLoader(context2.getClassLoader());
         }
         this.$result.element = this.$service.onUnbind(this.$it);
         this.$condition.open();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

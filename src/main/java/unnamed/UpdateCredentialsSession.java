@@ -24,7 +24,7 @@ public final class UpdateCredentialsSession extends AccountSessionBase {
    }
 
    @Override
-   public final void performRequest() throws RemoteException {
+   public final void run() throws RemoteException {
       // Without a bound authenticator the request is skipped. Otherwise this session is passed as
       // the response that receives the reply.
       IAccountAuthenticator authenticator = this.authenticator;
@@ -40,13 +40,13 @@ public final class UpdateCredentialsSession extends AccountSessionBase {
     * Appends the account, token type and login options to the base session's debug text.
     */
    @Override
-   public final String toDebugString(long now) {
+   public final String describe(long now) {
       BaseBundle loginOptions = this.loginOptions;
       if (loginOptions != null) {
          // reading the keys unparcels the bundle so that its contents get printed
          loginOptions.keySet();
       }
-      StringBuilder builder = new StringBuilder(super.toDebugString(now));
+      StringBuilder builder = new StringBuilder(super.describe(now));
       builder.append(", updateCredentials, ");
       builder.append(this.account);
       builder.append(", authTokenType ");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Arity-zero function. Each invoke passes the owner's className to ProxyBinder2.createBinder.
  */

@@ -14,16 +14,16 @@ import java.util.HashMap
 
 object VirtualJobScheduler : ISystemService {
 
-    val systemService = FCore.context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-    val proxyComponent = ComponentName(FCore.hostPkg, FManifest.getProxyJobService())
-    val jobRecords = HashMap<JobKey, JobRecord>()
+    val mJobScheduler = FCore.context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+    val mJobProxyComponent = ComponentName(FCore.hostPkg, FManifest.getProxyJobService())
+    val mJobRecords = HashMap<JobKey, JobRecord>()
 
-    var maxJobId: Int = 1
+    var mNextJobId: Int = 1
 
-    fun findJobRecord(virtualJobId: Int): JobRecord? {
-        // All reads and writes of jobRecords lock on the map itself.
-        synchronized(jobRecords) {
-            val values = jobRecords.values
+    fun findJobByVirtualJobId(virtualJobId: Int): JobRecord? {
+        // All reads and writes of mJobRecords lock on the map itself.
+        synchronized(mJobRecords) {
+            val values = mJobRecords.values
             for (record in values) {
                 // Null records are skipped.
                 val i = record?.virtualJobId ?: continue
@@ -44,12 +44,12 @@ object VirtualJobScheduler : ISystemService {
         return null
     }
 
-    fun saveJobs() {
-        synchronized(jobRecords) {
+    fun save() {
+        synchronized(mJobRecords) {
             val parcel: Parcel = Parcel.obtain()
             try {
                 // The whole map is stored as one blob under "jobs".
-                parcel.writeMap(jobRecords)
+                parcel.writeMap(mJobRecords)
                 val bs = parcel.marshall()
                 if (bs == null) {
                     CoreLoader.kvStore.removeValueForKey("jobs")
@@ -69,10 +69,10 @@ object VirtualJobScheduler : ISystemService {
 
 
     override fun systemReady() {
-        synchronized(jobRecords) {
+        synchronized(mJobRecords) {
             val p: Parcel = Parcel.obtain()
             try {
-                // With nothing stored, the map and maxJobId keep their current values; finally
+                // With nothing stored, the map and mNextJobId keep their current values; finally
                 // still recycles the parcel.
                 val bytes = CoreLoader.kvStore.getBytes("jobs", null) ?: return
                 p.unmarshall(bytes, 0, bytes.size)
@@ -82,13 +82,13 @@ object VirtualJobScheduler : ISystemService {
                 val map = (p.readHashMap(JobRecord::class.java.classLoader) ?: return) as HashMap<Any?, Any?>
                 // If a cast fails partway, the map keeps the entries read so far and the stored
                 // blob is removed.
-                jobRecords.clear()
+                mJobRecords.clear()
                 for (key in map.keys) {
                     val record = map[key] as JobRecord
-                    jobRecords[key as JobKey] = record
-                    // maxJobId becomes the highest stored id, e.g. stored ids 3 and 7 with
-                    // maxJobId 1 give 7.
-                    maxJobId = maxOf(maxJobId, record.virtualJobId)
+                    mJobRecords[key as JobKey] = record
+                    // mNextJobId becomes the highest stored id, e.g. stored ids 3 and 7 with
+                    // mNextJobId 1 give 7.
+                    mNextJobId = maxOf(mNextJobId, record.virtualJobId)
                 }
             } catch (e: Exception) {
                 Logger.error("FJobSchedulerService", "loadJobs error.", e)

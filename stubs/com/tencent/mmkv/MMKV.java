@@ -1,9 +1,10 @@
 // Stand-in for Tencent MMKV (its native library loads only on Android devices): the same key-value
-// calls, kept in SharedPreferences files named "mmkv_<id>".
+// calls, kept in SharedPreferences files named "mmkv_<id>" (bytes as Base64 strings).
 package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -58,5 +59,22 @@ public class MMKV {
 
     public int decodeInt(String key, int defaultValue) {
         return prefs().getInt(key, defaultValue);
+    }
+
+    public boolean putBytes(String key, byte[] value) {
+        return encode(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP));
+    }
+
+    public byte[] getBytes(String key, byte[] defaultValue) {
+        String value = decodeString(key);
+        return value == null ? defaultValue : Base64.decode(value, Base64.NO_WRAP);
+    }
+
+    public void removeValueForKey(String key) {
+        prefs().edit().remove(key).commit();
+    }
+
+    public void clearAll() {
+        prefs().edit().clear().commit();
     }
 }

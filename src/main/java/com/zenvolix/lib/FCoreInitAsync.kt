@@ -7,6 +7,6 @@ object FCoreInitAsync : (AsyncContext<FCore>) -> Unit {
 
     override fun invoke(asyncContext: AsyncContext<FCore>) {
         // Only starts the system service manager; the async context argument goes unused.
-        SystemServiceManager.init()
+        SystemServiceManager.INSTANCE.init()
     }
 }

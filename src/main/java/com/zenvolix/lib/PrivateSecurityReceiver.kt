@@ -27,7 +27,7 @@ class PrivateSecurityReceiver : BroadcastReceiver() {
                 FCore.isServer -> {
                     Logger2.v("FCore", "ACTION_SCREEN_OFF by server.")
                     // Switch the flag on while stopping, then restore the previous value
-                    val oldValue = SystemConfig.getKillPackageAndRemoveTask2()
+                    val oldValue = SystemConfig.getKillPackageAndRemoveTask()
                     SystemConfig.setKillPackageAndRemoveTask(true)
                     AppManager.get().stopAll()
                     // Restoring the saved value keeps the forced setting limited to this one

@@ -18,7 +18,7 @@ import top.niunaijun.blackreflection.utils.ClassUtil;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MethodHook2;
 
 /**

@@ -23,7 +23,7 @@ import unnamed.CallbackDeathRecipient;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.InvalidReturnTypeException;
 import unnamed.MethodHook2;
 import unnamed.ServiceDeathRecipient;

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MethodHook2;
 
 @HookService("android.app.admin.IDevicePolicyManager")

@@ -13,7 +13,7 @@ import unnamed.ArgFinder;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.MethodHook2;
 import unnamed.StringHelper;
@@ -27,7 +27,7 @@ public final class FIInputMethodManager extends HookRegistry {
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
             // args is checked for null together with the method and callback.
-            StringHelper.checkNotNullParams(receiver, "method", callBack, "callBack", args);
+            StringHelper.checkInvocationArgs(receiver, "method", callBack, "callBack", args);
             // args must hold at least one Integer here, because the index found is used directly.
             // Only the first Integer argument is zeroed.
             if (!FCore.Companion.get().allowSecurityKeyboard()) {

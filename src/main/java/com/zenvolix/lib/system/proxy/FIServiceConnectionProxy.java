@@ -69,7 +69,7 @@ public interface FIServiceConnectionProxy extends IInterface {
                     if (BuildCompat.isOreo()) {
                         this.connected(componentName, stub, parcel.readInt() != 0);
                     } else {
-                        this.connected(componentName, stub);
+                        this.connected(componentName, stub, false);
                     }
 
                     // Writing the no-exception header lets the caller's readException return
@@ -134,7 +134,7 @@ public interface FIServiceConnectionProxy extends IInterface {
                         parcel2.readException();
                         return;
                     }
-                    Stub.getDefaultImpl().connected(componentName, iBinder);
+                    Stub.getDefaultImpl().connected(componentName, iBinder, false);
                     return;
                 } finally {
                     // Both parcels go back to the pool on every path, including when transact
@@ -166,7 +166,7 @@ public interface FIServiceConnectionProxy extends IInterface {
                     }
                     // The fallback gets the two-argument call, so the flag is not passed to the
                     // default implementation.
-                    Stub.getDefaultImpl().connected(componentName, iBinder);
+                    Stub.getDefaultImpl().connected(componentName, iBinder, false);
                     return;
                 } finally {
                     parcel2.recycle();

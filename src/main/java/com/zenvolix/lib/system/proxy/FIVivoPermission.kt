@@ -7,7 +7,7 @@ import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.MethodHook2
-import unnamed.logVerbose
+import unnamed.Logger2
 
 @HookService(value = "vivo.app.security.IVivoPermissionService")
 class FIVivoPermission : HookRegistry() {
@@ -27,7 +27,7 @@ class FIVivoPermission : HookRegistry() {
 
             val result = callBack.getClientResult(userSpace, method, os)
 
-            logVerbose("FIVivoPermission", "checkPermission: $tag => $result")
+            Logger2.v("FIVivoPermission", "checkPermission: $tag => $result")
 
             return result
         }

@@ -23,7 +23,7 @@ class FIWindowManager : HookRegistry() {
     override fun hasHook(method: Method): Boolean = true
 
     override fun invokeOriginal(
-        userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<out Any>, callBack: HookCallback
+        userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>?, callBack: HookCallback
     ): Any? {
         return callBack.getClientResult(userSpace, method, args)
     }

@@ -1,0 +1,13 @@
+package com.zenvolix.lib.system.proxy.hook;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The binder method name a nested MethodHook2 class hooks. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ProxyMethod {
+   String value();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The engine's settings, read as Constants.settings.
+ */
+public class AppSettings {
+}

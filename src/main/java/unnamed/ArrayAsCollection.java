@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * Copy of kotlin.collections.ArrayAsCollection (private to the stdlib, so Java cannot name it): a
+ * read-only Collection view of an array.
+ */
+public final class ArrayAsCollection<T> extends AbstractCollection<T> {
+   public final T[] values;
+   public final boolean isVarargs;
+
+   public ArrayAsCollection(T[] values, boolean isVarargs) {
+      this.values = values;
+      this.isVarargs = isVarargs;
+   }
+
+   @Override
+   public int size() {
+      return values.length;
+   }
+
+   @Override
+   public Iterator<T> iterator() {
+      return Arrays.asList(values).iterator();
+   }
+
+   @Override
+   public Object[] toArray() {
+      return Arrays.copyOf(values, values.length, Object[].class);
+   }
+}

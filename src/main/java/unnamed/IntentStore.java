@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The store of the virtual activities' intents, read as ActivityStore.store.
+ */
+public class IntentStore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The resolver of services (ComponentResolver.serviceResolver).
+ */
+public class ServiceResolver extends IntentResolver {
+}

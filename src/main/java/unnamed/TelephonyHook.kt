@@ -1,0 +1,5 @@
+package unnamed
+
+/** SIM subscriptions; the calls pass through unchanged. */
+@HookService("com.android.internal.telephony.ISub")
+class TelephonyHook : HookRegistry()

@@ -1,0 +1,12 @@
+// Small replacement for BlackReflection's @BStaticField (library not on the classpath).
+package top.niunaijun.blackreflection.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface BStaticField {
+}

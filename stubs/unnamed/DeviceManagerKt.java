@@ -1,0 +1,17 @@
+// Stand-in holder of the engine's device service (the per-space device identities a device's
+// virtual processes read).
+package unnamed;
+
+import com.zenvolix.lib.abs.ISystemService;
+
+import java.util.HashMap;
+
+public final class DeviceManagerKt {
+   public static final HashMap cache = new HashMap();
+   private static DeviceManagerService service;
+
+   public static synchronized ISystemService getCacheHolder() {
+      if (service == null) service = new DeviceManagerService();
+      return (ISystemService) (Object) service;
+   }
+}
