@@ -34,7 +34,7 @@ public final class ProxyActivityToken extends Binder {
         }
         // Raises the uninitialized error; the following throw null is reached only if that call
         // returns.
-        RuntimeChecks.throwUninitialized("component");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
@@ -43,7 +43,7 @@ public final class ProxyActivityToken extends Binder {
         if (intent != null) {
             return intent;
         }
-        RuntimeChecks.throwUninitialized("intent");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("intent");
         throw null;
     }
 
@@ -52,7 +52,7 @@ public final class ProxyActivityToken extends Binder {
         if (activityInfo != null) {
             return activityInfo;
         }
-        RuntimeChecks.throwUninitialized("info");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("info");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public final class ProxyActivityToken extends Binder {
         if (stubActivityManager != null) {
             return stubActivityManager;
         }
-        RuntimeChecks.throwUninitialized("task");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("task");
         throw null;
     }
 
@@ -71,7 +71,7 @@ public final class ProxyActivityToken extends Binder {
             return componentName;
         }
         // The error names "proxyComponentName", not the field name.
-        RuntimeChecks.throwUninitialized("proxyComponentName");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("proxyComponentName");
         throw null;
     }
 }

@@ -13,8 +13,8 @@ import top.niunaijun.blackreflection.BlackReflection;
 
 import unnamed.ActivityManagerClient;
 import unnamed.ActivityManagerClientHolder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ServiceClients;
 
 /**

@@ -16,7 +16,7 @@ import unnamed.ApplicationHook;
 import unnamed.ArrayAsCollection;
 import unnamed.FActivityThread;
 import unnamed.HandlerHook;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.PackageManagerHook;
 import unnamed.ProviderHook;
@@ -90,7 +90,7 @@ public class ProxyContentProvider extends ContentProvider {
             // even if a later setup throws. A repeated "_init_" replaces the config and runs setup
             // again.
             mBase.mAppConfig = appConfig;
-            Logger2.v("FActivityThread", Intrinsics.t(appConfig, "attach: "));
+            Logger2.v("FActivityThread", Intrinsics.stringPlus("attach: ", appConfig));
 
             FHook applicationHook = ApplicationHook.instance;
             Intrinsics.checkNotNullExpressionValue(applicationHook, "get()");

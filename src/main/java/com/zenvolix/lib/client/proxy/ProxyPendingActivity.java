@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FActivityThread;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 
 /**
