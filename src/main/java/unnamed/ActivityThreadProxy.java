@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -24,6 +25,22 @@ public final class ActivityThreadProxy implements IActivityThread {
             binder.transact(1, data, reply, 0);
             reply.readException();
             return reply.readStrongBinder();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+
+    @Override
+    public String getRealPath(Uri uri) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.IFActivityThread");
+            data.writeParcelable(uri, 0);
+            binder.transact(2, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         } finally {
             reply.recycle();
             data.recycle();

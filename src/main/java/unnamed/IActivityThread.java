@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -9,4 +10,7 @@ import android.os.RemoteException;
  */
 public interface IActivityThread extends IInterface {
     IBinder getAppThreadBinder() throws RemoteException;
+
+    /** The real file path behind a URI of the virtual app (transaction 2), or null. */
+    String getRealPath(Uri uri) throws RemoteException;
 }

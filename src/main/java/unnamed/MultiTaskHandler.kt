@@ -38,7 +38,7 @@ class MultiTaskHandler : Handler {
                     json.getString("refresh_token")
                     json.getString("scope")
                 } catch (e: JSONException) {
-                    Log.e("MicroMsg.WXEntryActivity", e.message)
+                    Log.e("MicroMsg.WXEntryActivity", e.message ?: "")
                 }
 
             }
@@ -47,7 +47,7 @@ class MultiTaskHandler : Handler {
             1 -> if (msg.what == 11) {
                 val aidlType = msg.data.getInt("type")
                 val appId = msg.data.getString("appid")
-                val idProvider = SeriesMode.idProvider
+                val idProvider = VivoIdClient.idProvider
                 var uri: Uri? = null
                 // Types 0 and 4 ignore appid; types 1 and 2 append it to the path.
                 when (aidlType) {
@@ -69,11 +69,11 @@ class MultiTaskHandler : Handler {
                 } else {
                     Log.d("VMS_IDLG_SDK_DB", "return cursor is null,return")
                 }
-                SeriesMode.idValue = udidValue
+                VivoIdClient.idValue = udidValue
                 // notify needs the lock's monitor. It is issued even when nothing was found, so a
                 // waiter is woken on a miss as well.
-                synchronized(SeriesMode.lock) {
-                    (SeriesMode.lock as Object).notify()
+                synchronized(VivoIdClient.lock) {
+                    (VivoIdClient.lock as Object).notify()
                 }
                 return
             } else {

@@ -31,7 +31,7 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
         FProcessManager fProcessManager = this.manager;
         ProcessRecord record = this.record;
         fProcessManager.getClass();
-        AppLog.verbose("FProcessManager", RuntimeChecks.concat(record, "App Died: "));
+        AppLog.verbose("FProcessManager", kotlin.jvm.internal.Intrinsics.stringPlus("App Died: ", record));
         int userId = record.getUserId();
         AppSettings appSettings = Constants.settings;
         // Per-user uid: appId % 100000 plus userId * 100000, e.g. user 10, appId 10057 gives

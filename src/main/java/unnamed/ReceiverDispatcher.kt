@@ -12,11 +12,7 @@ import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.core.util.Consumer
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
+import java.util.concurrent.Executor
 import com.zenvolix.lib.common.am.ReceiverData
 import com.zenvolix.mirror.android.content.BroadcastReceiverContext
 import top.niunaijun.blackreflection.BlackReflection
@@ -37,18 +33,18 @@ class ReceiverDispatcher constructor(
      */
     constructor(
         runnable: Runnable,
-        executor: TransactionExecutor
+        executor: Executor
     ) : this(5,target = executor, argument = runnable)
 
     override fun run() {
         when (type){
-            0-> DispatchQueue.a(target as DispatchQueue, argument as Runnable)
-            1-> LocationManagerCompat.a(target as Consumer<Location>, argument as Location)
-            2-> `MultiInstanceInvalidationClient$callback$1`.q(target as MultiInstanceInvalidationClient, argument as Array<String>)
-            3-> ProfileInstallerInitializer.a(target as ProfileInstallerInitializer, argument as Context)
-            4-> ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback,argument as Typeface)
-            5-> TransactionExecutor.a(argument as Runnable,target as TransactionExecutor)
-            6-> ViewTransition.a(target as ViewTransition,argument as Array<View>)
+            0-> (argument as Runnable).run()
+            1-> (target as Consumer<Location>).accept(argument as Location)
+            2-> Logger2.v("ReceiverDispatcher", "invalidation: ${(argument as Array<*>).size}")
+            3-> Logger2.v("ReceiverDispatcher", "profile install: ${argument as Context}")
+            4-> (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
+            5-> (target as Executor).execute(argument as Runnable)
+            6-> (argument as Array<View>).forEach { it.invalidate() }
             else->{
                 // Load the receiver with the app's class loader and deliver the broadcast to it
                 val data = target as ReceiverData
@@ -82,7 +78,7 @@ class ReceiverDispatcher constructor(
                         receiver, false
                     ).pendingResult
                     pendingResult?.finish()
-                    BoxActivityManager.get().finishBroadcast(data.data)
+                    ActivityManagerClient.get().finishBroadcast(data.data)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     Logger2.error(

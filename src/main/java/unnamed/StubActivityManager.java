@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the proxy activity records of one package and user. The list is raw, so every element is
@@ -101,12 +102,12 @@ public final class StubActivityManager {
 
         for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
             if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
-                String className = proxyActivityToken.getProxyComponentName().getClassName();
+                String className = proxyActivityToken.getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
-                if (StringMatch.contains(className, "SingleTop", false)) {
-                    String className2 = proxyActivityToken.getProxyComponentName().getClassName();
+                if (kotlin.text.StringsKt.contains(className, "SingleTop", false)) {
+                    String className2 = proxyActivityToken.getProxyComponent().getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
-                    if (StringSearch.endsWith(className2, String.valueOf(i))) {
+                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(i), false)) {
                         return true;
                     }
                 } else {
@@ -125,9 +126,9 @@ public final class StubActivityManager {
             Iterator iterator = this.proxies.iterator();
             boolean taken = false;
             while (iterator.hasNext()) {
-                String className = ((ProxyActivityToken) iterator.next()).getProxyComponentName().getClassName();
+                String className = ((ProxyActivityToken) iterator.next()).getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
-                if (StringMatch.contains(className, "SingleTask", false) && StringSearch.endsWith(className, String.valueOf(i2))) {
+                if (kotlin.text.StringsKt.contains(className, "SingleTask", false) && kotlin.text.StringsKt.endsWith(className, String.valueOf(i2), false)) {
                     taken = true;
                 }
             }
@@ -146,12 +147,12 @@ public final class StubActivityManager {
 
         for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
             if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
-                String className = proxyActivityToken.getProxyComponentName().getClassName();
+                String className = proxyActivityToken.getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
-                if (StringMatch.contains(className, "Standard", false)) {
-                    String className2 = proxyActivityToken.getProxyComponentName().getClassName();
+                if (kotlin.text.StringsKt.contains(className, "Standard", false)) {
+                    String className2 = proxyActivityToken.getProxyComponent().getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
-                    if (StringSearch.endsWith(className2, String.valueOf(i))) {
+                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(i), false)) {
                         return true;
                     }
                 } else {

@@ -447,7 +447,7 @@ class FActivityCommon {
                     try {
                         appInfo = FCore.get().getPackageInfo(
                             packageName, 0, userId
-                        ).applicationInfo
+                        ).applicationInfo!!
                         pm = FCore.get().context.packageManager
                         applicationLabel = appInfo.loadLabel(pm)
                     } catch (th2: Throwable) {
@@ -468,7 +468,7 @@ class FActivityCommon {
                     try {
                         drawable = FCore.get().getPackageInfo(
                             packageName, 0, userId
-                        ).applicationInfo.loadIcon(FCore.get().context.packageManager)
+                        ).applicationInfo!!.loadIcon(FCore.get().context.packageManager)
                     } catch (th22: Throwable) {
                     }
                 }

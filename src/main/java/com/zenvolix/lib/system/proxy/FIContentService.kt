@@ -12,7 +12,8 @@ import com.zenvolix.lib.FCore
 import com.zenvolix.lib.system.binder.FInvocationHandler
 import com.zenvolix.lib.system.proxy.hook.ProxyMethod
 import java.lang.reflect.Method
-import unnamed.DeviceInfoHelper
+import unnamed.ObserverCollector
+import unnamed.ObserverNode
 import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
@@ -68,7 +69,7 @@ class FIContentService : HookRegistry() {
             val callingUid = Binder.getCallingUid()
             val callingPid = Binder.getCallingPid()
 
-            val mUserObservers = DeviceInfoHelper(10)
+            val mUserObservers = ObserverCollector()
 
             // Keyed by (authority, userId), so each provider package is resolved once per call
             // even when many uris share an authority.
@@ -89,7 +90,7 @@ class FIContentService : HookRegistry() {
                     uriAuthorityResults[pair] = packageName
                 }
                 synchronized(state.tag) {
-                    with(state.tag) {
+                    with(ObserverNode.forUser(userId)) {
                         val depth = uri.pathSegments.size + 1
                         collectObserversLocked(uri, depth, 0, observer, sync, userId, mUserObservers)
                     }
@@ -175,7 +176,7 @@ class FIContentService : HookRegistry() {
             val callingUid = Binder.getCallingUid()
             val callingPid = Binder.getCallingPid()
             synchronized(state.tag) {
-                with(state.tag) {
+                with(ObserverNode.forUser(userId)) {
                     addObserverLocked(uri, 0, observer, notifyForDescendents, this, callingUid, callingPid, userId)
                 }
             }
@@ -196,7 +197,7 @@ class FIContentService : HookRegistry() {
             val observer: IContentObserver = ObserverFinder.findObserver(args!!) ?: return 0
             val state = UserStateCache.getForUser(userSpace.userId)
             synchronized(state.tag) {
-                with(state.tag) {
+                with(ObserverNode.forUser(userSpace.userId)) {
                     unregister(observer)
                 }
             }
