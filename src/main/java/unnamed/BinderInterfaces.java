@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/** Turns a binder into the interface named by className (Stub.asInterface); null when none. */
+public final class BinderInterfaces {
+    private BinderInterfaces() {
+    }
+
+    public static IInterface toInterface(String className, IBinder iBinder) {
+        if (className == null || iBinder == null) {
+            return null;
+        }
+        return ProxyBinder2.toInterface(className, iBinder);
+    }
+}
