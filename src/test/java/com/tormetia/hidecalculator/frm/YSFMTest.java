@@ -301,7 +301,10 @@ public class YSFMTest {
         idle();
         ysfm.getBinding().rvEditingFunc.getChildAt(0).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "yssave");
-        await(() -> saved.list() != null && saved.list().length == 3);
+        long total = originals.values().stream().mapToLong(b -> b.length).sum();
+        // the copies exist before they are fully written
+        await(() -> saved.list() != null && saved.list().length == 3
+                && java.util.Arrays.stream(saved.listFiles()).mapToLong(File::length).sum() == total);
         List<byte[]> left = new ArrayList<>(originals.values());
         for (File f : saved.listFiles()) {
             byte[] copy = read(f);
