@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.zenvolix.lib.common.AppConfig;
 import com.zenvolix.lib.common.ProcessRecord;
@@ -87,7 +88,7 @@ public final class ActivityStore {
         return null;
     }
 
-    public RunningAppProcesses getRunningAppProcessInfo(int userId, String packageName) {
+    public RunningAppProcesses getRunningAppProcessInfo(int userId, String packageName) throws RemoteException {
         RunningAppProcesses result = new RunningAppProcesses();
         for (Object o : ProcessManager.getInstance().getRecordsForPackage(userId, packageName)) {
             ProcessRecord record = (ProcessRecord) o;

@@ -29,11 +29,11 @@ public final class BluetoothServiceConnection extends IBluetoothProfileServiceCo
 
       message.append(descriptor);
       Logger2.v("FIBluetoothConnection", message.toString());
-      WrappedBinder wrapped;
+      ClientBinderWrapper wrapped;
       // A non-null binder is wrapped before it is passed on, and a null binder reaches the
       // listener as null.
       if (service != null) {
-         wrapped = new WrappedBinder(service, new BinderCallHandler());
+         wrapped = new ClientBinderWrapper(service, new BinderCallHandler(), 0);
       } else {
          wrapped = null;
       }

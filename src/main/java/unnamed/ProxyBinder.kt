@@ -17,7 +17,7 @@ import java.nio.ByteBuffer
  * Wraps a service binder: status, dump and death calls go straight to realBinder, while
  * transactions go through a lazily built stub or fall back to clientBinder.
  */
-class ProxyBinder(val realBinder: IBinder, val clientBinder: IBinder, val serviceName: String?, val interfaceClassName: String?):ProxyBinder2() {
+class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder: IBinder, val serviceName: String?, @JvmField val interfaceClassName: String?):ProxyBinder2() {
         val stubLazy = CommonUtils.newLazy(ProxyBinderProvider(this))
         val implLazy = CommonUtils.newLazy(BinderPairSupplier(this))
         val binderLazy = CommonUtils.newLazy(ValueSupplier(this))
@@ -65,7 +65,7 @@ class ProxyBinder(val realBinder: IBinder, val clientBinder: IBinder, val servic
                 // A pid of 0 is replaced with this process's pid before it is packed into the
                 // identity.
                 if (callingPid == 0) {
-                    callingPid = pid
+                    callingPid = this.callingPid
                 }
                 // Until both the stub and its implementation are available, the call is forwarded
                 // unchanged to clientBinder.
@@ -115,16 +115,16 @@ class ProxyBinder(val realBinder: IBinder, val clientBinder: IBinder, val servic
                                 cachedTransactionKeys.add(key)
                             }
                             val memory =
-                                SharedMemoryUtils.create(
-                                    marshall.size,
-                                    interfaceName
+                                SharedMemory.create(
+                                    interfaceName,
+                                    marshall.size
                                 )
                             val byteBuffer: ByteBuffer = memory.mapReadWrite()
                             byteBuffer.put(marshall, 0, marshall.size)
                             // The marker int must come before the shared-memory descriptor; the
                             // position is then rewound so the reader starts at the marker.
                             reply.writeInt(78901)
-                            SharedMemoryUtils.writeToParcel(memory, reply)
+                            memory.writeToParcel(reply, 0)
                             reply.setDataPosition(0)
                             SharedMemory.unmap(byteBuffer)
                         }

@@ -48,6 +48,10 @@ open class ProxyBinder2 : Binder() {
             return binder
         }
 
+        /** A new instance of a generated stub class, through its no-argument constructor. */
+        @JvmStatic
+        fun newServiceInstance(clazz: Class<*>): Any = clazz.getDeclaredConstructor().newInstance()
+
         @JvmStatic
         fun toInterface(baseClassName: String?, iBinder: IBinder) : IInterface? {
             if (baseClassName == null) {

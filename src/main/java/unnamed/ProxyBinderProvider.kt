@@ -15,8 +15,8 @@ class ProxyBinderProvider(val proxyBinder: ProxyBinder) : Function0<Any?> {
         try {
             // Returns null when either name is missing. Any reflection failure is printed and Unit
             // is returned, so callers cannot assume an IInterface.
-            if (ac.className == null) return null
-            var interface2Impl = ac.interfaceName ?: return null
+            if (ac.serviceName == null) return null
+            var interface2Impl = ac.interfaceClassName ?: return null
             var i = Class.forName(interface2Impl)
             var classLoader = i.javaClass.classLoader
             var interfaces = arrayOf(i)

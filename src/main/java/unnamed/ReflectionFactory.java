@@ -12,6 +12,7 @@ import android.util.SparseIntArray;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.dx.DexMaker;
+import dalvik.system.DexClassLoader;
 import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.utils.compat.BuildCompat;
 import com.zenvolix.mirror.android.app.ActivityManagerNativeStatic;
@@ -93,7 +94,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 DexMaker dexMaker = new DexMaker();
                 String generateStubName = ConfigHolder.INSTANCE.generateStubName();
                 ServiceStubGenerator generator = ServiceStubGenerator.INSTANCE;
-                File file2 = new File((File) ServiceStubGenerator.cacheDir.getValue(), generateStubName);
+                File file2 = new File(ServiceStubGenerator.INSTANCE.getCacheDir(), generateStubName);
                 ClassLoader loader = null;
                 Object result;
                 try {
@@ -105,7 +106,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                         loader = ServiceStubGenerator.createClassLoader(generator);
                     } else {
                         Logger2.log("ServiceStubGenerate", Intrinsics.stringPlus("use cache ", file2.getAbsolutePath()));
-                        loader = dexMaker.load(ServiceStubGenerator.class.getClassLoader(), (File) ServiceStubGenerator.cacheDir.getValue(), generateStubName);
+                        loader = new DexClassLoader(file2.getPath(), ServiceStubGenerator.INSTANCE.getCacheDir().getPath(), null, ServiceStubGenerator.class.getClassLoader());
                         if (companion2.isServer()) {
                             Logger2.submit(new StubLoaderTask(generateStubName), generator);
                         }
@@ -117,7 +118,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (failure != null) {
                     // Wipe the stub cache, leaving symlinked directories untouched.
-                    File absoluteFile = ((File) ServiceStubGenerator.cacheDir.getValue()).getAbsoluteFile();
+                    File absoluteFile = (ServiceStubGenerator.INSTANCE.getCacheDir()).getAbsoluteFile();
                     Intrinsics.checkNotNullExpressionValue(absoluteFile, "cacheDir.absoluteFile");
                     if (absoluteFile.isDirectory()) {
                         boolean isSymlink = false;

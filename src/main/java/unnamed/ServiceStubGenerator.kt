@@ -10,12 +10,13 @@ import java.io.File
 import java.lang.reflect.Modifier
 
 object ServiceStubGenerator {
-    val interfaceMap by lazy(ReflectionFactory.INTERFACE_NAME_MAP)
+    val interfaceMap by lazy(ReflectionFactory.INTERFACE_NAME_MAP as () -> HashMap<String, String>)
     val generatedServices = arrayListOf<String>()
     val lock = StubLock()
-    val cacheDir by lazy(ReflectionFactory.CACHE_DIR)
-    val dataDir by lazy(ReflectionFactory.STUB_CLASS_LOADER)
+    val cacheDir by lazy(ReflectionFactory.CACHE_DIR as () -> File)
+    val classLoader by lazy(ReflectionFactory.STUB_CLASS_LOADER as () -> ClassLoader)
 
+    @JvmStatic
     fun createClassLoader(generator: ServiceStubGenerator): ClassLoader {
         val target = File(StorageDirs.getSdcardDir(), "Classes")
         // The file name is read from lastCreate before it is overwritten below, so patch points to
@@ -104,14 +105,14 @@ object ServiceStubGenerator {
         Logger2.post(GenerateCallback(target, classAppendix), generator)
         // The generated classes are loaded with this object's class loader as the parent, and the
         // output is written to cacheDir.
-        val loadResult = dexMaker.generateAndLoad(
+        val classLoader = dexMaker.generateAndLoad(
             ServiceStubGenerator::class.java.classLoader.let { it },
             cacheDir.let { it }
         )
-        val classLoader = loadResult.classLoader
-        ConfigEntry.lastCreate = loadResult.result.name
+        // dexmaker names its output Generated_<checksum>.jar, the newest jar in cacheDir.
+        ConfigEntry.lastCreate = cacheDir.listFiles()!!.maxByOrNull { it.lastModified() }!!.name
         runCatching {
-            FileUtils2.copy(patch, File(StorageDirs.getSdcardDir(), "patch.jar"))
+            FileUtils4.copyFile(patch, File(StorageDirs.getSdcardDir(), "patch.jar"))
         }.fold({}, {})
         return classLoader
     }
@@ -129,7 +130,7 @@ object ServiceStubGenerator {
 
     // Declares a subclass of superClass that forwards every method of real to a wrapped instance
     fun generateStub(maker: DexMaker, real: Class<*>, superClass: Class<*>) {
-        val realType = TypeId.get(real)
+        val realType = TypeId.get(real) as TypeId<Any>
         val superType = TypeId.get(superClass)
         // Generated class name comes from the interface name, e.g. android.app.IActivityManager
         // becomes Lcom/zenvolix/lib/generate/android_app_IActivityManager;.
@@ -174,7 +175,7 @@ object ServiceStubGenerator {
                 val thisRef = code.getThis(generateType)
                 val local1 = code.newLocal(field.type)
                 val mLocal = arrayOfNulls<Local<*>>(method.parameterTypes.size)
-                val result = code.newLocal(TypeId.get(method.returnType))
+                val result = code.newLocal(TypeId.get(method.returnType) as TypeId<Any>)
 
                 var index = 0
                 for (type in method.parameterTypes) {

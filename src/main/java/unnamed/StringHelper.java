@@ -7,6 +7,8 @@ import com.android.dx.util.Hex;
 
 import java.lang.reflect.Method;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static helpers for string building, value mapping and name lookups. Methods that take a
  * StringBuilder append to the caller's builder and leave it extended.

@@ -10,7 +10,7 @@ public final class ValueSupplier extends Lambda implements Function0 {
     public final ProxyBinder owner;
 
     public final Object invoke() {
-        return ProxyBinder2.createBinder(this.owner.className);
+        return ProxyBinder2.createBinder(this.owner.interfaceClassName);
     }
 
     public ValueSupplier(ProxyBinder proxyBinder) {

@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import unnamed.AdapterBinderWrapper;
+import unnamed.ClientBinderWrapper;
 import unnamed.AttributionSourceHandler;
 import unnamed.BluetoothManagerCallbackWrapper;
 import unnamed.BluetoothServiceConnection;
@@ -174,7 +174,7 @@ public final class FIBluetoothManager extends HookRegistry {
                 AttributionSourceHandler attributionSourceHandler = new AttributionSourceHandler();
                 // Each call builds a new AttributionSourceHandler. The caller receives an
                 // IBluetooth built over AdapterBinderWrapper rather than the raw service binder.
-                return IBluetooth.Stub.asInterface(new AdapterBinderWrapper(iBinder, attributionSourceHandler));
+                return IBluetooth.Stub.asInterface(new ClientBinderWrapper(iBinder, attributionSourceHandler, 0));
             }
             return callBack.getResult(userSpace, receiver, args);
         }

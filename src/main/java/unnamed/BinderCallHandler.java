@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 
 import top.niunaijun.blackreflection.utils.ClassUtil;
 
-public class AttributionSourceHandler2 extends FInvocationHandler {
+public class BinderCallHandler extends FInvocationHandler {
     @Override
     public final Object invoke(FInvocationHandler.UserSpace userSpace, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         if (args != null) {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Lock object of ServiceStubGenerator. */
+class StubLock
