@@ -9,20 +9,44 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
+import com.tormetia.hidecalculator.App;
 import com.tormetia.hidecalculator.DeviceApps;
+import com.zenvolix.lib.system.proxy.FIActivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.HookManagerService;
+import unnamed.StorageDirs;
+import unnamed.SystemServiceManager;
+
 @RunWith(RobolectricTestRunner.class)
 public class FCoreTest {
+
+    @Test
+    public void appStartInitialisesTheEngineAndTheServerRegistersTheProxies() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        // A later start: attachBaseContext runs initFCore, which starts the system services off the main thread.
+        app.initFCore();
+        for (int i = 0; i < 100 && !StorageDirs.getSystemDir().isDirectory(); i++) Thread.sleep(50);
+        assertTrue(SystemServiceManager.initialized.get());
+        assertTrue(StorageDirs.getSystemDir().isDirectory());
+
+        // The engine's server process registers its services, the hooks' proxy list among them.
+        ShadowApplication.setProcessName(app.getPackageName() + ":server");
+        SystemServiceManager.initialized.set(false);
+        SystemServiceManager.INSTANCE.init();
+        assertEquals(FIActivityManager.class, HookManagerService.hooks.proxyClasses.get("android.app.IActivityManager"));
+        assertTrue(SystemServiceManager.INSTANCE.services.contains(HookManagerService.INSTANCE));
+    }
 
     private static List<String> packages(FCore core, int userId) {
         List<String> names = new ArrayList<>();
