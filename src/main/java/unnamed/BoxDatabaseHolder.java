@@ -1,0 +1,5 @@
+package unnamed;
+
+/** BoxDatabase's companion: BoxDatabase.holder; no member of it is called. */
+public final class BoxDatabaseHolder {
+}
