@@ -40,6 +40,7 @@ public final class BoxOpenCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
+        // The invalidation tracker stays unstarted: nothing observes the rule table.
         BoxDatabase_Impl.setDatabase(database, db);
         List<? extends RoomDatabase.Callback> callbacks = BoxDatabase_Impl.getCallbacks(database);
         if (callbacks != null) for (RoomDatabase.Callback callback : callbacks) callback.onOpen(db);
