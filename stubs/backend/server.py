@@ -2,7 +2,8 @@
 """Replacement backend for HideCalculator (stand-in for the app's own server): the ten endpoints of
 net/APIService on a loopback port. Users, sessions (cookie SESSION or header token), pay orders
 (left unpaid), SMS codes and advert callbacks live in memory; config, FAQ and tools are the JSON
-files in data/. Every answer is {"code": 200 | failure code, "msg": text, "data": ...}.
+files in data/, tool icons the PNGs there (GET images/NAME). Every answer is
+{"code": 200 | failure code, "msg": text, "data": ...}.
 
 Start:  python3 stubs/backend/server.py [PORT]    (default 8765; 0 picks a free port)
 The first line on stdout is "listening on http://127.0.0.1:PORT/".
@@ -22,7 +23,7 @@ from urllib.parse import parse_qsl, urlsplit
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
 lock = threading.Lock()
 users = {}       # user_id -> {"user_id", "nick_name", "vip", "vip_limit_time", "password"}
-logins = {}      # ("mb_token" | "we_code" | "account", value) -> user_id
+logins = {}      # ("mb_phone" | "we_code" | "account", value) -> user_id
 sessions = {}    # session id -> user_id
 tokens = {}      # token -> session id
 orders = {}      # order_no -> order
@@ -67,7 +68,22 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(body)
 
     def do_GET(self):
+        path = urlsplit(self.path).path
+        if path.startswith("/images/"):
+            return self.image(os.path.basename(path))
         self.route({})
+
+    def image(self, name):
+        path = os.path.join(DATA, name)
+        if not (name.endswith(".png") and os.path.isfile(path)):
+            return self.send_error(404)
+        with open(path, "rb") as f:
+            body = f.read()
+        self.send_response(200)
+        self.send_header("Content-Type", "image/png")
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
 
     def do_POST(self):
         length = int(self.headers.get("Content-Length") or 0)
@@ -88,7 +104,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def login(self, form):
         if form.get("mb_token"):
-            key, password = ("mb_token", form["mb_token"]), None
+            # The one-key token stands for the phone's number ("number.nonce"): the account is the number's.
+            number = form["mb_token"].split(".", 1)[0]
+            if not (number.isdigit() and len(number) == 11):
+                raise Failure(400, "token无效")
+            key, password = ("mb_phone", number), None
         elif form.get("we_code"):
             key, password = ("we_code", form["we_code"]), None
         elif form.get("account") and form.get("password"):
@@ -163,12 +183,17 @@ class Handler(BaseHTTPRequestHandler):
         callbacks.append(dict(form, received=int(time.time())))
         return None
 
+    def tools(self, form):
+        # A tool's image names a PNG in data/, served under /images/ of this running server.
+        base = "http://127.0.0.1:%d/images/" % self.server.server_address[1]
+        return [dict(tool, image=base + tool["image"]) if tool["image"] else tool for tool in data_file("tools.json")]
+
     def current(self, form):
         return {"current": int(time.time() * 1000)}
 
 
 ROUTES = {
-    ("GET", "api/tools"): lambda h, f: data_file("tools.json"),
+    ("GET", "api/tools"): Handler.tools,
     ("POST", "api/login"): Handler.login,
     ("POST", "api/send/code"): Handler.send_code,
     ("GET", "api/get/problem"): lambda h, f: data_file("problem.json"),

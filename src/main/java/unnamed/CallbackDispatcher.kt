@@ -123,12 +123,9 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
 
                         "percent" -> {
                             try {
-                                // The split does not keep a leading minus, so it is prepended
-                                // again when the result is written back.
-                                val resetNegative =  viewModel.input.startsWith("-")
-                                val numbers = viewModel.input.split("[+\\-×÷]".toRegex()).toMutableList()
-                                val lastNumber = numbers.last()
-                                numbers.removeAt(numbers.lastIndex)
+                                // Only the last number is replaced; the operators and numbers before
+                                // it, and a leading minus, stay as typed.
+                                val lastNumber = viewModel.input.split("[+\\-×÷]".toRegex()).last()
                                 // The operand is scaled to 9 places before dividing by 100. For
                                 // "50": 50.000000000 / 100 = 0.500000000, which stripTrailingZeros
                                 // turns into 0.5.
@@ -137,12 +134,11 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                                     .divide(100.toBigDecimal())
                                     .let { if (it.signum() == 0) BigDecimal(BigInteger.ZERO, 0) else it.stripTrailingZeros() }
                                 val res = result.toPlainString()
-                                numbers.add(res)
-                                val finalRes = numbers.reduce{ s1, s2-> s1+s2}
+                                val finalRes = viewModel.input.dropLast(lastNumber.length) + res
                                 // Results of 11 or more characters are refused, which keeps the
                                 // display at 10 characters at most.
                                 if (finalRes.length<11)
-                                    viewModel.updateInput(if (resetNegative) "-$finalRes" else finalRes)
+                                    viewModel.updateInput(finalRes)
                                 else ToastUtil.show("长度超限")
                             } catch (e: Exception) {
                                 viewModel.input="计算出错"
@@ -156,8 +152,8 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                         "plus" -> op("+")
 
                         "." -> {
-                            // A "." is accepted only while the input contains none.
-                            if (!viewModel.input.contains(".")) {
+                            // A "." is accepted only while the number being typed contains none.
+                            if (!viewModel.input.split("[+\\-×÷]".toRegex()).last().contains(".")) {
                                 num(item.btnType)
                             }
                         }

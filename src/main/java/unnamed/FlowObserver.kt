@@ -12,9 +12,13 @@ import kotlinx.coroutines.launch
  */
 object FlowObserver {
 
-    /** Calls observer with the field's new value each time the field changes. */
+    /**
+     * Calls observer with the value the field already holds, if any, then with the field's new
+     * value each time the field changes.
+     */
     @JvmStatic
     fun <T> observe(field: ObservableField<T>, observer: (T?) -> Unit) {
+        field.get()?.let(observer)
         field.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 observer(field.get())

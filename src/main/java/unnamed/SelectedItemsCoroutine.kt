@@ -27,9 +27,10 @@ internal suspend fun selectedItemsCoroutine(ysfm: YSFM, type: Int) {
     }
     when (type) {
         0 -> {
-            // Saving needs App.isReady; otherwise the VIP page opens and nothing is written.
+            // Saving needs App.isReady; otherwise the VIP page (or, logged out, the login) opens on
+            // the main thread and nothing is written.
             if (!App.isReady) {
-                ysfm.startPageIfLoggedIn(VipAct::class.java)
+                withContext(Dispatchers.Main) { ysfm.startPageIfLoggedIn(VipAct::class.java) }
                 return
             }
             // Every saved file goes into DCIM/yssave and gets a random UUID name, so repeated
@@ -57,7 +58,7 @@ internal suspend fun selectedItemsCoroutine(ysfm: YSFM, type: Int) {
         }
         1 -> {
             if (!App.isReady) {
-                ysfm.startPageIfLoggedIn(VipAct::class.java)
+                withContext(Dispatchers.Main) { ysfm.startPageIfLoggedIn(VipAct::class.java) }
                 return
             }
             // Sharing accepts exactly one item. Both hints are UI calls, so they run on the main

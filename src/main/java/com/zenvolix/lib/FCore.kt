@@ -105,6 +105,8 @@ class FCore private constructor() {
         val apps = records(userId)
         apps.remove(packageName)
         packages.encode("user_$userId", apps.toString())
+        // The copy an APK install made goes once no user space holds the package.
+        if (!isInstalled(packageName)) File(context.filesDir, "fcore/app/$packageName").deleteRecursively()
     }
 
     fun isInstalled(packageName: String, userId: Int) = records(userId).has(packageName)

@@ -80,6 +80,23 @@ public class LoginTest {
     }
 
     @Test
+    public void oneKeyLoginAfterLogoutIsTheSameAccount() throws Exception {
+        header.findViewById(R.id.viewLoginClick).performClick();
+        assertTrue(Backend.await(() -> App.isLogin));
+        String userId = App.loginInfo.getUser_id();
+        ActivityController<SettingAct> settings = Robolectric.buildActivity(SettingAct.class).setup();
+        settings.get().findViewById(R.id.btn_login_out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.destroy();
+        assertFalse(App.isLogin);
+
+        Thread.sleep(1600); // a second tap within 1.5 s counts as the same tap
+        header.findViewById(R.id.viewLoginClick).performClick();
+        assertTrue(Backend.await(() -> App.isLogin));
+        assertEquals(userId, App.loginInfo.getUser_id());
+    }
+
+    @Test
     public void refusedTokenOpensTheAccountLogin() {
         PhoneNumberAuthHelper.failCode = "600008";
         header.findViewById(R.id.viewLoginClick).performClick();

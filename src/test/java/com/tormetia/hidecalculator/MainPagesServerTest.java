@@ -67,7 +67,7 @@ public class MainPagesServerTest {
     @Test
     public void mainAndVipPageLoadTheSessionsUser() throws Exception {
         Backend.start();
-        LoginAuthRequest login = new LoginAuthRequest(Collections.singletonMap("mb_token", "server-data-test"), null);
+        LoginAuthRequest login = new LoginAuthRequest(Collections.singletonMap("mb_token", "13800000000.server-data-test"), null);
         ApiResponse answer = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> login.invoke((Continuation) c));
         LoginResponBean user = (LoginResponBean) answer.getResponseData();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +81,10 @@ public class HomeFMTest {
         }
         assertEquals(List.of("passwordSet", "iconCamouflage", "privateAlbum"), ids.subList(ids.size() - 3, ids.size()));
         RecyclerView tiles = home.getBinding().rvFuncs;
+        ImageView serverIcon = tiles.getChildAt(ids.indexOf("multipleApp")).findViewById(R.id.ivFuncIcon);
+        // the server's placeholder icon shows: its middle is painted
+        assertTrue(Backend.await(() -> serverIcon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) serverIcon.getDrawable()).getBitmap().getPixel(48, 48) != 0));
         tiles.getChildAt(ids.size() - 3).performClick();
         assertEquals(PassWordSetTipAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tiles.getChildAt(ids.size() - 2).performClick();
@@ -155,6 +162,7 @@ public class HomeFMTest {
         assertTrue(Backend.await(() -> home.addedAppsAdapter.getData().size() == 1));
         assertEquals("com.add.app", home.addedAppsAdapter.getData().get(0).getPkg());
         assertFalse(FCore.get().isInstalled("com.a.maps", 11));
+        assertFalse(new File(main.getFilesDir(), "fcore/app/com.a.maps").exists());
     }
 
     /** Imports Alpha Maps through the list; returns the try_times entry of type "1" the server gave. */

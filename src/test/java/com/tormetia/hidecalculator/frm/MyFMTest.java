@@ -125,6 +125,22 @@ public class MyFMTest {
     }
 
     @Test
+    public void headerKeepsTheIdRowWhenMainActivityIsRecreated() {
+        App.isLogin = true;
+        App.loginInfo = new LoginResponBean("t", false, "100008", "小红", "");
+        my.onResume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        main = controller.get();
+        main.findViewById(R.id.rl_tab_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager shows the page the fragment manager restored (ViewPager2 tags it "f3")
+        my = (MyFM) main.getSupportFragmentManager().findFragmentByTag("f3");
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.tvUserId).getVisibility());
+    }
+
+    @Test
     public void pushSwitchIsStored() {
         Switch push = row(4).findViewById(R.id.switch_tip);
         assertTrue(push.isChecked());

@@ -39,6 +39,7 @@ import com.tormetia.hidecalculator.act.VideoPlayAct;
 import com.tormetia.hidecalculator.act.VipAct;
 import com.tormetia.hidecalculator.beans.SingleSimiItem;
 import com.tormetia.hidecalculator.util.GeneralUtil;
+import unnamed.CommonDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -310,6 +311,13 @@ public class YSFMTest {
             byte[] copy = read(f);
             assertTrue(f.getName(), left.removeIf(original -> Arrays.equals(original, copy)));
         }
+    }
+
+    @Test
+    public void saveWhileLoggedOutOpensTheOneKeyLogin() throws Exception {
+        importAll();
+        editAndRun("img", 0);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
