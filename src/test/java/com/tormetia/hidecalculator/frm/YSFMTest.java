@@ -377,7 +377,9 @@ public class YSFMTest {
         cell("video").performClick();
         ysfm.getBinding().rvEditingFunc.getChildAt(1).performClick();
         File shared = new File(GeneralUtil.INSTANCE.getSharePath(main.get()));
-        await(() -> shared.list() != null && shared.list().length == 1);
+        // the copy exists before it is fully written
+        await(() -> shared.list() != null && shared.list().length == 1 && (shared.listFiles()[0].length() == originals.get("a.png").length
+                || shared.listFiles()[0].length() == originals.get("b.png").length));
         byte[] sent = read(shared.listFiles()[0]);
         assertTrue(Arrays.equals(originals.get("a.png"), sent) || Arrays.equals(originals.get("b.png"), sent));
     }
