@@ -10,6 +10,7 @@ import com.tormetia.hidecalculator.base.BaseViewModel;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.SimiListLoader;
@@ -39,9 +40,12 @@ public final class YSFMVM extends BaseViewModel {
     /** Percent of the album quota in use. */
     public int usedRate;
 
+    /** Runs one load at a time, in the order they are started, so the newest listing is shown last. */
+    private final CoroutineDispatcher loadDispatcher = Dispatchers.getIO().limitedParallelism(1);
+
     /** Reads the hidden items off the main thread; onSimiListLoaded gets them. */
     public final void loadSimidaList() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), loadDispatcher, CoroutineStart.DEFAULT,
                 (scope, cont) -> new SimiListLoader(this).run(cont));
     }
 

@@ -179,6 +179,7 @@ public class YSFMTest {
         media("b.png", 90, 120, 0);
         media("c.mp4", 0, 0, 65000);
         pick(ysfm.getSimidaAdapter().getEmptyLayout().findViewById(R.id.tvImport), 0, 0, 1);
+        await(() -> cells().size() == 2);
         pick(ysfm.getBinding().btnImport, 1, 0);
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         await(() -> cells().size() == 3 && stored("cover-").length == 1 && dcim.list().length == 0);
