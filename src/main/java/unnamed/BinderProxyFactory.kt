@@ -15,7 +15,7 @@ class BinderProxyFactory(val holder: ClientBinderWrapper) : () -> IInterface? {
                 val realInterfaceClass = Class.forName(descriptor)
                 val handler: FInvocationHandler = holder.handlerLazy.value
                 val proxyInstance = Proxy.newProxyInstance(
-                    realInterfaceClass.javaClass.classLoader,
+                    realInterfaceClass.classLoader,
                     arrayOf(realInterfaceClass),
                     handler
                 ) as IInterface

@@ -59,7 +59,7 @@ object CoroutineUtils {
     }
 
     @JvmStatic
-    fun getSystemMonitorBinder(): ISystemMonitor {
+    fun getSystemMonitorBinder(): ISystemMonitor? {
         val current = SystemMonitorService.instance
         // A cached instance is reused only while its binder answers a ping; otherwise it is
         // rebuilt.
@@ -83,8 +83,8 @@ object CoroutineUtils {
                 }
             }
         }
-        // The recursion puts the new instance through the same ping check before returning it.
-        return getSystemMonitorBinder()
+        // The new instance is handed back as built; null when the service is not found.
+        return SystemMonitorService.instance
     }
 
     @JvmStatic

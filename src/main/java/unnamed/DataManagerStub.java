@@ -38,6 +38,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             InputStream inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"));
             Intrinsics.checkNotNullExpressionValue(inputStream, "zipFile.getInputStream(z\u2026le.getEntry(CONFIG_NAME))");
             byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
+            zipFile.close();
             FileUtils4 fileUtils = FileUtils4.INSTANCE;
             Parcel obtain = Parcel.obtain();
             Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
@@ -176,9 +177,9 @@ public final class DataManagerStub extends Binder implements IDataManager {
             Logger2.v("FDataManagerService", Intrinsics.stringPlus("appData ", fAppData));
             fAppData.writeToParcel(obtain, 0);
             obtain.setDataPosition(0);
-            FileOutputStream fileOutputStream = new FileOutputStream(appDataConfig);
-            fileOutputStream.write(obtain.marshall());
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(appDataConfig)) {
+                fileOutputStream.write(obtain.marshall());
+            }
             String absolutePath = appDataConfig.getAbsolutePath();
             ZipEntryPair configEntry = new ZipEntryPair();
             configEntry.first = absolutePath;

@@ -137,8 +137,8 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
     override fun getProcessRecord(i: Int): ProcessRecord? {
         val records = ProcessRecordStore.records
         synchronized(records) {
+            return records.find { it.pid == i }
         }
-        return records.find { it.pid == i }
     }
 
     override fun killProcess(userId: Int, packageName: String?, processName: String) {
@@ -182,7 +182,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             val per = ProcessRecord(applicationInfo, processName)
             per.uid = Process.myUid()
             per.fpid = targetFpid
-            per.fuid = PackageManagerProxy.get().getAppId(packageName)
+            per.fuid = fuid
             val callerRecord = getProcessRecord(callingFUid)
             if (callerRecord != null) per.callingFUid = callerRecord.fuid % 100000 else per.callingFUid = PackageManagerProxy.get().getAppId(packageName)
             per.userId = userId

@@ -16,9 +16,9 @@ object LaunchCountStore {
     fun getTopLaunchedPackages(amounts: Int): List<Pair<String, Int>> {
         if (amounts <= 0) return emptyList()
 
-        // The stored string joins "userID#pkg" entries with "@"; a missing key gives an empty
-        // result.
-        val record = launchCountStore.decodeString("launch_count")?.split("@")
+        // The stored string joins "userID#pkg" entries with "@"; a missing key or an empty string
+        // gives an empty result.
+        val record = launchCountStore.decodeString("launch_count")?.split("@")?.filter { it.isNotEmpty() }
             ?: return emptyList()
 
         LogHelper.with(null).print(6, launchCountStore.decodeString("launch_count"))

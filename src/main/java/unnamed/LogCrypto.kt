@@ -64,15 +64,15 @@ object LogCrypto {
             }
             /* 50kb */
             if (file.length() + buffer.length <= 51200) {
-                val w = FileWriter(file, true)
-                w.write(buffer.toString())
-                w.flush()
-                w.close()
+                FileWriter(file, true).use { w ->
+                    w.write(buffer.toString())
+                    w.flush()
+                }
             } else {
-                val w = FileWriter(file)
-                w.write(buffer.toString())
-                w.flush()
-                w.close()
+                FileWriter(file).use { w ->
+                    w.write(buffer.toString())
+                    w.flush()
+                }
             }
         } catch (e: Exception) {
         }

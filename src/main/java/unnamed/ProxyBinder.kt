@@ -148,13 +148,13 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
 
                 if (error.cause == null) {
                     if (reply != null) {
-                        reply.writeException(SecurityException(error.cause))
+                        reply.writeException(SecurityException(error))
                     }
                 } else {
-                    var cause: Throwable = error.cause as Exception
+                    var cause: Throwable = error.cause!!
                     // Reflection wrappers are peeled off so the innermost cause is reported.
                     while ((cause is InvocationTargetException) || (cause is UndeclaredThrowableException)) {
-                        cause = cause.cause as Exception
+                        cause = cause.cause ?: break
                     }
                     if (reply != null) {
                         reply.writeException(SecurityException(cause))

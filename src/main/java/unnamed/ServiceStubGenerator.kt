@@ -19,9 +19,6 @@ object ServiceStubGenerator {
     @JvmStatic
     fun createClassLoader(generator: ServiceStubGenerator): ClassLoader {
         val target = File(StorageDirs.getSdcardDir(), "Classes")
-        // The file name is read from lastCreate before it is overwritten below, so patch points to
-        // the file recorded by the previous call.
-        val patch = File(cacheDir, ConfigEntry.lastCreate)
         val dexMaker = DexMaker()
         val classAppendix = arrayListOf<String>()
         val mapping = arrayListOf<InterfaceMapping>()
@@ -111,6 +108,8 @@ object ServiceStubGenerator {
         )
         // dexmaker names its output Generated_<checksum>.jar, the newest jar in cacheDir.
         ConfigEntry.lastCreate = cacheDir.listFiles()!!.maxByOrNull { it.lastModified() }!!.name
+        // patch is the file just recorded, the one this call produced.
+        val patch = File(cacheDir, ConfigEntry.lastCreate)
         runCatching {
             FileUtils4.copyFile(patch, File(StorageDirs.getSdcardDir(), "patch.jar"))
         }.fold({}, {})

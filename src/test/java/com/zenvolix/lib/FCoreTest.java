@@ -2,6 +2,7 @@ package com.zenvolix.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,10 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CoroutineUtils;
 import unnamed.HookManagerService;
 import unnamed.StorageDirs;
+import unnamed.SystemMonitorService;
 import unnamed.SystemServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,13 @@ public class FCoreTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.example.chat.Main", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aClientThatFindsNoSystemMonitorGetsNone() {
+        ((App) RuntimeEnvironment.getApplication()).initFCore();
+        // this process is no engine server, and no server answers the service lookup
+        SystemMonitorService.instance = null;
+        assertNull(CoroutineUtils.getSystemMonitorBinder());
     }
 }
