@@ -165,7 +165,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                                     viewModel.updateInput("-" + viewModel.input)
                                 else
                                     ToastUtil.show("长度超限")
-                            } else viewModel.input = viewModel.input.replace("-","")
+                            } else viewModel.input = viewModel.input.removePrefix("-")
                         }
                         "=" -> {
                             binding.tvExpression.text = viewModel.input

@@ -23,8 +23,12 @@ class VideoCoverEncryptTask(private val realPath: String,private val saveCover: 
         }
         try {
             val media = MediaMetadataRetriever()
-            media.setDataSource(realPath)
-            val bitmap = media.getFrameAtTime(0)
+            val bitmap = try {
+                media.setDataSource(realPath)
+                media.getFrameAtTime(0)
+            } finally {
+                media.release()
+            }
             val coverTemp = File(saveCover.element.replace("bpcalcu", "jpeg"))
             if (ImageUtils.save(bitmap, coverTemp, Bitmap.CompressFormat.JPEG, true)) {
                 YSFM.xorCopyFile(
@@ -44,8 +48,8 @@ class VideoCoverEncryptTask(private val realPath: String,private val saveCover: 
         withContext(Dispatchers.Main){
             finishEncrypt(ysfm)
         }
-        //删除原文件
-        addList.forEach {
+        //删除原文件 (only once the encrypted copy is written)
+        if (res) addList.forEach {
             val itemBean:MediaFile=it as MediaFile
             val realPath  = FilePathUtils.getRealPath(Uri.fromFile(File(itemBean.path)))
             val file= File(realPath)

@@ -224,7 +224,7 @@ public final class App extends Application {
     }
 
     public final void initFCore() {
-        // Any exception skips the remaining steps, including ContextHolder.init, and is swallowed,
+        // Any exception skips the remaining steps, including ContextHolder.init, and is logged,
         // leaving FCore partly configured.
         try {
             FCore.get().init(this);
@@ -234,7 +234,7 @@ public final class App extends Application {
             FCore.get().setBackToHome(true);
             FCore.get().setApplicationCallback(new SeriesMode(20));
         } catch (Exception e) {
-            // initialisation errors are ignored
+            e.printStackTrace();
         }
 
     }

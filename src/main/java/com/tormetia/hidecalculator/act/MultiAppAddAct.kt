@@ -64,9 +64,9 @@ class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>()
             val appList = arrayListOf<LocalAppNumBean>()
             addAppAdapter.data.forEach {
                 it.appList.forEach { item ->
-                    item.icon = null
                     // Only counts above zero are returned; zero means the app was not chosen.
                     if (item.num > 0) {
+                        item.icon = null
                         appList.add(item)
                     }
                 }

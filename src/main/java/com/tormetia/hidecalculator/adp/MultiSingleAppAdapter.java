@@ -25,11 +25,13 @@ public final class MultiSingleAppAdapter extends BaseQuickAdapter<LocalAppNumBea
     holder.setGone(2131231503, holder.getLayoutPosition() == getData().size() - 1);
     ImageView ivIcon = holder.getView(2131231039);
     ImageView ivIcon2 = holder.getView(2131231043);
-    // A count of 0 replaces only the first icon, and 9 replaces only the second. Any other count
-    // resets both icons.
+    // A count of 0 shows the first icon's limit image, and 9 the second's; the other icon, and
+    // both for any other count, show their normal image.
     if (appNumBean.getNum() == 0) {
       ivIcon.setImageResource(2131492932);
+      ivIcon2.setImageResource(2131492893);
     } else if (appNumBean.getNum() == 9) {
+      ivIcon.setImageResource(2131492892);
       ivIcon2.setImageResource(2131492930);
     } else {
       ivIcon.setImageResource(2131492892);
@@ -51,7 +53,9 @@ public final class MultiSingleAppAdapter extends BaseQuickAdapter<LocalAppNumBea
     ImageView ivIcon2 = holder.getView(2131231043);
     if (itemData.getNum() == 0) {
       ivIcon.setImageResource(2131492932);
+      ivIcon2.setImageResource(2131492893);
     } else if (itemData.getNum() == 9) {
+      ivIcon.setImageResource(2131492892);
       ivIcon2.setImageResource(2131492930);
     } else {
       ivIcon.setImageResource(2131492892);

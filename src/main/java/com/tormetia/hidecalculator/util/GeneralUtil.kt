@@ -96,7 +96,7 @@ object GeneralUtil {
             return drawable.bitmap
         }
         // 非位图的 Drawable 按其固有尺寸绘制到新位图上
-        val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(maxOf(drawable.intrinsicWidth, 1), maxOf(drawable.intrinsicHeight, 1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
@@ -323,10 +323,9 @@ object GeneralUtil {
                             MediaStore.MediaColumns.DISPLAY_NAME,
                             MediaStore.MediaColumns.DATA,
                             MediaStore.MediaColumns.SIZE,
-                            MediaStore.MediaColumns.DATE_ADDED,
-                            MediaStore.Video.VideoColumns.DURATION
-
-                    ), null, null, null
+                            MediaStore.MediaColumns.DATE_ADDED
+                    // the image table has a duration column only from Android 10 on
+                    ) + (if (fileType == 0) emptyArray() else arrayOf(MediaStore.Video.VideoColumns.DURATION)), null, null, null
             )
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -335,7 +334,7 @@ object GeneralUtil {
                         val filePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA))
                         val fileSize = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE))
                         val addTime = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED))
-                        val duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION))
+                        val duration = if (fileType == 0) 0L else cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DURATION))
 
                         if (!TextUtils.isEmpty(displayName)) {
                             sList.add(MediaFile(displayName, filePath, fileSize, addTime, duration, "", fileType, false))

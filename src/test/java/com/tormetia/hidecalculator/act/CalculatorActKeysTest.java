@@ -31,6 +31,7 @@ public class CalculatorActKeysTest {
                 {"5 -= + 3 =", "-2", null},
                 {"2 0 0 + 5 0 %", "200+0.5", null},
                 {"1 . 5 + 2 . 5 . =", "4", null},
+                {"5 -= - 3 -=", "5-3", null},
         });
     }
 

@@ -386,6 +386,19 @@ public class YSFMTest {
     }
 
     @Test
+    public void aVideoWhoseHiddenCopyCannotBeWrittenStaysInTheAlbum() throws Exception {
+        media("c.mp4", 0, 0, 65000);
+        // a file stands where the day's folder goes, so the copy can't be written
+        File day = new File(GeneralUtil.INSTANCE.getEnDataVideoDir());
+        day.getParentFile().mkdirs();
+        assertTrue(day.createNewFile());
+        pick(ysfm.getSimidaAdapter().getEmptyLayout().findViewById(R.id.tvImport), 1, 0);
+        await(() -> ShadowDialog.getShownDialogs().contains(ysfm.loadingDialog) && !ysfm.loadingDialog.isShowing());
+        Thread.sleep(500);
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "c.mp4").exists());
+    }
+
+    @Test
     public void importNeedsVipOnceTheFree5GBAreUsed() throws Exception {
         File day = new File(GeneralUtil.INSTANCE.getEnDataVideoDir());
         day.mkdirs();
