@@ -74,9 +74,8 @@ class FActivityCommon {
                     try {
                         val uri = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
                         val replaceFilePath = us.userInfo.getRealPath(uri)
-                        // When getRealPath gives null, newUri is null and EXTRA_OUTPUT is
-                        // overwritten with null rather than keeping the original URI.
-                        val newUri = if (replaceFilePath == null) null
+                        // When getRealPath gives null, EXTRA_OUTPUT keeps the original URI.
+                        val newUri = if (replaceFilePath == null) uri
                         else {
                             if (BuildCompat.isN)
                                 FileProvider.getPathStrategy(

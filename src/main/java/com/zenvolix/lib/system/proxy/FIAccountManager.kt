@@ -87,9 +87,7 @@ class FIAccountManager : HookRegistry() {
 
             synchronized(accountManager.lock, {
                 val typesList = mutableListOf<AuthenticatorDescription>()
-                for (account in accountManager.accounts) {
-                    val info: AuthenticatorInfo =
-                        manager.authenticators.typeMap[account.toAccount().type] ?: continue
+                for (info: AuthenticatorInfo in manager.authenticators.typeMap.values) {
                     typesList.add(info.description)
                 }
                 types = typesList.toTypedArray()
@@ -245,7 +243,7 @@ class FIAccountManager : HookRegistry() {
             synchronized(userAccount.lock, {
                 val accountsList = mutableListOf<Account>()
                 for (account in userAccount.accounts) {
-                    if (account.toAccount().type == type) {
+                    if (type == null || account.toAccount().type == type) {
                         accountsList.add(account.toAccount())
                     }
                 }
@@ -355,7 +353,7 @@ class FIAccountManager : HookRegistry() {
                 var isChanged = false
                 for (account in accounts.accounts) {
                     if (account.toAccount().type == accountType) {
-                        account.userData.values.remove(authToken)
+                        account.authTokens.values.remove(authToken)
                         isChanged = true
                     }
                 }
@@ -759,9 +757,10 @@ class FIAccountManager : HookRegistry() {
             val acc = manager.getUserAccounts(userId).findAccount(account)
             if (acc != null) {
                 acc.lastAuthenticatedMs = System.currentTimeMillis()
+                manager.saveAccounts()
             }
 
-            return 0
+            return acc != null
         }
     }
 

@@ -232,14 +232,15 @@ class FIActivityManager : HookRegistry() {
             val intent = args!![1] as Intent
             val resolvedType = args[2] as String?
 
-            PackageManagerProxy.get().resolveService(intent, 0, resolvedType, userSpace.userId)
+            val resolveInfo = PackageManagerProxy.get().resolveService(intent, 0, resolvedType, userSpace.userId)
                     ?: return callBack.getResult(userSpace, method, args)
 
             // Start the resolved service off the binder thread
             Logger2.doAsync({
                 ActivityStore.getStore().startService(intent, resolvedType, userSpace.userId)
             }, this)
-            return null
+            // The caller is told which service is being started.
+            return ComponentName(resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.name)
         }
     }
 
@@ -854,8 +855,8 @@ class FIActivityManager : HookRegistry() {
         }
     }
 
-    @ProxyMethod("sendIntentSender")
-    class SendIntentSender : MethodHook2() {
+    @ProxyMethod("cancelIntentSender")
+    class CancelIntentSender : MethodHook2() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -865,7 +866,7 @@ class FIActivityManager : HookRegistry() {
             val intentSender = args!![0] as IInterface? ?: return 0
 
             ActivityStore.getStore().cancelIntentSender(intentSender.asBinder(), userSpace.userId)
-            return 0
+            return callBack.getResult(userSpace, method, args)
         }
     }
 

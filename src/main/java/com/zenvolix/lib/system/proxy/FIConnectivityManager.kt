@@ -79,10 +79,9 @@ class FIConnectivityManager : HookRegistry() {
             args: Array<Any?>?,
             callBack: HookCallback
         ): Any? {
-            // The cast is non-null, so a null result from the real call throws here rather than
-            // being passed on.
+            // A null result from the real call (an unknown or gone network) is passed on as it is.
             var networkCapabilities =
-                callBack.getResultAndReplace(userSpace, method, args!!) as NetworkCapabilities
+                callBack.getResultAndReplace(userSpace, method, args!!) as NetworkCapabilities? ?: return null
             val index = ArgFinder.indexOfClass(args, Network::class.java)
             val network = (if (index != -1) args[index] else null) as Network?
             val vpnCommon = NetworkMonitorService

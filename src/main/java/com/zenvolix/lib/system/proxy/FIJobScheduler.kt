@@ -41,14 +41,18 @@ class FIJobScheduler : HookRegistry() {
             val jobId = context.jobId()
             val service = context.service()
             // The lookup and creation share the lock on mJobRecords, so concurrent calls for one
-            // key get one virtual id. save runs only when a record is created.
+            // key get one virtual id. save runs when a record is created or rescheduled.
             val record = synchronized(jobScheduler.mJobRecords) {
                 // The package comes from the job's service component, while cancel and
                 // getPendingJob key on the caller's package name.
                 val key = JobKey(jobId, service.packageName, userId)
                 // Rescheduling the same job id reuses its virtual id, so the system scheduler
                 // replaces the earlier job.
-                jobScheduler.mJobRecords[key] ?: JobRecord(
+                jobScheduler.mJobRecords[key]?.also {
+                    // A reschedule may name another service of the package.
+                    it.service = service
+                    jobScheduler.save()
+                } ?: JobRecord(
                     jobId, ++jobScheduler.mNextJobId, service.packageName, service, userId
                 ).also {
                     jobScheduler.mJobRecords[key] = it
@@ -80,7 +84,11 @@ class FIJobScheduler : HookRegistry() {
             val service = context.service()
             val record = synchronized(jobScheduler.mJobRecords) {
                 val key = JobKey(jobId, service.packageName, userId)
-                jobScheduler.mJobRecords[key] ?: JobRecord(
+                jobScheduler.mJobRecords[key]?.also {
+                    // A reschedule may name another service of the package.
+                    it.service = service
+                    jobScheduler.save()
+                } ?: JobRecord(
                     jobId, ++jobScheduler.mNextJobId, service.packageName, service, userId
                 ).also {
                     jobScheduler.mJobRecords[key] = it
@@ -178,9 +186,10 @@ class FIJobScheduler : HookRegistry() {
                         continue
                     }
                     val record = jobScheduler.findJobByVirtualJobId(context.jobId())
-                    // Jobs of other sandboxed packages or users stay in the list with the proxy
-                    // component and virtual id.
+                    // Jobs of other sandboxed packages or users, and proxy jobs without a record, are
+                    // hidden as well.
                     if (record == null || record.packageName != packageName || record.userId != userId) {
+                        iterator.remove()
                         continue
                     }
                     // This restores the app's own job id and service, so the app sees what it

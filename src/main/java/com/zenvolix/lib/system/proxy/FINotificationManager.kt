@@ -237,7 +237,7 @@ class FINotificationManager : HookRegistry() {
                     // Restore the caller's own ids on the group and its channels
                     val c = BlackReflection.create(NotificationChannelGroupContext::class.java, it, false)
                     var cid = c.mId()
-                    if (cid.startsWith("@f-group-")) cid =
+                    if (cid.contains("@f-group-")) cid =
                         cid.split("@f-group-")[0]
                     c._set_mId(cid)
 

@@ -5,8 +5,10 @@ import com.zenvolix.lib.system.proxy.hook.ProxyMethod;
 import android.content.pm.PackageInstaller;
 import com.zenvolix.mirror.android.content.pm.PackageInstallerSessionInfoContext;
 import com.zenvolix.mirror.android.content.pm.PackageInstallerSessionInfoStatic;
+import com.zenvolix.mirror.android.content.pm.ParceledListSliceStatic;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 
 import top.niunaijun.blackreflection.BlackReflection;
 
@@ -40,9 +42,9 @@ public final class FIPackageInstaller extends HookRegistry {
             context._set_active(Boolean.TRUE);
             context._set_appPackageName(userSpace.packageName);
 
-            // The real service is never called. The caller always gets this single synthetic
-            // session.
-            return info;
+            // The real service is never called. The caller always gets a list holding this single
+            // synthetic session.
+            return BlackReflection.create(ParceledListSliceStatic.class, null, false)._new(Collections.singletonList(info));
         }
     }
 

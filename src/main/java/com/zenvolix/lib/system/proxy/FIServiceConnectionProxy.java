@@ -33,9 +33,9 @@ public interface FIServiceConnectionProxy extends IInterface {
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
-            // A local object with the matching descriptor is returned as-is. Any other binder is
-            // wrapped in Proxy2 and called through transact.
-            if (iInterface != null && iInterface instanceof IServiceConnection) {
+            // A local FIServiceConnectionProxy is returned as-is. Any other binder, a local Stub
+            // among them, is wrapped in Proxy2 and called through transact.
+            if (iInterface instanceof FIServiceConnectionProxy) {
                 return (FIServiceConnectionProxy) iInterface;
             }
             return new Proxy2(binder);
