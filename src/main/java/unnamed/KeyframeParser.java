@@ -64,8 +64,11 @@ public abstract class KeyframeParser {
                 }
             }
         }
-        // The list must not be empty, or this get fails. A lone keyframe is kept even when its
-        // values are incomplete.
+        // An empty list has nothing to drop. A lone keyframe is kept even when its values are
+        // incomplete.
+        if (size == 0) {
+            return;
+        }
         Keyframe keyframe3 = (Keyframe) list.get(size - 1);
         if ((keyframe3.startValue == null || keyframe3.endValue == null) && list.size() > 1) {
             list.remove(keyframe3);

@@ -5,15 +5,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class NativeLoader {
     public static final AtomicBoolean loaded = new AtomicBoolean(false);
 
-    public static void loadNativeLibrary() {
+    public static synchronized void loadNativeLibrary() {
         AtomicBoolean atomicBoolean = loaded;
-        // Only the caller that flips the flag from false to true runs loadLibrary. That caller
-        // resets the flag once loading returns.
+        // Callers wait for one another; only the one that flips the flag from false to true runs
+        // loadLibrary. That caller resets the flag only when loading fails, so a later call can
+        // try again.
         boolean compareAndSet = atomicBoolean.compareAndSet(false, true);
         if (compareAndSet) {
-            System.loadLibrary("pns-2.13.2.1-LogOnlineStandardCuumRelease_alijtca_plus");
-            if (compareAndSet) {
+            try {
+                System.loadLibrary("pns-2.13.2.1-LogOnlineStandardCuumRelease_alijtca_plus");
+            } catch (UnsatisfiedLinkError e) {
                 atomicBoolean.set(false);
+                throw e;
             }
         }
     }

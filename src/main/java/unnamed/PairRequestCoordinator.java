@@ -29,8 +29,7 @@ public final class PairRequestCoordinator implements RequestCoordinator, ImageRe
         synchronized (this.requestLock) {
             RequestCoordinator parent = this.parent;
             canSetImage = (parent == null || parent.canSetImage(this))
-                    && request.equals(this.full)
-                    && this.fullState != RequestState.PAUSED;
+                    && (request.equals(this.full) || this.fullState != RequestState.SUCCESS);
         }
         return canSetImage;
     }
@@ -42,7 +41,7 @@ public final class PairRequestCoordinator implements RequestCoordinator, ImageRe
             RequestCoordinator parent = this.parent;
             canNotifyCleared = (parent == null || parent.canNotifyCleared(this))
                     && request.equals(this.full)
-                    && !isAnyResourceSet();
+                    && this.fullState != RequestState.PAUSED;
         }
         return canNotifyCleared;
     }
@@ -53,7 +52,8 @@ public final class PairRequestCoordinator implements RequestCoordinator, ImageRe
         synchronized (this.requestLock) {
             RequestCoordinator parent = this.parent;
             canNotifyStatusChanged = (parent == null || parent.canNotifyStatusChanged(this))
-                    && (request.equals(this.full) || this.fullState != RequestState.SUCCESS);
+                    && request.equals(this.full)
+                    && !isAnyResourceSet();
         }
         return canNotifyStatusChanged;
     }

@@ -26,14 +26,14 @@ public final class WorkQueue {
     private volatile Object lastScheduledTask = null;
 
     public final Task offerTask(Task task) {
+        // Holds at most 127 tasks; when full the task is handed back for the caller to place
+        // elsewhere, and is not counted.
+        if (producerIndex - consumerIndex == 127) {
+            return task;
+        }
         SchedulerTask schedulerTask = task.context;
         if (schedulerTask.mode == 1) {
             BLOCKING_TASKS_UPDATER.incrementAndGet(this);
-        }
-        // Holds at most 127 tasks; when full the task is handed back for the caller to place
-        // elsewhere.
-        if (producerIndex - consumerIndex == 127) {
-            return task;
         }
         int i2 = producerIndex;
         int i3 = i2 & 127;
