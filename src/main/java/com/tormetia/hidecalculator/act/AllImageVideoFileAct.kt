@@ -3,7 +3,7 @@ package com.tormetia.hidecalculator.act
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.zenvolix.lib.R
+import com.tormetia.hidecalculator.R
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.beans.MediaFile
 import com.tormetia.hidecalculator.databinding.ActImageVideoFileBinding

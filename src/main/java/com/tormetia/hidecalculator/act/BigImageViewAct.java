@@ -30,13 +30,13 @@ public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigIma
 
     @Override
     public final int getLayoutId() {
-        return 2131427358;
+        return R.layout.act_big_imageview;
     }
 
     @Override
     public final void initView() {
         this.setFullScreen(true);
-        BarUtils.setNavBarColor(this, this.getColor(2131034272));
+        BarUtils.setNavBarColor(this, this.getColor(R.color.gray_E9EAFE));
     }
 
     @Override

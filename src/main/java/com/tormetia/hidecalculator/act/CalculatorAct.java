@@ -81,30 +81,30 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
         // Twenty keys in rows of four fill the four-column grid, so list order decides where each
         // key appears.
         List<CalculatorBean> calculatorBeans = new ArrayList<>();
-        calculatorBeans.add(new CalculatorBean(false, 2131492907, "ac"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492915, "-="));
-        calculatorBeans.add(new CalculatorBean(false, 2131492910, "delete"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492909, "divide"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_ac, "ac"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_zf, "-="));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_d, "delete"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_c, "divide"));
 
-        calculatorBeans.add(new CalculatorBean(false, 2131492903, "7"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492904, "8"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492905, "9"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492914, "times"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_7, "7"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_8, "8"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_9, "9"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_x, "times"));
 
-        calculatorBeans.add(new CalculatorBean(false, 2131492900, "4"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492901, "5"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492902, "6"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492912, "min"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_4, "4"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_5, "5"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_6, "6"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_m, "min"));
 
-        calculatorBeans.add(new CalculatorBean(false, 2131492897, "1"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492898, "2"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492899, "3"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492906, "plus"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_1, "1"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_2, "2"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_3, "3"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_a, "plus"));
 
-        calculatorBeans.add(new CalculatorBean(false, 2131492908, "percent"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492896, "0"));
-        calculatorBeans.add(new CalculatorBean(false, 2131492913, "."));
-        calculatorBeans.add(new CalculatorBean(false, 2131492911, "="));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_b, "percent"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_0, "0"));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_p, "."));
+        calculatorBeans.add(new CalculatorBean(false, R.mipmap.caculator_de, "="));
 
         calculatorAdapter.setList(calculatorBeans);
         RecyclerSetup.setup(getBinding().rvCaculatorBtns, calculatorAdapter, new GridLayoutManager(this, 4));
@@ -114,7 +114,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
             // The literal "1111" is shown when no stored value exists.
             SpanUtils.with(getBinding().tvPassInfo)
                     .append("您的密码是：")
-                    .append(pas == null ? "1111" : pas).setForegroundColor(getColor(2131034291))
+                    .append(pas == null ? "1111" : pas).setForegroundColor(getColor(R.color.green_56D489))
                     .append(" ，关闭后不再显示")
                     .create();
         }

@@ -3,7 +3,7 @@ package com.tormetia.hidecalculator.act
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.zenvolix.lib.R
+import com.tormetia.hidecalculator.R
 import com.tormetia.hidecalculator.adp.HomeAddedAppsAdapter
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.beans.LocalAppNumBean

@@ -2,7 +2,7 @@ package com.tormetia.hidecalculator.act
 
 import android.content.Intent
 import android.view.View
-import com.zenvolix.lib.R
+import com.tormetia.hidecalculator.R
 import com.tormetia.hidecalculator.adp.AddAppAdapter
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.beans.LocalAppNumBean
@@ -14,7 +14,6 @@ import unnamed.ObserverAdapter
 import unnamed.PaySuccessEvent
 import unnamed.RecyclerSetup
 import unnamed.ToastUtil
-import com.zenvolix.lib.R as LibR
 
 class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>() {
 
@@ -30,7 +29,7 @@ class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>()
 
     override fun initView() {
         titleBar.setTitleText("应用多开")
-        setStatusBarColor(LibR.color.white, true)
+        setStatusBarColor(R.color.white, true)
     }
 
     override fun initListener() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.SpanUtils
-import com.zenvolix.lib.R
+import com.tormetia.hidecalculator.R
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.databinding.ActPasswordSetTipBinding
 import com.tormetia.hidecalculator.util.SPUtil

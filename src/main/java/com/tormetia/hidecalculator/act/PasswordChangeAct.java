@@ -57,7 +57,7 @@ public final class PasswordChangeAct extends BaseVMActivity<PasswordSetActVM, Ac
     public final void initView() {
         setFullScreen(true);
 
-        BarUtils.setNavBarColor(this, getColor(2131034272));
+        BarUtils.setNavBarColor(this, getColor(R.color.gray_E9EAFE));
 
         // This must run before initRecycler, which picks the title from openType. The extra key has to
         // match the sender's spelling exactly.
@@ -104,7 +104,7 @@ public final class PasswordChangeAct extends BaseVMActivity<PasswordSetActVM, Ac
     public void singeClick(@Nullable View view) {
 
         // A null view or any other id is ignored.
-        if (view != null && view.getId() == 2131231499) {
+        if (view != null && view.getId() == R.id.viewBackClick) {
 
             finish();
         }

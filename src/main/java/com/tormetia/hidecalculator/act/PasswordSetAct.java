@@ -54,7 +54,7 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
     public final void initView() {
         setFullScreen(true);
 
-        BarUtils.setNavBarColor(this, getColor(2131034293));
+        BarUtils.setNavBarColor(this, getColor(R.color.green_E3FEF8));
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
 
                 append("伪装应用、图片、视频等功能将").
 
-                append("统一使用此密码").setForegroundColor(getColor(2131034290)).
+                append("统一使用此密码").setForegroundColor(getColor(R.color.green_19b985)).
 
                 append("，保护您的隐私。").
 
@@ -100,7 +100,7 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
     @Override
     public void singeClick(@Nullable View view) {
 
-        if (view != null && view.getId() == 2131231335) {
+        if (view != null && view.getId() == R.id.textView15) {
 
             // MainActivity is started before finish() so the app does not close. Finishing drops
             // this setup screen from the back stack, so back from MainActivity cannot return here.

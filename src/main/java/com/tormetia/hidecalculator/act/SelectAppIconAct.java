@@ -72,7 +72,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
         SpanUtils.with(((ActSelectAppIconBinding) getBinding()).tvTips).
 
 
-                append("您的密码是：").append(pass == null ? "XXXX" : pass).setForegroundColor(getColor(2131034290))
+                append("您的密码是：").append(pass == null ? "XXXX" : pass).setForegroundColor(getColor(R.color.green_19b985))
 
                 .append("，请一定牢记哦！\n\n接下来，您可以对应用隐藏计算器在桌面上展示的外观图标进行挑选设置").
 
@@ -90,15 +90,15 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
         // SplashAct writes after switching launcher entries, so entry i stands for launcher
         // position i.
         ArrayList<AppIconBean> listData = new ArrayList<>();
-        listData.add(new AppIconBean(2131492943, false));
-        listData.add(new AppIconBean(2131492944, false));
-        listData.add(new AppIconBean(2131492945, false));
-        listData.add(new AppIconBean(2131492946, false));
-        listData.add(new AppIconBean(2131492947, false));
-        listData.add(new AppIconBean(2131492948, false));
-        listData.add(new AppIconBean(2131492949, false));
-        listData.add(new AppIconBean(2131492950, false));
-        listData.add(new AppIconBean(2131492951, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher2, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher3, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher4, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher5, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher6, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher7, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher8, false));
+        listData.add(new AppIconBean(R.mipmap.ic_launcher9, false));
 
         // current must be 0 to 8; any other stored value makes get() throw
         // IndexOutOfBoundsException. The entry is marked before the list reaches the adapter, so
@@ -107,7 +107,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
 
         iconAdapter.setList(listData);
 
-        new GlideUtil(this).dspImageGif(2131165388, ((ActSelectAppIconBinding) getBinding()).gifImageView);
+        new GlideUtil(this).dspImageGif(R.drawable.select_appico, ((ActSelectAppIconBinding) getBinding()).gifImageView);
 
     }
 

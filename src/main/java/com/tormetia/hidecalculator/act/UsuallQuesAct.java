@@ -95,7 +95,7 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
     public void singeClick(@Nullable View view) {
 
         // Any other view id, or a null view, is ignored.
-        if (view != null && view.getId() == 2131231499) {
+        if (view != null && view.getId() == R.id.viewBackClick) {
 
             finish();
         }

@@ -13,7 +13,7 @@ import com.tormetia.hidecalculator.base.BaseVMActivity;
 import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.databinding.ActVideoPalyBinding;
 import com.tormetia.hidecalculator.vm.NoViewModel;
-import com.zenvolix.lib.R;
+import com.tormetia.hidecalculator.R;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class VideoPlayAct extends BaseVMActivity<NoViewModel, ActVideoPaly
   }
   @Override
   public int getLayoutId() {
-    return 2131427377;
+    return R.layout.act_video_paly;
   }
 
   

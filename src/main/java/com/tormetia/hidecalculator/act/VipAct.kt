@@ -3,7 +3,7 @@ package com.tormetia.hidecalculator.act
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.tormetia.hidecalculator.App
-import com.zenvolix.lib.R
+import com.tormetia.hidecalculator.R
 import com.tormetia.hidecalculator.base.BaseVMActivity
 import com.tormetia.hidecalculator.databinding.ActVipBinding
 import com.tormetia.hidecalculator.frm.VipFM

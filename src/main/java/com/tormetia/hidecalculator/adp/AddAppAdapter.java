@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.MultiLocalAppList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,17 +22,17 @@ public final class AddAppAdapter extends BaseQuickAdapter<MultiLocalAppList, Bas
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(localAppList, "item");
     // The header stays visible only for the group whose type is exactly "推荐应用".
-    holder.setGone(2131231519, !Intrinsics.areEqual(localAppList.getType(), "推荐应用"));
-    RecyclerView rv = holder.getView(2131231219);
+    holder.setGone(R.id.viewTj, !Intrinsics.areEqual(localAppList.getType(), "推荐应用"));
+    RecyclerView rv = holder.getView(R.id.rvApps);
     MultiSingleAppAdapter adapter = new MultiSingleAppAdapter();
     adapter.setList(localAppList.getAppList());
 
     RecyclerSetup.setup(rv, adapter);
-    holder.setText(2131231440, localAppList.getType());
+    holder.setText(R.id.tvType, localAppList.getType());
 
     // A new inner adapter is built on every bind, so these ids and the dispatcher must be set
     // again each time a row is rebound.
-    int[] childViewIds = {2131231505, 2131231506};
+    int[] childViewIds = {R.id.viewClickMin, R.id.viewClickPlus};
     for (int i = 0; i < 2; i++) {
       adapter.addChildClickViewIds(childViewIds[i]);
     }
@@ -39,6 +40,6 @@ public final class AddAppAdapter extends BaseQuickAdapter<MultiLocalAppList, Bas
   }
 
   public AddAppAdapter() {
-    super(2131427436, null);
+    super(R.layout.item_multiapp_add, null);
   }
 }

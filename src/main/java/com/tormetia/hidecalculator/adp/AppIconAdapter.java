@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.AppIconBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,15 +21,15 @@ public final class AppIconAdapter extends BaseQuickAdapter<AppIconBean, BaseView
   public void convert(BaseViewHolder holder, AppIconBean appIconBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(appIconBean, "item");
-    ImageView viewById = holder.getView(2131230804);
+    ImageView viewById = holder.getView(R.id.appIcon);
     viewById.setBackgroundResource(appIconBean.getIcon());
     if (appIconBean.getChecked()) {
-      viewById.setImageResource(2131165451);
+      viewById.setImageResource(R.drawable.stroke_dblue_c12);
     } else {
       viewById.setImageResource(0);
     }
     // setVisible hides the view without removing its space, so the layout keeps its size.
-    holder.setVisible(2131231044, appIconBean.getChecked());
+    holder.setVisible(R.id.ivSelect, appIconBean.getChecked());
   }
 
   public AppIconAdapter() {
@@ -40,7 +41,7 @@ public final class AppIconAdapter extends BaseQuickAdapter<AppIconBean, BaseView
    * second layout.
    */
   public AppIconAdapter(int type) {
-    super(type == 1 ? 2131427431 : 2131427432, null);
+    super(type == 1 ? R.layout.item_app_icon : R.layout.item_app_icon2, null);
   }
 
   public AppIconAdapter(int layoutResId, List<AppIconBean> data) {

@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.CalculatorBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +20,7 @@ public final class CaculatorAdapter extends BaseQuickAdapter<CalculatorBean, Bas
   public void convert(BaseViewHolder holder, CalculatorBean calculatorBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(calculatorBean, "item");
-    ImageView appIcon = holder.getView(2131230994);
+    ImageView appIcon = holder.getView(R.id.ibtn);
     appIcon.setImageResource(calculatorBean.getIcon());
     // The key's sign as its description (read out, found by label); operator keys are typed by name.
     int op = Arrays.asList("plus", "min", "times", "divide", "percent").indexOf(calculatorBean.getBtnType());
@@ -27,6 +28,6 @@ public final class CaculatorAdapter extends BaseQuickAdapter<CalculatorBean, Bas
   }
 
   public CaculatorAdapter() {
-    super(2131427433, null);
+    super(R.layout.item_calculator_btn, null);
   }
 }

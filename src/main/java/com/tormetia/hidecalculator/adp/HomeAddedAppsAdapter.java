@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.BoxAppBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,12 +15,12 @@ public final class HomeAddedAppsAdapter extends BaseQuickAdapter<BoxAppBean, Bas
   public void convert(BaseViewHolder holder, BoxAppBean boxAppBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(boxAppBean, "item");
-    ImageView viewById = holder.getView(2131231029);
+    ImageView viewById = holder.getView(R.id.ivAppIcon);
     // The "com.add.app" entry is the add button. It shows a fixed background and no image. Each
     // branch clears what the other sets, because views are recycled.
     if (Intrinsics.areEqual(boxAppBean.getPkg(), "com.add.app")) {
       viewById.setImageResource(0);
-      viewById.setBackgroundResource(2131492963);
+      viewById.setBackgroundResource(R.mipmap.icon_add_app);
     } else {
       viewById.setBackgroundResource(0);
       viewById.setImageDrawable(boxAppBean.getIcon());
@@ -27,13 +28,13 @@ public final class HomeAddedAppsAdapter extends BaseQuickAdapter<BoxAppBean, Bas
     // User ids -1, 1 and 11 show only the name. Any other id is appended to it, so "Chat" with id
     // 12 shows "Chat12".
     if (boxAppBean.getUserID() != -1 && boxAppBean.getUserID() != 1 && boxAppBean.getUserID() != 11) {
-      holder.setText(2131231399, boxAppBean.getName() + boxAppBean.getUserID());
+      holder.setText(R.id.tvAppName, boxAppBean.getName() + boxAppBean.getUserID());
     } else {
-      holder.setText(2131231399, boxAppBean.getName());
+      holder.setText(R.id.tvAppName, boxAppBean.getName());
     }
   }
 
   public HomeAddedAppsAdapter() {
-    super(2131427429, null);
+    super(R.layout.item_add_apps, null);
   }
 }

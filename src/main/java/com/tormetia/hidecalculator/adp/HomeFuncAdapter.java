@@ -3,6 +3,7 @@ package com.tormetia.hidecalculator.adp;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.HomeUIBean;
 import com.tormetia.hidecalculator.util.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +20,7 @@ public final class HomeFuncAdapter extends BaseQuickAdapter<HomeUIBean, BaseView
   public void convert(BaseViewHolder holder, HomeUIBean homeUIBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(homeUIBean, "item");
-    ImageView viewById = holder.getView(2131231036);
+    ImageView viewById = holder.getView(R.id.ivFuncIcon);
     // A nonzero local resource id takes precedence. A value of 0 means there is none, and the
     // image string is then loaded through GlideUtil using the view's own context.
     if (homeUIBean.getImageLocal() != 0) {
@@ -29,11 +30,11 @@ public final class HomeFuncAdapter extends BaseQuickAdapter<HomeUIBean, BaseView
       Context context = viewById.getContext();
       new GlideUtil(context).dspImage(image, viewById);
     }
-    holder.setText(2131231415, homeUIBean.getName())
-        .setText(2131231435, homeUIBean.getDesc());
+    holder.setText(R.id.tvFuncName, homeUIBean.getName())
+        .setText(R.id.tvSubTitle, homeUIBean.getDesc());
   }
 
   public HomeFuncAdapter() {
-    super(2131427434, null);
+    super(R.layout.item_home_func, null);
   }
 }

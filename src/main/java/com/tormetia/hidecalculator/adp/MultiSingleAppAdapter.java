@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.LocalAppNumBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,26 +17,26 @@ public final class MultiSingleAppAdapter extends BaseQuickAdapter<LocalAppNumBea
   public void convert(BaseViewHolder holder, LocalAppNumBean appNumBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(appNumBean, "item");
-    ImageView icon = holder.getView(2131231029);
+    ImageView icon = holder.getView(R.id.ivAppIcon);
     icon.setImageDrawable(appNumBean.getIcon());
-    holder.setText(2131231399, appNumBean.getName())
-        .setText(2131231417, String.valueOf(appNumBean.getNum()));
+    holder.setText(R.id.tvAppName, appNumBean.getName())
+        .setText(R.id.tvInstallAppNum, String.valueOf(appNumBean.getNum()));
     // The view is hidden only on the last row. The check reads the current data size, so it
     // follows additions and removals on rebind.
-    holder.setGone(2131231503, holder.getLayoutPosition() == getData().size() - 1);
-    ImageView ivIcon = holder.getView(2131231039);
-    ImageView ivIcon2 = holder.getView(2131231043);
+    holder.setGone(R.id.viewBtmLine, holder.getLayoutPosition() == getData().size() - 1);
+    ImageView ivIcon = holder.getView(R.id.ivMin);
+    ImageView ivIcon2 = holder.getView(R.id.ivPlus);
     // A count of 0 shows the first icon's limit image, and 9 the second's; the other icon, and
     // both for any other count, show their normal image.
     if (appNumBean.getNum() == 0) {
-      ivIcon.setImageResource(2131492932);
-      ivIcon2.setImageResource(2131492893);
+      ivIcon.setImageResource(R.mipmap.gray_min);
+      ivIcon2.setImageResource(R.mipmap.blue_plus);
     } else if (appNumBean.getNum() == 9) {
-      ivIcon.setImageResource(2131492892);
-      ivIcon2.setImageResource(2131492930);
+      ivIcon.setImageResource(R.mipmap.blue_min);
+      ivIcon2.setImageResource(R.mipmap.gray_add);
     } else {
-      ivIcon.setImageResource(2131492892);
-      ivIcon2.setImageResource(2131492893);
+      ivIcon.setImageResource(R.mipmap.blue_min);
+      ivIcon2.setImageResource(R.mipmap.blue_plus);
     }
   }
 
@@ -49,22 +50,22 @@ public final class MultiSingleAppAdapter extends BaseQuickAdapter<LocalAppNumBea
     Intrinsics.checkNotNullParameter(itemData, "item");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
     super.convert(holder, itemData, payloads);
-    ImageView ivIcon = holder.getView(2131231039);
-    ImageView ivIcon2 = holder.getView(2131231043);
+    ImageView ivIcon = holder.getView(R.id.ivMin);
+    ImageView ivIcon2 = holder.getView(R.id.ivPlus);
     if (itemData.getNum() == 0) {
-      ivIcon.setImageResource(2131492932);
-      ivIcon2.setImageResource(2131492893);
+      ivIcon.setImageResource(R.mipmap.gray_min);
+      ivIcon2.setImageResource(R.mipmap.blue_plus);
     } else if (itemData.getNum() == 9) {
-      ivIcon.setImageResource(2131492892);
-      ivIcon2.setImageResource(2131492930);
+      ivIcon.setImageResource(R.mipmap.blue_min);
+      ivIcon2.setImageResource(R.mipmap.gray_add);
     } else {
-      ivIcon.setImageResource(2131492892);
-      ivIcon2.setImageResource(2131492893);
+      ivIcon.setImageResource(R.mipmap.blue_min);
+      ivIcon2.setImageResource(R.mipmap.blue_plus);
     }
-    holder.setText(2131231417, String.valueOf(itemData.getNum()));
+    holder.setText(R.id.tvInstallAppNum, String.valueOf(itemData.getNum()));
   }
 
   public MultiSingleAppAdapter() {
-    super(2131427438, null);
+    super(R.layout.item_num_add_app, null);
   }
 }

@@ -3,6 +3,7 @@ package com.tormetia.hidecalculator.adp;
 import android.widget.ImageView;
 import android.widget.Switch;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.MyActFunListItemBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,21 +24,21 @@ public final class MyActListAdapter extends
   public void convert(BaseViewHolder holder, MyActFunListItemBean myActFunListItemBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(myActFunListItemBean, "item");
-    holder.setText(2131231462, myActFunListItemBean.getText());
-    ImageView imageView = holder.getView(2131231053);
+    holder.setText(R.id.tv_left_text, myActFunListItemBean.getText());
+    ImageView imageView = holder.getView(R.id.iv_icon);
     imageView.setBackgroundResource(myActFunListItemBean.getIcon());
 
     // setVisible keeps the hidden views' space, so every row has the same height.
-    holder.setVisible(2131231050, myActFunListItemBean.getShowArr())
-        .setVisible(2131231303, myActFunListItemBean.getShowCheckBox());
+    holder.setVisible(R.id.iv_arr, myActFunListItemBean.getShowArr())
+        .setVisible(R.id.switch_tip, myActFunListItemBean.getShowCheckBox());
 
-    Switch switch2 = holder.getView(2131231303);
+    Switch switch2 = holder.getView(R.id.switch_tip);
     // The checked state is applied to every row, even where the switch is hidden.
     switch2.setChecked(myActFunListItemBean.getSwitchChecked());
 
     // A fresh listener is attached only for rows that show the switch.
     if (myActFunListItemBean.getShowCheckBox()) {
-      Switch switch1 = holder.getView(2131231303);
+      Switch switch1 = holder.getView(R.id.switch_tip);
       switch1.setOnCheckedChangeListener(new MessagePushSwitchListener());
     }
   }

@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import android.widget.TextView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.KeyboardNumberBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,13 +19,13 @@ public final class NumerKeyboardAdapter extends
   public void convert(BaseViewHolder holder, KeyboardNumberBean keyboardNumberBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(keyboardNumberBean, "item");
-    TextView textView = holder.getView(2131231419);
+    TextView textView = holder.getView(R.id.tvKeyboard);
     textView.setText(keyboardNumberBean.getShowText());
     // The key (the view that takes the tap) is described by its label.
     holder.itemView.setContentDescription(keyboardNumberBean.getShowText());
     // The extra view shows only when the icon id is nonzero. Hiding it keeps the key's layout
     // space.
-    holder.setVisible(2131230909, keyboardNumberBean.getIcon() != 0);
+    holder.setVisible(R.id.deleteIcon, keyboardNumberBean.getIcon() != 0);
 
     // 设置“返回”字体大小为17
     if (Intrinsics.areEqual(keyboardNumberBean.getShowText(), "返回")) {
@@ -42,13 +43,13 @@ public final class NumerKeyboardAdapter extends
     // Enabled and disabled keys get different backgrounds. Both are always set, because views are
     // reused.
     if (keyboardNumberBean.getEnableUse()) {
-      textView.setBackgroundResource(2131165291);
+      textView.setBackgroundResource(R.drawable.border_keyboard_c4_enable);
     } else {
-      textView.setBackgroundResource(2131165290);
+      textView.setBackgroundResource(R.drawable.border_keyboard_c4_disable);
     }
   }
 
   public NumerKeyboardAdapter() {
-    super(2131427435, null);
+    super(R.layout.item_keyboard_btn, null);
   }
 }

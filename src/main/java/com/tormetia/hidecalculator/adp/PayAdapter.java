@@ -3,6 +3,7 @@ package com.tormetia.hidecalculator.adp;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.PayBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,21 +19,21 @@ public final class PayAdapter extends BaseQuickAdapter<PayBean, BaseViewHolder> 
   public void convert(BaseViewHolder holder, PayBean payBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(payBean, "item");
-    ImageView ivIcon = holder.getView(2131231041);
+    ImageView ivIcon = holder.getView(R.id.ivPayIcon);
     ivIcon.setBackgroundResource(payBean.getIcon());
-    holder.setText(2131231425, payBean.getText());
-    holder.setVisible(2131231046, payBean.getSelected());
+    holder.setText(R.id.tvPayTx, payBean.getText());
+    holder.setVisible(R.id.ivSelected, payBean.getSelected());
     // Both branches set the background, so a recycled row does not keep an earlier selection.
     if (payBean.getSelected()) {
-      View viewById = holder.getView(2131230879);
-      viewById.setBackgroundResource(2131165427);
+      View viewById = holder.getView(R.id.clRoot);
+      viewById.setBackgroundResource(R.drawable.shape_bg_purple_c8);
     } else {
-      View viewById = holder.getView(2131230879);
-      viewById.setBackgroundResource(2131165416);
+      View viewById = holder.getView(R.id.clRoot);
+      viewById.setBackgroundResource(R.drawable.shape_bg_graye5_c8);
     }
   }
 
   public PayAdapter() {
-    super(2131427439, null);
+    super(R.layout.item_pay_btn, null);
   }
 }

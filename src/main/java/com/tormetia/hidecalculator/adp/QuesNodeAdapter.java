@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.adp;
 
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.QuesBackBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,20 +19,20 @@ public final class QuesNodeAdapter extends BaseQuickAdapter<QuesBackBean, BaseVi
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(quesBackBean, "item");
     // The bottom view is hidden only on the last row, based on the current data size.
-    holder.setText(2131231438, quesBackBean.getTitle())
-        .setText(2131231398, quesBackBean.getContent())
-        .setGone(2131231398, !quesBackBean.getExpand())
-        .setGone(2131231513, holder.getLayoutPosition() == getData().size() - 1);
-    ImageView view = holder.getView(2131231040);
+    holder.setText(R.id.tvTitle, quesBackBean.getTitle())
+        .setText(R.id.tvAnswer, quesBackBean.getContent())
+        .setGone(R.id.tvAnswer, !quesBackBean.getExpand())
+        .setGone(R.id.viewLine, holder.getLayoutPosition() == getData().size() - 1);
+    ImageView view = holder.getView(R.id.ivOpenState);
     // The indicator background follows the expand state, and both states set it.
     if (quesBackBean.getExpand()) {
-      view.setBackgroundResource(2131492871);
+      view.setBackgroundResource(R.mipmap.arr_expand_opened);
     } else {
-      view.setBackgroundResource(2131492870);
+      view.setBackgroundResource(R.mipmap.arr_expand_closed);
     }
   }
 
   public QuesNodeAdapter() {
-    super(2131427440, null);
+    super(R.layout.item_ques_expand, null);
   }
 }

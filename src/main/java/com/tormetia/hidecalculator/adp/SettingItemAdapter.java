@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.adp;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.SetBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,8 +19,8 @@ public final class SettingItemAdapter extends BaseQuickAdapter<SetBean, BaseView
   public void convert(BaseViewHolder holder, SetBean setBean) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(setBean, "item");
-    holder.setText(2131231462, setBean.getText())
-        .setText(2131231467, setBean.getCacheSize());
+    holder.setText(R.id.tv_left_text, setBean.getText())
+        .setText(R.id.tv_right_text, setBean.getCacheSize());
   }
 
   public SettingItemAdapter(int layoutResId, List<SetBean> data) {

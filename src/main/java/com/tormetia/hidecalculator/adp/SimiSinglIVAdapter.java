@@ -3,6 +3,7 @@ package com.tormetia.hidecalculator.adp;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.beans.SingleSimiItem;
 import com.tormetia.hidecalculator.util.GlideUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,16 +20,16 @@ public final class SimiSinglIVAdapter extends
   public void convert(BaseViewHolder holder, SingleSimiItem singleSimiItem) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     Intrinsics.checkNotNullParameter(singleSimiItem, "item");
-    ImageView cover = holder.getView(2131231033);
+    ImageView cover = holder.getView(R.id.ivCover);
     GlideUtil glide = new GlideUtil(getContext());
     // The cover is loaded from the item's local temp path.
     glide.dspImageLocalFile(singleSimiItem.getTempPath(), cover);
     // A duration of 0 clears the label and -1 shows "未知". Other values are milliseconds, formatted
     // as mm:ss.
     if (singleSimiItem.getDuration() == 0L) {
-      holder.setText(2131231413, null);
+      holder.setText(R.id.tvDuration, null);
     } else if (singleSimiItem.getDuration() == -1L) {
-      holder.setText(2131231413, "未知");
+      holder.setText(R.id.tvDuration, "未知");
     } else {
       long duration = singleSimiItem.getDuration();
       // Integer division drops the leftover milliseconds. For example, 65,000 ms is 65 s and shows
@@ -61,17 +62,17 @@ public final class SimiSinglIVAdapter extends
 
       }
 
-      holder.setText(2131231413, text);
+      holder.setText(R.id.tvDuration, text);
     }
-    ImageView checkIcon = holder.getView(2131231045);
+    ImageView checkIcon = holder.getView(R.id.ivSelectOrEditing);
     // The check icon is shown only while editing. Its background then reflects whether the item is
     // selected.
     if (singleSimiItem.getEditing()) {
       checkIcon.setVisibility(View.VISIBLE);
       if (singleSimiItem.getSelected()) {
-        checkIcon.setBackgroundResource(2131493014);
+        checkIcon.setBackgroundResource(R.mipmap.selected_simi_icon);
       } else {
-        checkIcon.setBackgroundResource(2131493018);
+        checkIcon.setBackgroundResource(R.mipmap.unselect_simi_icon);
       }
     } else {
       checkIcon.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.vm.AboutActVM;
 
 public class ActAboutBindingImpl extends ActAboutBinding {
@@ -19,8 +20,8 @@ public class ActAboutBindingImpl extends ActAboutBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131231009, 2);
-        sViewsWithIds.put(2131231355, 3);
+        sViewsWithIds.put(R.id.imageView34, 2);
+        sViewsWithIds.put(R.id.textView53, 3);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.widget.sideix.BubbleScroller;
 import com.github.nukc.stateview.StateView;
 
@@ -20,13 +21,13 @@ public class ActAlllocalAppsBindingImpl extends ActAlllocalAppsBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131231294, 1);
-        sViewsWithIds.put(2131231499, 2);
-        sViewsWithIds.put(2131230949, 3);
-        sViewsWithIds.put(2131231008, 4);
-        sViewsWithIds.put(2131231422, 5);
-        sViewsWithIds.put(2131231216, 6);
-        sViewsWithIds.put(2131230854, 7);
+        sViewsWithIds.put(R.id.stateView, 1);
+        sViewsWithIds.put(R.id.viewBackClick, 2);
+        sViewsWithIds.put(R.id.etSearchAppTx, 3);
+        sViewsWithIds.put(R.id.imageView3, 4);
+        sViewsWithIds.put(R.id.tvLocalApk, 5);
+        sViewsWithIds.put(R.id.rvAllApps, 6);
+        sViewsWithIds.put(R.id.bubbleScroller, 7);
     }
 
     public ActAlllocalAppsBindingImpl(Object obj, View view, BubbleScroller bubbleScroller, EditText editText, RecyclerView recyclerView, StateView stateView, TextView textView, View view2) {

@@ -3,6 +3,7 @@ package com.tormetia.hidecalculator.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.widget.ZoomImageView;
 
 /**
@@ -15,9 +16,9 @@ public class ActBigImageviewBindingImpl extends ActBigImageviewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231499, 1);
-        sViewsWithIds.put(2131231013, 2);
-        sViewsWithIds.put(2131231031, 3);
+        sViewsWithIds.put(R.id.viewBackClick, 1);
+        sViewsWithIds.put(R.id.imageView4, 2);
+        sViewsWithIds.put(R.id.ivBigImage, 3);
     }
 
     public ActBigImageviewBindingImpl(Object obj, View view, ZoomImageView zoomImageView, View view2) {

@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,13 +17,13 @@ public class ActCaculatorBindingImpl extends ActCaculatorBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231494, 1);
-        sViewsWithIds.put(2131231432, 2);
-        sViewsWithIds.put(2131231507, 3);
-        sViewsWithIds.put(2131231220, 4);
-        sViewsWithIds.put(2131231498, 5);
-        sViewsWithIds.put(2131231406, 6);
-        sViewsWithIds.put(2131231063, 7);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.tvShowPass, 2);
+        sViewsWithIds.put(R.id.viewClosePassInfo, 3);
+        sViewsWithIds.put(R.id.rvCaculatorBtns, 4);
+        sViewsWithIds.put(R.id.view4, 5);
+        sViewsWithIds.put(R.id.tvCaculatorShow, 6);
+        sViewsWithIds.put(R.id.lastCalcu, 7);
     }
 
     public ActCaculatorBindingImpl(Object obj, View view, TextView textView, RecyclerView recyclerView, TextView textView2, TextView textView3, View view2) {

@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,20 +15,20 @@ public class ActCamouflageOfAppBindingImpl extends ActCamouflageOfAppBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231494, 1);
-        sViewsWithIds.put(2131231499, 2);
-        sViewsWithIds.put(2131231013, 3);
-        sViewsWithIds.put(2131231339, 4);
-        sViewsWithIds.put(2131231521, 5);
-        sViewsWithIds.put(2131231029, 6);
-        sViewsWithIds.put(2131231343, 7);
-        sViewsWithIds.put(2131231426, 8);
-        sViewsWithIds.put(2131231337, 9);
-        sViewsWithIds.put(2131231030, 10);
-        sViewsWithIds.put(2131231400, 11);
-        sViewsWithIds.put(2131231437, 12);
-        sViewsWithIds.put(2131231002, 13);
-        sViewsWithIds.put(2131231396, 14);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.viewBackClick, 2);
+        sViewsWithIds.put(R.id.imageView4, 3);
+        sViewsWithIds.put(R.id.textView19, 4);
+        sViewsWithIds.put(R.id.viewTopBg, 5);
+        sViewsWithIds.put(R.id.ivAppIcon, 6);
+        sViewsWithIds.put(R.id.textView22, 7);
+        sViewsWithIds.put(R.id.tvPick, 8);
+        sViewsWithIds.put(R.id.textView17, 9);
+        sViewsWithIds.put(R.id.ivBefore, 10);
+        sViewsWithIds.put(R.id.tvBeforeSet, 11);
+        sViewsWithIds.put(R.id.tvTips, 12);
+        sViewsWithIds.put(R.id.imageView10, 13);
+        sViewsWithIds.put(R.id.tvAfterSet, 14);
     }
 
     public ActCamouflageOfAppBindingImpl(Object obj, View view, TextView textView, View view2) {

@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,14 +17,14 @@ public class ActImageVideoFileBindingImpl extends ActImageVideoFileBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231511, 1);
-        sViewsWithIds.put(2131231522, 2);
-        sViewsWithIds.put(2131231492, 3);
-        sViewsWithIds.put(2131231362, 4);
-        sViewsWithIds.put(2131231361, 5);
-        sViewsWithIds.put(2131231512, 6);
-        sViewsWithIds.put(2131231517, 7);
-        sViewsWithIds.put(2131231516, 8);
+        sViewsWithIds.put(R.id.viewImageClick, 1);
+        sViewsWithIds.put(R.id.viewVideoClick, 2);
+        sViewsWithIds.put(R.id.view2, 3);
+        sViewsWithIds.put(R.id.textView9, 4);
+        sViewsWithIds.put(R.id.textView8, 5);
+        sViewsWithIds.put(R.id.viewLeftLine, 6);
+        sViewsWithIds.put(R.id.viewRightLine, 7);
+        sViewsWithIds.put(R.id.viewPager, 8);
     }
 
     public ActImageVideoFileBindingImpl(Object obj, View view, TextView textView, TextView textView2, View view2, View view3, ViewPager2 pager2, View view4, View view5) {

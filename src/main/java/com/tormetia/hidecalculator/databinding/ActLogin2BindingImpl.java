@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,34 +17,34 @@ public class ActLogin2BindingImpl extends ActLogin2Binding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231520, 1);
-        sViewsWithIds.put(2131231350, 2);
-        sViewsWithIds.put(2131231348, 3);
-        sViewsWithIds.put(2131230951, 4);
-        sViewsWithIds.put(2131231488, 5);
-        sViewsWithIds.put(2131230950, 6);
-        sViewsWithIds.put(2131231489, 7);
-        sViewsWithIds.put(2131231461, 8);
-        sViewsWithIds.put(2131231016, 9);
-        sViewsWithIds.put(2131231015, 10);
-        sViewsWithIds.put(2131230868, 11);
-        sViewsWithIds.put(2131231351, 12);
-        sViewsWithIds.put(2131231538, 13);
-        sViewsWithIds.put(2131231539, 14);
-        sViewsWithIds.put(2131231528, 15);
-        sViewsWithIds.put(2131230851, 16);
-        sViewsWithIds.put(2131231020, 17);
-        sViewsWithIds.put(2131231463, 18);
-        sViewsWithIds.put(2131231490, 19);
-        sViewsWithIds.put(2131231491, 20);
-        sViewsWithIds.put(2131231038, 21);
-        sViewsWithIds.put(2131231003, 22);
-        sViewsWithIds.put(2131231421, 23);
-        sViewsWithIds.put(2131231428, 24);
-        sViewsWithIds.put(2131231540, 25);
-        sViewsWithIds.put(2131231530, 26);
-        sViewsWithIds.put(2131230983, 27);
-        sViewsWithIds.put(2131230982, 28);
+        sViewsWithIds.put(R.id.viewTogBg, 1);
+        sViewsWithIds.put(R.id.textView30, 2);
+        sViewsWithIds.put(R.id.textView29, 3);
+        sViewsWithIds.put(R.id.et_login_phone, 4);
+        sViewsWithIds.put(R.id.view10, 5);
+        sViewsWithIds.put(R.id.et_login_identify_code, 6);
+        sViewsWithIds.put(R.id.view11, 7);
+        sViewsWithIds.put(R.id.tv_getcode, 8);
+        sViewsWithIds.put(R.id.imageView61, 9);
+        sViewsWithIds.put(R.id.imageView55, 10);
+        sViewsWithIds.put(R.id.checkBox, 11);
+        sViewsWithIds.put(R.id.textView31, 12);
+        sViewsWithIds.put(R.id.view_user_agreement_click, 13);
+        sViewsWithIds.put(R.id.view_user_privacy_policy_click, 14);
+        sViewsWithIds.put(R.id.view_login_click, 15);
+        sViewsWithIds.put(R.id.btn_login, 16);
+        sViewsWithIds.put(R.id.image_wechat, 17);
+        sViewsWithIds.put(R.id.tv_other_login, 18);
+        sViewsWithIds.put(R.id.view12, 19);
+        sViewsWithIds.put(R.id.view13, 20);
+        sViewsWithIds.put(R.id.ivLeftBtnIcon, 21);
+        sViewsWithIds.put(R.id.imageView11, 22);
+        sViewsWithIds.put(R.id.tvLeftBtmText, 23);
+        sViewsWithIds.put(R.id.tvRightBtmText, 24);
+        sViewsWithIds.put(R.id.view_wechat_login_click, 25);
+        sViewsWithIds.put(R.id.view_phone_login_click, 26);
+        sViewsWithIds.put(R.id.group_wechat, 27);
+        sViewsWithIds.put(R.id.group_normal, 28);
     }
 
     public ActLogin2BindingImpl(Object obj, View view, ConstraintLayout constraintLayout) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.vm.LoginActVM;
 
 import unnamed.ChangeListener;
@@ -27,30 +28,30 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231520, 4);
-        sViewsWithIds.put(2131231350, 5);
-        sViewsWithIds.put(2131231348, 6);
-        sViewsWithIds.put(2131231488, 7);
-        sViewsWithIds.put(2131231489, 8);
-        sViewsWithIds.put(2131231461, 9);
-        sViewsWithIds.put(2131231016, 10);
-        sViewsWithIds.put(2131231015, 11);
-        sViewsWithIds.put(2131231351, 12);
-        sViewsWithIds.put(2131231528, 13);
-        sViewsWithIds.put(2131230851, 14);
-        sViewsWithIds.put(2131231020, 15);
-        sViewsWithIds.put(2131231463, 16);
-        sViewsWithIds.put(2131231490, 17);
-        sViewsWithIds.put(2131231491, 18);
-        sViewsWithIds.put(2131231038, 19);
-        sViewsWithIds.put(2131231003, 20);
-        sViewsWithIds.put(2131231421, 21);
-        sViewsWithIds.put(2131231428, 22);
-        sViewsWithIds.put(2131231540, 23);
-        sViewsWithIds.put(2131231530, 24);
-        sViewsWithIds.put(2131230983, 25);
-        sViewsWithIds.put(2131230982, 26);
-        sViewsWithIds.put(2131230979, 27);
+        sViewsWithIds.put(R.id.viewTogBg, 4);
+        sViewsWithIds.put(R.id.textView30, 5);
+        sViewsWithIds.put(R.id.textView29, 6);
+        sViewsWithIds.put(R.id.view10, 7);
+        sViewsWithIds.put(R.id.view11, 8);
+        sViewsWithIds.put(R.id.tv_getcode, 9);
+        sViewsWithIds.put(R.id.imageView61, 10);
+        sViewsWithIds.put(R.id.imageView55, 11);
+        sViewsWithIds.put(R.id.textView31, 12);
+        sViewsWithIds.put(R.id.view_login_click, 13);
+        sViewsWithIds.put(R.id.btn_login, 14);
+        sViewsWithIds.put(R.id.image_wechat, 15);
+        sViewsWithIds.put(R.id.tv_other_login, 16);
+        sViewsWithIds.put(R.id.view12, 17);
+        sViewsWithIds.put(R.id.view13, 18);
+        sViewsWithIds.put(R.id.ivLeftBtnIcon, 19);
+        sViewsWithIds.put(R.id.imageView11, 20);
+        sViewsWithIds.put(R.id.tvLeftBtmText, 21);
+        sViewsWithIds.put(R.id.tvRightBtmText, 22);
+        sViewsWithIds.put(R.id.view_wechat_login_click, 23);
+        sViewsWithIds.put(R.id.view_phone_login_click, 24);
+        sViewsWithIds.put(R.id.group_wechat, 25);
+        sViewsWithIds.put(R.id.group_normal, 26);
+        sViewsWithIds.put(R.id.groupOtherLogin, 27);
     }
     // inverse binding listeners for the check box and the two edit texts
     public ChangeListener agreedChangedListener = new ChangeListener(this, 0);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.widget.BottomTabView;
 
 /**
@@ -18,11 +19,11 @@ public class ActMainBindingImpl extends ActMainBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231544, 1);
-        sViewsWithIds.put(2131230844, 2);
-        sViewsWithIds.put(2131231508, 3);
-        sViewsWithIds.put(2131231034, 4);
-        sViewsWithIds.put(2131230978, 5);
+        sViewsWithIds.put(R.id.vpContainer, 1);
+        sViewsWithIds.put(R.id.btm_tab_view, 2);
+        sViewsWithIds.put(R.id.viewCover, 3);
+        sViewsWithIds.put(R.id.ivCoverGuide, 4);
+        sViewsWithIds.put(R.id.groupGuideView, 5);
     }
 
     public ActMainBindingImpl(Object bindingComponent, View root, BottomTabView tabView, Group tabGroup,

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.widget.sideix.BubbleScroller;
 import com.github.nukc.stateview.StateView;
 
@@ -19,11 +20,11 @@ public class ActMultiAppAddBindingImpl extends ActMultiAppAddBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231226, 1);
-        sViewsWithIds.put(2131231294, 2);
-        sViewsWithIds.put(2131230854, 3);
-        sViewsWithIds.put(2131231501, 4);
-        sViewsWithIds.put(2131231395, 5);
+        sViewsWithIds.put(R.id.rvMultiAddApps, 1);
+        sViewsWithIds.put(R.id.stateView, 2);
+        sViewsWithIds.put(R.id.bubbleScroller, 3);
+        sViewsWithIds.put(R.id.viewBgBtm, 4);
+        sViewsWithIds.put(R.id.tvAddMulApps, 5);
     }
 
     public ActMultiAppAddBindingImpl(Object bindingComponent, View root, BubbleScroller scroller,

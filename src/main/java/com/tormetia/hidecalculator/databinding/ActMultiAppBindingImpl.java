@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,11 +16,11 @@ public class ActMultiAppBindingImpl extends ActMultiAppBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231494, 1);
-        sViewsWithIds.put(2131231499, 2);
-        sViewsWithIds.put(2131231013, 3);
-        sViewsWithIds.put(2131231331, 4);
-        sViewsWithIds.put(2131231227, 5);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.viewBackClick, 2);
+        sViewsWithIds.put(R.id.imageView4, 3);
+        sViewsWithIds.put(R.id.textView11, 4);
+        sViewsWithIds.put(R.id.rvMultiApps, 5);
     }
 
     public ActMultiAppBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView, View overlayView) {

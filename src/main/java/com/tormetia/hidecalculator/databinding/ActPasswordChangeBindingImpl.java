@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -16,17 +17,17 @@ public class ActPasswordChangeBindingImpl extends ActPasswordChangeBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231499, 1);
-        sViewsWithIds.put(2131231013, 2);
-        sViewsWithIds.put(2131231339, 3);
-        sViewsWithIds.put(2131231004, 4);
-        sViewsWithIds.put(2131231341, 5);
-        sViewsWithIds.put(2131231338, 6);
-        sViewsWithIds.put(2131231391, 7);
-        sViewsWithIds.put(2131231392, 8);
-        sViewsWithIds.put(2131231393, 9);
-        sViewsWithIds.put(2131231394, 10);
-        sViewsWithIds.put(2131231225, 11);
+        sViewsWithIds.put(R.id.viewBackClick, 1);
+        sViewsWithIds.put(R.id.imageView4, 2);
+        sViewsWithIds.put(R.id.textView19, 3);
+        sViewsWithIds.put(R.id.imageView12, 4);
+        sViewsWithIds.put(R.id.textView20, 5);
+        sViewsWithIds.put(R.id.textView18, 6);
+        sViewsWithIds.put(R.id.tv1, 7);
+        sViewsWithIds.put(R.id.tv2, 8);
+        sViewsWithIds.put(R.id.tv3, 9);
+        sViewsWithIds.put(R.id.tv4, 10);
+        sViewsWithIds.put(R.id.rvKeyboard, 11);
     }
 
     public ActPasswordChangeBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView,

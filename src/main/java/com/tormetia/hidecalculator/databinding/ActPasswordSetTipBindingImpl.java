@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,18 +15,18 @@ public class ActPasswordSetTipBindingImpl extends ActPasswordSetTipBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231494, 1);
-        sViewsWithIds.put(2131231499, 2);
-        sViewsWithIds.put(2131231013, 3);
-        sViewsWithIds.put(2131231339, 4);
-        sViewsWithIds.put(2131231337, 5);
-        sViewsWithIds.put(2131231030, 6);
-        sViewsWithIds.put(2131231400, 7);
-        sViewsWithIds.put(2131231437, 8);
-        sViewsWithIds.put(2131231002, 9);
-        sViewsWithIds.put(2131231396, 10);
-        sViewsWithIds.put(2131231405, 11);
-        sViewsWithIds.put(2131231408, 12);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.viewBackClick, 2);
+        sViewsWithIds.put(R.id.imageView4, 3);
+        sViewsWithIds.put(R.id.textView19, 4);
+        sViewsWithIds.put(R.id.textView17, 5);
+        sViewsWithIds.put(R.id.ivBefore, 6);
+        sViewsWithIds.put(R.id.tvBeforeSet, 7);
+        sViewsWithIds.put(R.id.tvTips, 8);
+        sViewsWithIds.put(R.id.imageView10, 9);
+        sViewsWithIds.put(R.id.tvAfterSet, 10);
+        sViewsWithIds.put(R.id.tvCacelPass, 11);
+        sViewsWithIds.put(R.id.tvChangePass, 12);
     }
 
     public ActPasswordSetTipBindingImpl(Object bindingComponent, View root, TextView firstText, TextView secondText,

@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,13 +19,13 @@ public class ActSelectAppIconBindingImpl extends ActSelectAppIconBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231333, 1);
-        sViewsWithIds.put(2131231336, 2);
-        sViewsWithIds.put(2131231475, 3);
-        sViewsWithIds.put(2131231476, 4);
-        sViewsWithIds.put(2131231217, 5);
-        sViewsWithIds.put(2131231434, 6);
-        sViewsWithIds.put(2131230972, 7);
+        sViewsWithIds.put(R.id.textView13, 1);
+        sViewsWithIds.put(R.id.textView16, 2);
+        sViewsWithIds.put(R.id.tvtips, 3);
+        sViewsWithIds.put(R.id.tvtitle, 4);
+        sViewsWithIds.put(R.id.rvAppIcons, 5);
+        sViewsWithIds.put(R.id.tvStart, 6);
+        sViewsWithIds.put(R.id.gifImageView, 7);
     }
 
     public ActSelectAppIconBindingImpl(Object bindingComponent, View root, ConstraintLayout topLayout,

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.vm.ContactActVM;
 
 /**
@@ -19,10 +20,10 @@ public class ActServiceBindingImpl extends ActServiceBinding  {
     public static final SparseIntArray sViewsWithIds
             = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131231493, 3);
-        sViewsWithIds.put(2131231356, 4);
-        sViewsWithIds.put(2131231010, 5);
-        sViewsWithIds.put(2131231011, 6);
+        sViewsWithIds.put(R.id.view28, 3);
+        sViewsWithIds.put(R.id.textView54, 4);
+        sViewsWithIds.put(R.id.imageView35, 5);
+        sViewsWithIds.put(R.id.imageView36, 6);
     }
 
     public ActServiceBindingImpl(Object bindingComponent, View root, TextView titleText, TextView contentText) {

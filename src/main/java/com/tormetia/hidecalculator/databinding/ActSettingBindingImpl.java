@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.vm.SettingActVM;
 
 /**
@@ -29,7 +30,7 @@ public class ActSettingBindingImpl extends ActSettingBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Pairs a layout view id with slot 2 of this binding's views.
-        sViewsWithIds.put(2131231194, 2);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
     @Override
     public final void setViewModel(@Nullable SettingActVM ViewModel) {

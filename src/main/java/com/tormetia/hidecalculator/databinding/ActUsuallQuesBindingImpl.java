@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.databinding;
 
+import com.tormetia.hidecalculator.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,10 +16,10 @@ public class ActUsuallQuesBindingImpl extends ActUsuallQuesBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231494, 1);
-        sViewsWithIds.put(2131231499, 2);
-        sViewsWithIds.put(2131231013, 3);
-        sViewsWithIds.put(2131231230, 4);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.viewBackClick, 2);
+        sViewsWithIds.put(R.id.imageView4, 3);
+        sViewsWithIds.put(R.id.rvQues, 4);
     }
 
     public long mDirtyFlags;

@@ -14,8 +14,8 @@ public class ActivityBaseBindingImpl extends ActivityBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Pairs four layout view ids with slots 2 to 5. Slot 1 has no entry here.
-        sViewsWithIds.put(2131231531, 3);
-        sViewsWithIds.put(2131230963, 5);
+        sViewsWithIds.put(R.id.view_state_bar_height, 3);
+        sViewsWithIds.put(R.id.fl_container, 5);
     }
 
     public long mDirtyFlags;

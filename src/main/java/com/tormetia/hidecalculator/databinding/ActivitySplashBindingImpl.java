@@ -17,10 +17,10 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         sViewsWithIds = new SparseIntArray();
         // Pairs six layout view ids with slots 1 to 6. Some ids appear only as raw numbers.
         sViewsWithIds.put(R.id.ivCalculator, 1);
-        sViewsWithIds.put(2131231494, 2);
-        sViewsWithIds.put(2131231029, 4);
-        sViewsWithIds.put(2131231399, 5);
-        sViewsWithIds.put(2131230980, 6);
+        sViewsWithIds.put(R.id.view3, 2);
+        sViewsWithIds.put(R.id.ivAppIcon, 4);
+        sViewsWithIds.put(R.id.tvAppName, 5);
+        sViewsWithIds.put(R.id.groupSplash, 6);
     }
 
     public long mDirtyFlags;

@@ -25,8 +25,8 @@ public class FmVipBindingImpl extends FmVipBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231048, 4);
-        sViewsWithIds.put(2131231499, 5);
+        sViewsWithIds.put(R.id.ivVipBgTop, 4);
+        sViewsWithIds.put(R.id.viewBackClick, 5);
         sViewsWithIds.put(R.id.ivBack, 6);
         sViewsWithIds.put(R.id.rvVipTypes, 7);
         sViewsWithIds.put(R.id.tvVipHour, 10);

@@ -17,9 +17,9 @@ public class FmYsBindingImpl extends FmYsBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Pairs the layout view ids with slots 1 to 12. Three ids are given only as numbers.
-        sViewsWithIds.put(2131231494, 1);
-        sViewsWithIds.put(2131231499, 2);
-        sViewsWithIds.put(2131231013, 3);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.viewBackClick, 2);
+        sViewsWithIds.put(R.id.imageView4, 3);
         sViewsWithIds.put(R.id.tvAllSelect, 5);
         sViewsWithIds.put(R.id.rvEditingFunc, 9);
         sViewsWithIds.put(R.id.ivYslogo, 10);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.tormetia.hidecalculator.App;
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.act.AllLocalAppAct;
 import com.tormetia.hidecalculator.act.UsuallQuesAct;
 import com.tormetia.hidecalculator.act.VipAct;
@@ -67,7 +68,7 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
 
     @Override
     public final int getLayoutId() {
-        return 2131427421;
+        return R.layout.fm_home;
     }
 
     @Override
@@ -106,9 +107,9 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
         FlowObserver.launch(funcViewModel, new FuncListRequest(1, null), new FuncListResult(funcViewModel),
                 RequestErrorHandler.INSTANCE);
         ArrayList list = new ArrayList<>();
-        list.add(new HomeUIBean("", "passwordSet", "", 2131492939, "\u5bc6\u7801\u8bbe\u7f6e", ""));
-        list.add(new HomeUIBean("", "iconCamouflage", "", 2131492940, "\u5e94\u7528\u56fe\u6807\u4f2a\u88c5", ""));
-        list.add(new HomeUIBean("", "privateAlbum", "", 2131492941, "\u79c1\u5bc6\u76f8\u518c", ""));
+        list.add(new HomeUIBean("", "passwordSet", "", R.mipmap.home_fun1, "\u5bc6\u7801\u8bbe\u7f6e", ""));
+        list.add(new HomeUIBean("", "iconCamouflage", "", R.mipmap.home_fun2, "\u5e94\u7528\u56fe\u6807\u4f2a\u88c5", ""));
+        list.add(new HomeUIBean("", "privateAlbum", "", R.mipmap.home_fun3, "\u79c1\u5bc6\u76f8\u518c", ""));
         // This set comes right after the cached one, so the fixed three-entry list replaces any
         // cached list shown a moment before.
         funcList.set(list);
@@ -173,7 +174,7 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
         } else {
             viewId = null;
         }
-        if (viewId != null && viewId.intValue() == 2131231492) {
+        if (viewId != null && viewId.intValue() == R.id.view2) {
             startPage(UsuallQuesAct.class);
         }
     }

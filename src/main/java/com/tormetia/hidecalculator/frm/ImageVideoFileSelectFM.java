@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.VideoAndImageAdapter;
 import com.tormetia.hidecalculator.base.BaseVMFragment;
 import com.tormetia.hidecalculator.base.BaseViewModel;
@@ -30,7 +31,7 @@ public final class ImageVideoFileSelectFM extends BaseVMFragment<AllAudiosFileAc
 
     @Override
     public final int getLayoutId() {
-        return 2131427376;
+        return R.layout.act_vi_file_all;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.tormetia.hidecalculator.databinding.HeaderOfMyBinding;
 import com.tormetia.hidecalculator.util.SPUtil;
 import com.tormetia.hidecalculator.vm.FrmMyVM;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenvolix.lib.R;
+import com.tormetia.hidecalculator.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ import unnamed.ViewStateObserver;
  * the same view model, so user info is refreshed on resume and on every login change.
  */
 public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
-    public final MyActListAdapter adapter = new MyActListAdapter(2131427437, null);
+    public final MyActListAdapter adapter = new MyActListAdapter(R.layout.item_myact_list, null);
 
     @Override
     public final int getLayoutId() {
-        return 2131427425;
+        return R.layout.fragment_my;
     }
 
     @Override
@@ -70,20 +70,20 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
         Object obj = new ArrayList();
 
-        ((List) obj).add(new MyActFunListItemBean(2131493004, "联系客服", true, false));
-        ((List) obj).add(new MyActFunListItemBean(2131493007, "用户协议", true, false));
-        ((List) obj).add(new MyActFunListItemBean(2131493008, "隐私协议", true, false));
+        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_service, "联系客服", true, false));
+        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_yhxy, "用户协议", true, false));
+        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_yszc, "隐私协议", true, false));
 
         // This is the only switch entry. Its checked state is read from SPUtil once, when the list
         // is built, so a later change shows only after initData runs again.
-        MyActFunListItemBean myActFunListItemBean = new MyActFunListItemBean(2131493003, "个性化推荐", false, true);
+        MyActFunListItemBean myActFunListItemBean = new MyActFunListItemBean(R.mipmap.myicon_notify, "个性化推荐", false, true);
         boolean messagePushState = SPUtil.INSTANCE.getMessagePushState();
 
         myActFunListItemBean.setSwitchChecked(messagePushState);
         ((List) obj).add(myActFunListItemBean);
 
-        ((List) obj).add(new MyActFunListItemBean(2131493006, "常见问题", true, false));
-        ((List) obj).add(new MyActFunListItemBean(2131493005, "设置", true, false));
+        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_usu_ques, "常见问题", true, false));
+        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_setting, "设置", true, false));
 
         // obj is created fresh above, so the reference check always passes here and the list is
         // always replaced.
@@ -93,7 +93,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
             adapter.setNewInstance((List) obj);
         }
 
-        View view = LayoutInflater.from(this.activity).inflate(2131427426, null);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.header_of_my, null);
         HeaderOfMyBinding binding = (HeaderOfMyBinding) DataBindingUtil.bind(view);
 
         View root = binding != null ? binding.getRoot() : null;
@@ -104,14 +104,14 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         // Add the header view above the list
         adapter.addHeaderView(root);
 
-        View tvImmediate = view.findViewById(2131231514);
+        View tvImmediate = view.findViewById(R.id.viewLoginClick);
 
-        View tvImmediate2 = view.findViewById(2131231515);
+        View tvImmediate2 = view.findViewById(R.id.viewOpenVipOrCenter);
 
         // Both header buttons are routed to onNewClick.
         ToastUtil.setClickListeners(this, tvImmediate, tvImmediate2);
 
-        TextView tvId = view.findViewById(2131231442);
+        TextView tvId = view.findViewById(R.id.tvUserId);
 
         tvId.setOnLongClickListener(new UserIdCopyListener());
 
@@ -160,8 +160,8 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
         // tvImmediate starts login only when logged out and does nothing otherwise. tvImmediate2
         // opens VipAct only through the logged-in check.
-        if (view == null || view.intValue() != 2131231514) {
-            if (view != null && view.intValue() == 2131231515)
+        if (view == null || view.intValue() != R.id.viewLoginClick) {
+            if (view != null && view.intValue() == R.id.viewOpenVipOrCenter)
                 startPageIfLoggedIn(VipAct.class);
         } else if (!App.isLogin) {
             AppHolder.getApp().startOneKeyLogin();

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.tormetia.hidecalculator.App;
 import com.tormetia.hidecalculator.MainActivity;
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.PayAdapter;
 import com.tormetia.hidecalculator.adp.VipIconAdapter;
 import com.tormetia.hidecalculator.adp.VipTypesAdapter;
@@ -87,7 +88,7 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
     @Override
     public final int getLayoutId() {
-        return 2131427422;
+        return R.layout.fm_vip;
     }
 
     @Override
@@ -166,8 +167,8 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         VipFMVM viewModel = (VipFMVM) getViewModel();
         ArrayList<PayBean> list = new ArrayList<>();
         // Only the first entry ("wx") is created with true.
-        list.add(new PayBean(2131492991, "wx", "微信支付", true));
-        list.add(new PayBean(2131492964, "ali", "支付宝支付", false));
+        list.add(new PayBean(R.mipmap.icon_wechat_pay, "wx", "微信支付", true));
+        list.add(new PayBean(R.mipmap.icon_ali_pay, "ali", "支付宝支付", false));
 
         this.payAdapter.setList(list);
 
@@ -187,8 +188,8 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
     public final void onNewClick(View v) {
         Integer view = v != null ? Integer.valueOf(v.getId()) : null;
 
-        if (view == null || view.intValue() != 2131231504) {
-            if (view != null && view.intValue() == 2131231499)
+        if (view == null || view.intValue() != R.id.viewBuyClick) {
+            if (view != null && view.intValue() == R.id.viewBackClick)
                 if (this.activity != null)
                     this.activity.onBackPressed();
         } else {
