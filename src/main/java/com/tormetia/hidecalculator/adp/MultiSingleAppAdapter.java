@@ -24,19 +24,19 @@ public final class MultiSingleAppAdapter extends BaseQuickAdapter<LocalAppNumBea
     // The view is hidden only on the last row. The check reads the current data size, so it
     // follows additions and removals on rebind.
     holder.setGone(R.id.viewBtmLine, holder.getLayoutPosition() == getData().size() - 1);
-    ImageView ivIcon = holder.getView(R.id.ivMin);
-    ImageView ivIcon2 = holder.getView(R.id.ivPlus);
+    ImageView ivMin = holder.getView(R.id.ivMin);
+    ImageView ivPlus = holder.getView(R.id.ivPlus);
     // A count of 0 shows the first icon's limit image, and 9 the second's; the other icon, and
     // both for any other count, show their normal image.
     if (appNumBean.getNum() == 0) {
-      ivIcon.setImageResource(R.mipmap.gray_min);
-      ivIcon2.setImageResource(R.mipmap.blue_plus);
+      ivMin.setImageResource(R.mipmap.gray_min);
+      ivPlus.setImageResource(R.mipmap.blue_plus);
     } else if (appNumBean.getNum() == 9) {
-      ivIcon.setImageResource(R.mipmap.blue_min);
-      ivIcon2.setImageResource(R.mipmap.gray_add);
+      ivMin.setImageResource(R.mipmap.blue_min);
+      ivPlus.setImageResource(R.mipmap.gray_add);
     } else {
-      ivIcon.setImageResource(R.mipmap.blue_min);
-      ivIcon2.setImageResource(R.mipmap.blue_plus);
+      ivMin.setImageResource(R.mipmap.blue_min);
+      ivPlus.setImageResource(R.mipmap.blue_plus);
     }
   }
 
@@ -50,17 +50,17 @@ public final class MultiSingleAppAdapter extends BaseQuickAdapter<LocalAppNumBea
     Intrinsics.checkNotNullParameter(itemData, "item");
     Intrinsics.checkNotNullParameter(payloads, "payloads");
     super.convert(holder, itemData, payloads);
-    ImageView ivIcon = holder.getView(R.id.ivMin);
-    ImageView ivIcon2 = holder.getView(R.id.ivPlus);
+    ImageView ivMin = holder.getView(R.id.ivMin);
+    ImageView ivPlus = holder.getView(R.id.ivPlus);
     if (itemData.getNum() == 0) {
-      ivIcon.setImageResource(R.mipmap.gray_min);
-      ivIcon2.setImageResource(R.mipmap.blue_plus);
+      ivMin.setImageResource(R.mipmap.gray_min);
+      ivPlus.setImageResource(R.mipmap.blue_plus);
     } else if (itemData.getNum() == 9) {
-      ivIcon.setImageResource(R.mipmap.blue_min);
-      ivIcon2.setImageResource(R.mipmap.gray_add);
+      ivMin.setImageResource(R.mipmap.blue_min);
+      ivPlus.setImageResource(R.mipmap.gray_add);
     } else {
-      ivIcon.setImageResource(R.mipmap.blue_min);
-      ivIcon2.setImageResource(R.mipmap.blue_plus);
+      ivMin.setImageResource(R.mipmap.blue_min);
+      ivPlus.setImageResource(R.mipmap.blue_plus);
     }
     holder.setText(R.id.tvInstallAppNum, String.valueOf(itemData.getNum()));
   }

@@ -32,14 +32,13 @@ public final class MyActListAdapter extends
     holder.setVisible(R.id.iv_arr, myActFunListItemBean.getShowArr())
         .setVisible(R.id.switch_tip, myActFunListItemBean.getShowCheckBox());
 
-    Switch switch2 = holder.getView(R.id.switch_tip);
+    Switch switchTip = holder.getView(R.id.switch_tip);
     // The checked state is applied to every row, even where the switch is hidden.
-    switch2.setChecked(myActFunListItemBean.getSwitchChecked());
+    switchTip.setChecked(myActFunListItemBean.getSwitchChecked());
 
     // A fresh listener is attached only for rows that show the switch.
     if (myActFunListItemBean.getShowCheckBox()) {
-      Switch switch1 = holder.getView(R.id.switch_tip);
-      switch1.setOnCheckedChangeListener(new MessagePushSwitchListener());
+      switchTip.setOnCheckedChangeListener(new MessagePushSwitchListener());
     }
   }
 

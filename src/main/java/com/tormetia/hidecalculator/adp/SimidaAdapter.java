@@ -29,15 +29,13 @@ public final class SimidaAdapter extends BaseQuickAdapter<SingleSimiList, BaseVi
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, SingleSimiList singSimiList) {
-        BaseViewHolder baseViewHolder = holder;
-        SingleSimiList singleSimiList = singSimiList;
+    public final void convert(BaseViewHolder holder, SingleSimiList singleSimiList) {
 
         // A new inner adapter is built on every bind, so a recycled row never keeps the previous
         // row's images.
         SimiSinglIVAdapter simiSinglIVAdapter = new SimiSinglIVAdapter(R.layout.item_simi_single, singleSimiList.getDataList());
 
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rvSavedList);
+        RecyclerView recyclerView = holder.getView(R.id.rvSavedList);
         Context context = getContext();
         // Four columns.
         RecyclerSetup.setup(recyclerView, simiSinglIVAdapter, new GridLayoutManager(context, 4));
@@ -47,22 +45,22 @@ public final class SimidaAdapter extends BaseQuickAdapter<SingleSimiList, BaseVi
         simiSinglIVAdapter.setOnItemLongClickListener(new SimiItemClickListener(this));
 
         // The time title holds a millisecond timestamp; anything else is shown as unknown
-        long j = -1;
+        long millis = -1;
         try {
-            j = Long.parseLong(singleSimiList.getTimeTitle());
+            millis = Long.parseLong(singleSimiList.getTimeTitle());
         } catch (Exception ignore) {
         }
 
         String safeDateFormat;
-        if(j > 0) {
+        if(millis > 0) {
             // Month and day, then the weekday with "周" replaced by "星期". Zero and negative values
             // also end up as unknown.
-            String dataTime = TimeUtils.millis2String(j, TimeUtils.getSafeDateFormat("MM月dd日"));
-            String chineseWeek = TimeUtils.getChineseWeek(j);
+            String dataTime = TimeUtils.millis2String(millis, TimeUtils.getSafeDateFormat("MM月dd日"));
+            String chineseWeek = TimeUtils.getChineseWeek(millis);
             safeDateFormat = dataTime + " " + chineseWeek.replace("周", "星期");
         } else {
             safeDateFormat = "未知";
         }
-        baseViewHolder.setText(R.id.timeTitle, safeDateFormat);
+        holder.setText(R.id.timeTitle, safeDateFormat);
     }
 }

@@ -16,8 +16,7 @@ public final class SingleAppAdapter extends BaseQuickAdapter<LocalAppBean, BaseV
     @Override
     public final void convert(BaseViewHolder holder, LocalAppBean localAppBean) {
         // Each row shows the app's icon drawable and its name.
-        LocalAppBean localAppBean2 = localAppBean;
-        ((ImageView) holder.getView(R.id.iv_icon)).setImageDrawable(localAppBean2.getIcon());
-        holder.setText(R.id.tvAppName, localAppBean2.getName());
+        holder.<ImageView>getView(R.id.iv_icon).setImageDrawable(localAppBean.getIcon());
+        holder.setText(R.id.tvAppName, localAppBean.getName());
     }
 }

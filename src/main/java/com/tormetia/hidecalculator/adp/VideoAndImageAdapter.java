@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.adp;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,54 +20,52 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
 
     @Override
     public final void convert(BaseViewHolder holder, MediaFile mediaFile) {
-        String str;
-        MediaFile mediaFile2 = mediaFile;
+        String durationText;
 
-        ImageView ivCover = (ImageView) holder.getView(R.id.ivCover);
+        ImageView ivCover = holder.getView(R.id.ivCover);
         // Media type 1 is a video, shown by a frame of it
-        if(mediaFile2.getMediaType() == 1) {
+        if(mediaFile.getMediaType() == 1) {
             // Videos get a frame as the cover and other types the image itself, both loaded from
             // the same path.
-            new GlideUtil(getContext()).dspVideo2Image(mediaFile2.getPath(), ivCover);
+            new GlideUtil(getContext()).dspVideo2Image(mediaFile.getPath(), ivCover);
         } else {
-            new GlideUtil(getContext()).dspImage(mediaFile2.getPath(), ivCover);
+            new GlideUtil(getContext()).dspImage(mediaFile.getPath(), ivCover);
         }
 
-        TextView tvDuration = (TextView) holder.getView(R.id.tvDuration);
-        if(mediaFile2.getDuration() > 0) {
-            // 0 is View.VISIBLE and 8 below is View.GONE. A duration of 1 to 999 ms still shows,
-            // as zero seconds.
-            tvDuration.setVisibility(0);
+        TextView tvDuration = holder.getView(R.id.tvDuration);
+        if(mediaFile.getDuration() > 0) {
+            // A duration of 1 to 999 ms still shows, as zero seconds.
+            tvDuration.setVisibility(View.VISIBLE);
             // Duration in seconds, shown as mm:ss
-            long j = mediaFile2.getDuration() / 1000;
+            long totalSeconds = mediaFile.getDuration() / 1000;
             // There is no hour field. 125000 ms gives 125 s, shown as 02:05, while 3725 s shows as
             // 62:05. From 100 minutes on, the minutes take three digits.
-            if(j >= 60) {
-                long j2 = j / 60;
-                long j3 = j % 60;
-                if(j2 < 10) {
-                    if(j3 < 10) {
-                        str = "0" + j2 + ":0" + j3;
+            if(totalSeconds >= 60) {
+                long minutes = totalSeconds / 60;
+                long seconds = totalSeconds % 60;
+                if(minutes < 10) {
+                    if(seconds < 10) {
+                        durationText = "0" + minutes + ":0" + seconds;
                     } else {
-                        str = "0" + j2 + ":" + j3;
+                        durationText = "0" + minutes + ":" + seconds;
                     }
-                } else if(j3 < 10) {
-                    str = j2 + ":0" + j3;
+                } else if(seconds < 10) {
+                    durationText = minutes + ":0" + seconds;
                 } else {
-                    str = j2 + ":" + j3;
+                    durationText = minutes + ":" + seconds;
                 }
-            } else if(0 <= j && j < 10) {
-                str = "00:0" + j;
+            } else if(0 <= totalSeconds && totalSeconds < 10) {
+                durationText = "00:0" + totalSeconds;
             } else {
-                str = "00:" + j;
+                durationText = "00:" + totalSeconds;
             }
-            tvDuration.setText(str);
+            tvDuration.setText(durationText);
         } else {
-            tvDuration.setVisibility(8);
+            tvDuration.setVisibility(View.GONE);
         }
 
-        ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);
-        if(mediaFile2.getSelect()) {
+        ImageView ivSelect = holder.getView(R.id.ivSelect);
+        if(mediaFile.getSelect()) {
             ivSelect.setImageResource(R.mipmap.vi_select);
         } else {
             ivSelect.setImageResource(R.mipmap.vi_nselect);
@@ -75,11 +74,10 @@ public final class VideoAndImageAdapter extends BaseQuickAdapter<MediaFile, Base
 
     @Override
     public final void convert(BaseViewHolder holder, MediaFile mediaFile, List<? extends Object> list) {
-        MediaFile mediaFile2 = mediaFile;
-        super.convert(holder, mediaFile2, list);
+        super.convert(holder, mediaFile, list);
 
-        ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);
-        if(mediaFile2.getSelect()) {
+        ImageView ivSelect = holder.getView(R.id.ivSelect);
+        if(mediaFile.getSelect()) {
             ivSelect.setImageResource(R.mipmap.vi_select);
         } else {
             ivSelect.setImageResource(R.mipmap.vi_nselect);

@@ -16,16 +16,15 @@ public final class VipIconAdapter extends BaseQuickAdapter<AllConfig.VipPrivileg
 
     @Override
     public final void convert(BaseViewHolder holder, AllConfig.VipPrivilege.Config.IconBean iconBean) {
-        AllConfig.VipPrivilege.Config.IconBean iconBean2 = iconBean;
         // Each row shows one configured privilege: its description and its image.
-        holder.setText(R.id.tv_vip_desc, iconBean2.getDesc());
+        holder.setText(R.id.tv_vip_desc, iconBean.getDesc());
 
-        ImageView iv = (ImageView) holder.getView(R.id.iv_vip_icon);
-        String part = iconBean2.getImage();
+        ImageView iv = holder.getView(R.id.iv_vip_icon);
+        String image = iconBean.getImage();
 
         Context context = iv.getContext();
         // The image loads with the ImageView's own context and is given to GlideUtil exactly as
         // stored.
-        new GlideUtil(context).dspImage(part, iv);
+        new GlideUtil(context).dspImage(image, iv);
     }
 }

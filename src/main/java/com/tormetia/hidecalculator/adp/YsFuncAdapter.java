@@ -14,9 +14,8 @@ public final class YsFuncAdapter extends BaseQuickAdapter<Pair<String, Integer>,
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Pair<String, Integer> pair) {
-        Pair<String, Integer> item = pair;
-        ((ImageView) holder.getView(R.id.ivFuncIcon)).setBackgroundResource(((Number)item.getSecond()).intValue());
-        holder.setText(R.id.tvFuncName, (CharSequence)item.getFirst());
+    public final void convert(BaseViewHolder holder, Pair<String, Integer> item) {
+        holder.<ImageView>getView(R.id.ivFuncIcon).setBackgroundResource(item.getSecond());
+        holder.setText(R.id.tvFuncName, item.getFirst());
     }
 }

@@ -9,5 +9,5 @@ import androidx.viewpager2.widget.ViewPager2
  * instances.
  */
 fun ViewPager2.initAdapter(activity: FragmentActivity, fragments: List<Fragment>) {
-    adapter = `AppExtKt$initAdapter$1`(activity, fragments)
+    adapter = FragmentListAdapter(activity, fragments)
 }

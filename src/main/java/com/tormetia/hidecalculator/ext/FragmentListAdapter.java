@@ -10,21 +10,21 @@ import java.util.List;
  * Page count and pages come straight from the given list. createFragment returns the list's own
  * instance, not a new one. A position outside the list throws IndexOutOfBoundsException.
  */
-public final class AppExtKt$initAdapter$1 extends FragmentStateAdapter {
-    public final List<? extends Fragment> $fragments;
+public final class FragmentListAdapter extends FragmentStateAdapter {
+    public final List<? extends Fragment> fragments;
 
     @Override
     public final int getItemCount() {
-        return this.$fragments.size();
+        return this.fragments.size();
     }
 
-    public AppExtKt$initAdapter$1(FragmentActivity $this_initAdapter, List<? extends Fragment> list) {
-        super($this_initAdapter);
-        this.$fragments = list;
+    public FragmentListAdapter(FragmentActivity activity, List<? extends Fragment> list) {
+        super(activity);
+        this.fragments = list;
     }
 
     @Override
     public final Fragment createFragment(int position) {
-        return this.$fragments.get(position);
+        return this.fragments.get(position);
     }
 }
