@@ -129,7 +129,7 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
             isUserInputEnabled = false
         }
         binding.tabView.selectTab(BottomTab.HOME_1)
-        BarUtils.setNavBarColor(this, getColor(com.zenvolix.lib.R.color.white))
+        BarUtils.setNavBarColor(this, getColor(R.color.white))
     }
 
     override fun initListener() {

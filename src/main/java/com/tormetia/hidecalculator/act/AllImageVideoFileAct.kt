@@ -37,7 +37,7 @@ class AllImageVideoFileAct :
         }
     }
     override fun initView() {
-        setStatusBarColor(com.zenvolix.lib.R.color.white, true)
+        setStatusBarColor(R.color.white, true)
         titleBar.setRightTitleText("确定")
         titleBar.setTitleText("私密导入")
     }
@@ -76,9 +76,9 @@ class AllImageVideoFileAct :
                 // are dropped.
                 val fragment = fragments[binding.viewPager.currentItem] as ImageVideoFileSelectFM
                 val backDataBeans = arrayListOf<MediaFile>()
-                for (localAppNumBean in fragment.videoAdapter.data) {
-                    if (localAppNumBean.select) {
-                        backDataBeans.add(localAppNumBean)
+                for (mediaFile in fragment.videoAdapter.data) {
+                    if (mediaFile.select) {
+                        backDataBeans.add(mediaFile)
                     }
                 }
                 val tempIntent = Intent()

@@ -1,6 +1,5 @@
 package com.tormetia.hidecalculator.act;
 
-import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -54,11 +53,9 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
             if (id == R.id.tvPick) {
                 String pwd = SPUtil.INSTANCE.getDafaultPass();
                 if (TextUtils.isEmpty(pwd)) {
-                    ConfirmDialog dialog = this.firstSecPassDialog;
-                    dialog.showConfirm("要先设置密码锁才能使用该功能哦", new PasswordChangeLauncher(this));
+                    this.firstSecPassDialog.showConfirm("要先设置密码锁才能使用该功能哦", new PasswordChangeLauncher(this));
                 } else {
-                    Dialog dialog = this.pickIconDialog;
-                    dialog.show();
+                    this.pickIconDialog.show();
                 }
                 return;
             }
@@ -79,12 +76,11 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
 
     @Override
     public final void initListener() {
-        TextView tvPick = ((ActCamouflageOfAppBinding) this.getBinding()).tvPick;
-        View viewBackClick = ((ActCamouflageOfAppBinding) this.getBinding()).viewBackClick;
+        TextView tvPick = this.getBinding().tvPick;
+        View viewBackClick = this.getBinding().viewBackClick;
         ToastUtil.setClickListeners(this, tvPick, viewBackClick);
         // Dereferences pickIconDialog, so this relies on initRecycler having created it first.
-        AppSelectDialog dialog = this.pickIconDialog;
-        dialog.pickListener = new PasswordChangeLauncher(this);
+        this.pickIconDialog.pickListener = new PasswordChangeLauncher(this);
     }
 
     @Override
@@ -104,7 +100,6 @@ public final class AppCamouflageAct extends BaseVMActivity<AppCamouflageActVM, A
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Dialog pickIconDialog = this.pickIconDialog;
-        pickIconDialog.dismiss();
+        this.pickIconDialog.dismiss();
     }
 }

@@ -55,7 +55,7 @@ public final class BigImageViewAct extends BaseVMActivity<NoViewModel, ActBigIma
 
     @Override
     public final void initListener() {
-        View viewBackClick = ((ActBigImageviewBinding) this.getBinding()).viewBackClick;
+        View viewBackClick = this.getBinding().viewBackClick;
         ToastUtil.setClickListeners(this, viewBackClick);
     }
 

@@ -183,63 +183,63 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
         }
 
         Regex operatorsRegex = new Regex("[+-]");
-        ArrayList<String> operators = new ArrayList<>(operatorsRegex.split(expression, 0));
+        ArrayList<String> terms = new ArrayList<>(operatorsRegex.split(expression, 0));
 
         // 按数字拆分，得到运算符
         Regex numbersRegex = new Regex("[0-9]+(\\.?[0-9]*)?");
         // Splitting on number runs leaves the operator symbols between them; blank pieces are
         // dropped.
-        List<String> numbersRegexAll = numbersRegex.split(expression, 0);
-        ArrayList<String> numbers = new ArrayList<>();
-        for (String number : numbersRegexAll) {
-            if (!StringsKt.isBlank(number)) {
-                numbers.add(number);
+        List<String> pieces = numbersRegex.split(expression, 0);
+        ArrayList<String> operators = new ArrayList<>();
+        for (String piece : pieces) {
+            if (!StringsKt.isBlank(piece)) {
+                operators.add(piece);
             }
         }
 
         // 先处理乘除法
-        for (int i = 0; i < operators.size(); i++) {
-            String item = operators.get(i);
+        for (int i = 0; i < terms.size(); i++) {
+            String item = terms.get(i);
             // Each term that holds × or ÷ is folded left to right into one value and written back
             // in its place, so these bind tighter than + and -.
             if (new Regex("[×÷]").containsMatchIn(item)) {
-                List<String> operators1 = new Regex("[×÷]").split(item, 0);
-                List<String> numbers1Regex = numbersRegex.split(item, 0);
-                ArrayList<String> numbers1 = new ArrayList<>();
-                for (String num : numbers1Regex) {
-                    if (!StringsKt.isBlank(num)) {
-                        numbers1.add(num);
+                List<String> factors = new Regex("[×÷]").split(item, 0);
+                List<String> termPieces = numbersRegex.split(item, 0);
+                ArrayList<String> termOperators = new ArrayList<>();
+                for (String piece : termPieces) {
+                    if (!StringsKt.isBlank(piece)) {
+                        termOperators.add(piece);
                     }
                 }
                 ArrayList<BigDecimal> decimals = new ArrayList<>();
-                for (String num : operators1) {
+                for (String num : factors) {
                     BigDecimal decimal = new BigDecimal(String.valueOf(Double.parseDouble(num))).setScale(9);
                     decimals.add(decimal);
                 }
-                for (String item1 : numbers1) {
-                    applyOperator(decimals, item1);
+                for (String op : termOperators) {
+                    applyOperator(decimals, op);
                 }
                 // The fold must leave exactly one value per term.
                 String result = CollectionsKt.single(decimals).toString();
-                operators.set(i, result);
+                terms.set(i, result);
             }
         }
 
         // 处理加减法（其次处理）
         ArrayList<BigDecimal> decimals = new ArrayList<>();
-        for (String item : operators) {
+        for (String item : terms) {
             BigDecimal decimal = new BigDecimal(String.valueOf(Double.parseDouble(item))).setScale(9);
             decimals.add(decimal);
         }
-        ArrayList<String> operators11 = new ArrayList<>();
-        for (String num : numbers) {
+        ArrayList<String> addOperators = new ArrayList<>();
+        for (String op : operators) {
             // The × and ÷ entries are skipped here because their terms were already reduced to
             // single values above.
-            if (Objects.equals(num, "+") || Objects.equals(num, "-")) {
-                operators11.add(num);
+            if (Objects.equals(op, "+") || Objects.equals(op, "-")) {
+                addOperators.add(op);
             }
         }
-        for (String item : operators11) {
+        for (String item : addOperators) {
             applyOperator(decimals, item);
         }
         return CollectionsKt.single(decimals);
@@ -293,7 +293,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
         if (viewId == R.id.viewClosePassInfo){
             getBinding().tvPassInfo.setVisibility(View.GONE);
             getBinding().viewClosePassInfo.setVisibility(View.GONE);
-            // Storing false keeps initButtons from filling the text again on later launches.
+            // Storing false keeps initRecycler from filling the text again on later launches.
             SPUtil.INSTANCE.putShowPasInfo(false);
         }
     }

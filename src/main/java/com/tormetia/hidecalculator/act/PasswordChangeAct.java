@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.NumerKeyboardAdapter;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
+import com.tormetia.hidecalculator.beans.KeyboardNumberBean;
 import com.tormetia.hidecalculator.databinding.ActPasswordChangeBinding;
 import com.tormetia.hidecalculator.vm.PasswordSetActVM;
 
@@ -67,33 +68,32 @@ public final class PasswordChangeAct extends BaseVMActivity<PasswordSetActVM, Ac
     @Override
     public final void initRecycler() {
 
-        PasswordSetActVM vm = (PasswordSetActVM) getViewModel();
-        ArrayList listData = PasswordSetActVM.createKeyboardNumbers();
+        ArrayList<KeyboardNumberBean> listData = PasswordSetActVM.createKeyboardNumbers();
         keyboardAdapter.setList(listData);
         // Three columns lay the keypad out as rows of three keys.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        RecyclerSetup.setup(((ActPasswordChangeBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager);
+        RecyclerSetup.setup(getBinding().rvKeyboard, this.keyboardAdapter, layoutManager);
 
 
         // Only 1 gets the "旧密码验证" title. Every other value, including 0 and negatives, gets
         // "新密码设置".
         if (openType == 1) {
-             ((ActPasswordChangeBinding) getBinding()).tvTitle.setText("旧密码验证");
+             getBinding().tvTitle.setText("旧密码验证");
         } else {
-            ((ActPasswordChangeBinding) getBinding()).tvTitle.setText("新密码设置");
+            getBinding().tvTitle.setText("新密码设置");
         }
     }
 
     @Override
     public final void initListener() {
 
-        ToastUtil.setClickListeners(this, ((ActPasswordChangeBinding) getBinding()).viewBackClick);
+        ToastUtil.setClickListeners(this, getBinding().viewBackClick);
 
         // 9=键盘点击
         CallbackDispatcher dispatcher = new CallbackDispatcher(9, this);
         keyboardAdapter.setOnItemClickListener(dispatcher);
 
-        ((PasswordSetActVM) getViewModel()).password.observe(this,
+        getViewModel().password.observe(this,
 
                 new ObserverAdapter(new PasswordChangeCallback(this), 6)
 

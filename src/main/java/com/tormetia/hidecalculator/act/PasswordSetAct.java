@@ -13,6 +13,7 @@ import com.tormetia.hidecalculator.MainActivity;
 import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.adp.NumerKeyboardAdapter;
 import com.tormetia.hidecalculator.base.BaseVMActivity;
+import com.tormetia.hidecalculator.beans.KeyboardNumberBean;
 import com.tormetia.hidecalculator.databinding.ActPasswordSetBinding;
 import com.tormetia.hidecalculator.vm.PasswordSetActVM;
 
@@ -60,16 +61,15 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
     @Override
     public final void initRecycler() {
 
-        PasswordSetActVM vm = (PasswordSetActVM) getViewModel();
-        ArrayList listData = PasswordSetActVM.createKeyboardNumbers();
+        ArrayList<KeyboardNumberBean> listData = PasswordSetActVM.createKeyboardNumbers();
         keyboardAdapter.setList(listData);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        RecyclerSetup.setup(((ActPasswordSetBinding) getBinding()).rvKeyboard, (RecyclerView.Adapter) this.keyboardAdapter, (RecyclerView.LayoutManager) layoutManager);
+        RecyclerSetup.setup(getBinding().rvKeyboard, this.keyboardAdapter, layoutManager);
 
 
         // SpanUtils applies setForegroundColor to the segment appended just before it, so only
         // "统一使用此密码" is coloured.
-        SpanUtils.with(((ActPasswordSetBinding) getBinding()).tvTips).
+        SpanUtils.with(getBinding().tvTips).
 
                 append("请设置您的4位数字密码，即可开启私密安全交流空间；\n\n").
 
@@ -85,12 +85,12 @@ public final class PasswordSetAct extends BaseVMActivity<PasswordSetActVM, ActPa
     @Override
     public final void initListener() {
 
-        ToastUtil.setClickListeners(this, ((ActPasswordSetBinding) getBinding()).textView15);
+        ToastUtil.setClickListeners(this, getBinding().textView15);
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(10, this);
         keyboardAdapter.setOnItemClickListener(dispatcher);
 
-        ((PasswordSetActVM) getViewModel()).password.observe(this,
+        getViewModel().password.observe(this,
 
                 new ObserverAdapter(new PasswordSetCallback(this), 7)
 

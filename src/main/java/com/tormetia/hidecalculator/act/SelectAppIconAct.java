@@ -69,7 +69,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
 
         // A missing password shows as "XXXX". The colour applies only to the password segment, not
         // to the text around it.
-        SpanUtils.with(((ActSelectAppIconBinding) getBinding()).tvTips).
+        SpanUtils.with(getBinding().tvTips).
 
 
                 append("您的密码是：").append(pass == null ? "XXXX" : pass).setForegroundColor(getColor(R.color.green_19b985))
@@ -80,11 +80,9 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
 
-        RecyclerSetup.setup(((ActSelectAppIconBinding) getBinding()).rvAppIcons, (RecyclerView.Adapter) iconAdapter, (RecyclerView.LayoutManager) layoutManager);
+        RecyclerSetup.setup(getBinding().rvAppIcons, iconAdapter, layoutManager);
 
         int current = SPUtil.INSTANCE.getCurrentEnableAppPositon();
-
-        SelectAppIconActVM vm = (SelectAppIconActVM) getViewModel();
 
         // Nine entries, indexed 0 to 8. The index is read against the same stored position that
         // SplashAct writes after switching launcher entries, so entry i stands for launcher
@@ -107,14 +105,14 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
 
         iconAdapter.setList(listData);
 
-        new GlideUtil(this).dspImageGif(R.drawable.select_appico, ((ActSelectAppIconBinding) getBinding()).gifImageView);
+        new GlideUtil(this).dspImageGif(R.drawable.select_appico, getBinding().gifImageView);
 
     }
 
     @Override
     public final void initListener() {
 
-        ToastUtil.setClickListeners(this, ((ActSelectAppIconBinding) getBinding()).tvStart);
+        ToastUtil.setClickListeners(this, getBinding().tvStart);
 
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(11, this);
@@ -135,7 +133,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
                 }
 
                 // Look for an already running MainActivity among the tracked activities
-                Activity meActivity = null;
+                Activity mainActivity = null;
                 // getLocalClassName drops the package prefix, so "MainActivity" matches the
                 // root-package MainActivity. Every tracked element is cast to Activity.
                 if (SeriesMode.instance != null && ObjectUtils.isNotEmpty(SeriesMode.activityStack)) {
@@ -146,7 +144,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
                         for (Object element : activityList) {
 
                             if (TextUtils.equals(((Activity) element).getLocalClassName(), "MainActivity")) {
-                                meActivity = ((Activity) element);
+                                mainActivity = ((Activity) element);
                                 break;
                             }
 
@@ -156,7 +154,7 @@ public final class SelectAppIconAct extends BaseVMActivity<SelectAppIconActVM, A
                 // With no running MainActivity, a new one is started and this screen closes.
                 // Otherwise the existing one is kept and every other activity, this one included,
                 // is finished, so a second MainActivity is never created.
-                if (meActivity == null) {
+                if (mainActivity == null) {
                     startPage(MainActivity.class);
                     finish();
                 } else {

@@ -46,8 +46,6 @@ class SideScrollListener private constructor(
         // No item is fully visible when one item is taller than the list, so the first partly
         // visible item is used instead.
         if (firstVisibleItem == RecyclerView.NO_POSITION) {
-            val layoutManager =
-                activity.binding.recyclerView.layoutManager as LinearLayoutManager
             firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         }
         // 滚动RecyclerView B，使其第一个item与RecyclerView A的第一个可见item对齐

@@ -56,9 +56,7 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
 
         // Dismissing here keeps the dialog's window from outliving its destroyed activity.
         if (dialog != null) {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
             dialog = null;
         }
     }
@@ -100,12 +98,12 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
 
         // Position 0 shows the splash group. Any other position shows only the calculator image.
         if (current != 0) {
-            extracted();
+            showCalculatorImage();
         } else {
-            ImageView imageView = ((ActivitySplashBinding) getBinding()).ivCalculator;
+            ImageView imageView = getBinding().ivCalculator;
             RecyclerSetup.gone(imageView);
 
-            Group group = ((ActivitySplashBinding) getBinding()).groupSplash;
+            Group group = getBinding().groupSplash;
 
             group.setVisibility(View.VISIBLE);
 
@@ -145,11 +143,11 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
         }
     }
 
-    private void extracted() {
-        ImageView imageView = ((ActivitySplashBinding) getBinding()).ivCalculator;
+    private void showCalculatorImage() {
+        ImageView imageView = getBinding().ivCalculator;
         imageView.setVisibility(View.VISIBLE);
 
-        Group group = ((ActivitySplashBinding) getBinding()).groupSplash;
+        Group group = getBinding().groupSplash;
         RecyclerSetup.gone(group);
     }
 
@@ -171,7 +169,7 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
             dialog.callback = new DeviceInfoHelper(0, this);
         }
 
-        SplashActVM vm = (SplashActVM) getViewModel();
+        SplashActVM vm = getViewModel();
         FlowObserver.launch(vm, new ConfigFetchCoroutine(1, null), new SplashErrorHandler(vm), CancelHandlers.SPLASH_CANCEL);
     }
 

@@ -56,7 +56,7 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
     @Override
     public final void initRecycler() {
 
-        RecyclerSetup.setup(((ActUsuallQuesBinding) getBinding()).rvQues, quesAdapter);
+        RecyclerSetup.setup(getBinding().rvQues, quesAdapter);
     }
 
     @Override
@@ -67,10 +67,10 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
     @Override
     public final void initListener() {
 
-        ToastUtil.setClickListeners(this, ((ActUsuallQuesBinding) getBinding()).viewBackClick);
+        ToastUtil.setClickListeners(this, getBinding().viewBackClick);
 
         // Registered before faqState is given the bundled list below.
-        FlowObserver.observe(((UsuallQuesActVM) getViewModel()).faqState, new QuesListObserver(this));
+        FlowObserver.observe(getViewModel().faqState, new QuesListObserver(this));
 
 
         int[] childClickIds = {R.id.tv_expand_list};
@@ -79,14 +79,14 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
         quesAdapter.addChildClickViewIds(childClickIds[0]);
         quesAdapter.setOnItemChildClickListener(new CallbackDispatcher(13, this));
 
-        UsuallQuesActVM vm = (UsuallQuesActVM) getViewModel();
+        UsuallQuesActVM vm = getViewModel();
         Type type = GsonUtils.getListType(QuesBackBean.class);
 
         // The list parsed from vm.faqJson fills the screen without waiting for the fetch launched
         // below.
-        List<QuesBackBean> testl2 = GsonUtils.fromJson(vm.faqJson, type);
+        List<QuesBackBean> bundledFaq = GsonUtils.fromJson(vm.faqJson, type);
 
-        vm.faqState.set(testl2);
+        vm.faqState.set(bundledFaq);
 
         FlowObserver.launch(vm, new QuesFetchCoroutine(1, null), new QuesErrorHandler(vm), CancelHandlers.QUES_CANCEL);
     }

@@ -63,7 +63,7 @@ public final class VideoPlayAct extends BaseVMActivity<NoViewModel, ActVideoPaly
 
     // Registering the video view as a lifecycle observer lets it follow this screen's pause,
     // resume and destroy.
-    getLifecycle().addObserver(((ActVideoPalyBinding) getBinding()).egVideoView);
+    getLifecycle().addObserver(getBinding().egVideoView);
     // The caller must put the address under the "VIDEO_URL" extra.
     String videoUrl = getIntent().getStringExtra("VIDEO_URL");
     // The current time in milliseconds becomes the file name, for example "1700000000000.mp4", so

@@ -69,8 +69,6 @@ class VipAct : BaseVMActivity<VipFMVM, ActVipBinding>() {
             // still shows.
             if (checkResult != -1) {
                 backDialog.show()
-                vipFragment?.mBinding?.run {
-                }
             } else super.onBackPressed()
         } else super.onBackPressed()
     }

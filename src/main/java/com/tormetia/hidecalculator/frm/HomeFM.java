@@ -78,7 +78,7 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
 
     @Override
     public final void initListener() {
-        View view2 = ((FmHomeBinding) getBinding()).view2;
+        View view2 = getBinding().view2;
         ToastUtil.setClickListeners(this, view2);
         HomeClickListener funcClick = new HomeClickListener(this, 0);
         funcAdapter.setOnItemClickListener(funcClick);
@@ -88,15 +88,15 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
         // The int selects the handler: 0 for the function tiles, 1 and 2 for the added-apps
         // adapter's click and long click.
         adapter.setOnItemLongClickListener(new HomeClickListener(this, 2));
-        LiveData homeData = ((HomeFMVM) getViewModel()).homeLiveData;
+        LiveData homeData = (getViewModel()).homeLiveData;
         HomeDataObserver observer = new HomeDataObserver(this);
         homeData.observe(this, new ObserverAdapter(observer, 3));
         // appPermissionDialog is created in initWidgets, which initData runs before this.
         appPermissionDialog.callback = new DispatchHolder(13, this);
-        FlowObserver.observe(((HomeFMVM) getViewModel()).funcList, new FuncListCallback(this));
-        HomeFMVM viewModel = (HomeFMVM) getViewModel();
+        FlowObserver.observe((getViewModel()).funcList, new FuncListCallback(this));
+        HomeFMVM viewModel = getViewModel();
         viewModel.launch(new HomeLoadTask(viewModel));
-        HomeFMVM funcViewModel = (HomeFMVM) getViewModel();
+        HomeFMVM funcViewModel = getViewModel();
         // show the cached function list first, then request a fresh one
         String cached = CacheDiskUtils.getInstance().getString("home_func_list");
         boolean hasCache = ToastUtil.isNotEmpty(cached);
@@ -118,9 +118,9 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
     public final void initWidgets() {
         Context context = requireContext();
         appPermissionDialog = new AppPermissionDialog(context);
-        RecyclerView rvFuncs = ((FmHomeBinding) getBinding()).rvFuncs;
+        RecyclerView rvFuncs = getBinding().rvFuncs;
         RecyclerSetup.setup(rvFuncs, funcAdapter);
-        RecyclerView rvAddApps = ((FmHomeBinding) getBinding()).rvAddApps;
+        RecyclerView rvAddApps = getBinding().rvAddApps;
         Context gridContext = requireContext();
         // Added apps are laid out four per row.
         GridLayoutManager manager = new GridLayoutManager(gridContext, 4);

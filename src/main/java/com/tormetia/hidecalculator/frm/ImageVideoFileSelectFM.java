@@ -46,7 +46,7 @@ public final class ImageVideoFileSelectFM extends BaseVMFragment<AllAudiosFileAc
 
     @Override
     public final void initView() {
-        RecyclerView rvFiles = ((ActViFileAllBinding) getBinding()).rvFiles;
+        RecyclerView rvFiles = getBinding().rvFiles;
         GridLayoutManager manager = new GridLayoutManager(requireContext(), 3);
         RecyclerSetup.setup(rvFiles, videoAdapter, manager);
     }

@@ -66,7 +66,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
     public final void initData() {
         int textColor = 0;
 
-        FrmMyVM viewModel = (FrmMyVM) getViewModel();
+        FrmMyVM viewModel = getViewModel();
 
         Object obj = new ArrayList();
 
@@ -115,9 +115,9 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
         tvId.setOnLongClickListener(new UserIdCopyListener());
 
-        binding.setVm((FrmMyVM) getViewModel());
+        binding.setVm(getViewModel());
 
-        RecyclerView recyclerView = ((FragmentMyBinding) getBinding()).rvMy;
+        RecyclerView recyclerView = getBinding().rvMy;
         RecyclerSetup.setup(recyclerView, adapter);
 
         // Only the text after "会员" is coloured. The span runs from index 2 to the end (9 chars),
@@ -133,7 +133,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         spannableString.setSpan(colorSpan, 2, spannableString.length(), 33);
         binding.tvFourth.setText(spannableString);
 
-        FlowObserver.observe(((FrmMyVM) getViewModel()).userInfo, new ViewStateObserver(view, this));
+        FlowObserver.observe((getViewModel()).userInfo, new ViewStateObserver(view, this));
     }
 
     public final void initRootView(View view) {
@@ -141,12 +141,12 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
     @Override
     public final void onLoginOut() {
-        ((FrmMyVM) getViewModel()).refreshUserInfo();
+        (getViewModel()).refreshUserInfo();
     }
 
     @Override
     public final void onLoginSuccess() {
-        ((FrmMyVM) getViewModel()).refreshUserInfo();
+        (getViewModel()).refreshUserInfo();
     }
 
     @Override
@@ -175,6 +175,6 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        ((FrmMyVM) getViewModel()).refreshUserInfo();
+        (getViewModel()).refreshUserInfo();
     }
 }

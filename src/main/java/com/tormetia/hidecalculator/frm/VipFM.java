@@ -80,7 +80,7 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         // and the loading dialog is dismissed before the toast.
         if (message != null && message.what == 2033) {
             EventBus.getDefault().post(new PaySuccessEvent());
-            ((VipFMVM) getViewModel()).refreshUserInfo();
+            (getViewModel()).refreshUserInfo();
             dismissLoadingDialog();
             ToastUtil.show("开通成功");
         }
@@ -97,16 +97,16 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         // click calls onBackPressed.
         ComponentActivity activity = this.activity;
         if (activity instanceof MainActivity) {
-            ((FmVipBinding) getMBinding()).viewBackClick.setVisibility(8);
-            ((FmVipBinding) getMBinding()).ivBack.setVisibility(8);
+            getBinding().viewBackClick.setVisibility(8);
+            getBinding().ivBack.setVisibility(8);
         }
     }
 
     @Override
     public final void initListener() {
-        TextView tvBuy = ((FmVipBinding) getMBinding()).viewBuyClick;
+        TextView tvBuy = getBinding().viewBuyClick;
 
-        View llBack = ((FmVipBinding) getMBinding()).viewBackClick;
+        View llBack = getBinding().viewBackClick;
 
         ToastUtil.setClickListeners(this, tvBuy, llBack);
 
@@ -118,30 +118,30 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
         this.vipTypesAdapter.setOnItemClickListener(vipTypesItemClickListener);
 
-        FlowObserver.observe(((VipFMVM) getViewModel()).privileges, new PrivilegeObserver(this));
-        FlowObserver.observe(((VipFMVM) getViewModel()).vipTypes, new VipTypesObserver(this));
-        FlowObserver.observe(((VipFMVM) getViewModel()).explainItems, new VipSpanLambda(this));
-        FlowObserver.observe(((VipFMVM) getViewModel()).loginInfo, new LoginInfoObserver(this));
+        FlowObserver.observe((getViewModel()).privileges, new PrivilegeObserver(this));
+        FlowObserver.observe((getViewModel()).vipTypes, new VipTypesObserver(this));
+        FlowObserver.observe((getViewModel()).explainItems, new VipSpanLambda(this));
+        FlowObserver.observe((getViewModel()).loginInfo, new LoginInfoObserver(this));
 
         PayUtils payUtils = this.payUtils;
 
         payUtils.setIPayUtilCallback(new VipPayCallback(this));
 
-        FlowObserver.observe(((VipFMVM) getViewModel()).agreementVisible, new AgreementVisibleObserver(this));
+        FlowObserver.observe((getViewModel()).agreementVisible, new AgreementVisibleObserver(this));
         // Characters 5 to 12 of the agreement text get the span, since the end index 13 is
         // exclusive. If the view model holds no text yet, nothing is attached. LinkMovementMethod
         // is what lets clickable spans in this view react to taps.
-        SpannableString tvAgreement = (SpannableString) ((VipFMVM) getViewModel()).agreementText.get();
+        SpannableString tvAgreement = (SpannableString) (getViewModel()).agreementText.get();
         if (tvAgreement != null) {
             VipAgreementSpan span = new VipAgreementSpan(this);
             tvAgreement.setSpan(span, 5, 13, 33);
         }
 
-        ((FmVipBinding) getMBinding()).tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
         this.countdownTimer.start();
 
-        VipFMVM viewModel = (VipFMVM) getViewModel();
+        VipFMVM viewModel = getViewModel();
         // Show the cached config first, then fetch a fresh one
         String str = CacheDiskUtils.getInstance().getString("CACHE_VIP_JSON");
 
@@ -153,18 +153,18 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         }
 
         FlowObserver.launch(viewModel, new ConfigFetcher(1, null), new VipConfigHandler(viewModel), DispatcherHolder.ioDispatcher);
-        ((VipFMVM) getViewModel()).refreshUserInfo();
+        (getViewModel()).refreshUserInfo();
     }
 
     @Override
     public final void initData() {
         this.payUtils = new PayUtils(this.activity);
 
-        RecyclerView rvIcon = ((FmVipBinding) getMBinding()).rvIcons;
+        RecyclerView rvIcon = getBinding().rvIcons;
         // Grid columns are 4 for icons, 2 for pay methods and 3 for member types.
         RecyclerSetup.setup(rvIcon, this.iconAdapter, new GridLayoutManager(requireContext(), 4));
 
-        VipFMVM viewModel = (VipFMVM) getViewModel();
+        VipFMVM viewModel = getViewModel();
         ArrayList<PayBean> list = new ArrayList<>();
         // Only the first entry ("wx") is created with true.
         list.add(new PayBean(R.mipmap.icon_wechat_pay, "wx", "微信支付", true));
@@ -172,10 +172,10 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
         this.payAdapter.setList(list);
 
-        RecyclerView rvPayBtns = ((FmVipBinding) getMBinding()).rvPayBtns;
+        RecyclerView rvPayBtns = getBinding().rvPayBtns;
         RecyclerSetup.setup(rvPayBtns, this.payAdapter, new GridLayoutManager(requireContext(), 2));
 
-        RecyclerView rvVipTypes = ((FmVipBinding) getMBinding()).rvVipTypes;
+        RecyclerView rvVipTypes = getBinding().rvVipTypes;
         RecyclerSetup.setup(rvVipTypes, this.vipTypesAdapter, new GridLayoutManager(requireContext(), 3));
     }
 
@@ -198,8 +198,8 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
             // amount. The first one to fail stops the purchase with its own prompt.
             if (!App.isLogin) {
                 AppHolder.getApp().startOneKeyLogin();
-            } else if (((FmVipBinding) getMBinding()).cbAgreement.isChecked()) {
-                VipFMVM vipFMVM = (VipFMVM) getViewModel();
+            } else if (getBinding().cbAgreement.isChecked()) {
+                VipFMVM vipFMVM = getViewModel();
 
                 Object memberType = vipFMVM.selectedType.get();
                 if (memberType != null && vipFMVM.selectedAmount.get() != null) {
