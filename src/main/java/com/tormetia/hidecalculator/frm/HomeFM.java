@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,6 @@ import com.tormetia.hidecalculator.beans.HomeUIBean;
 import com.tormetia.hidecalculator.beans.LocalAppBean;
 import com.tormetia.hidecalculator.databinding.FmHomeBinding;
 import com.tormetia.hidecalculator.vm.HomeFMVM;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +49,6 @@ import unnamed.ObserverAdapter;
 import unnamed.RecyclerSetup;
 import unnamed.RequestErrorHandler;
 import unnamed.ToastUtil;
-import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -78,35 +75,30 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
 
     @Override
     public final void initListener() {
-        View view2 = getBinding().view2;
-        ToastUtil.setClickListeners(this, view2);
+        ToastUtil.setClickListeners(this, getBinding().view2);
         HomeClickListener funcClick = new HomeClickListener(this, 0);
         funcAdapter.setOnItemClickListener(funcClick);
         HomeClickListener appClick = new HomeClickListener(this, 1);
-        BaseQuickAdapter adapter = this.addedAppsAdapter;
-        adapter.setOnItemClickListener(appClick);
+        addedAppsAdapter.setOnItemClickListener(appClick);
         // The int selects the handler: 0 for the function tiles, 1 and 2 for the added-apps
         // adapter's click and long click.
-        adapter.setOnItemLongClickListener(new HomeClickListener(this, 2));
-        LiveData homeData = (getViewModel()).homeLiveData;
-        HomeDataObserver observer = new HomeDataObserver(this);
-        homeData.observe(this, new ObserverAdapter(observer, 3));
+        addedAppsAdapter.setOnItemLongClickListener(new HomeClickListener(this, 2));
+        getViewModel().homeLiveData.observe(this, new ObserverAdapter(new HomeDataObserver(this), 3));
         // appPermissionDialog is created in initWidgets, which initData runs before this.
         appPermissionDialog.callback = new DispatchHolder(13, this);
-        FlowObserver.observe((getViewModel()).funcList, new FuncListCallback(this));
+        FlowObserver.observe(getViewModel().funcList, new FuncListCallback(this));
         HomeFMVM viewModel = getViewModel();
         viewModel.launch(new HomeLoadTask(viewModel));
-        HomeFMVM funcViewModel = getViewModel();
         // show the cached function list first, then request a fresh one
         String cached = CacheDiskUtils.getInstance().getString("home_func_list");
         boolean hasCache = ToastUtil.isNotEmpty(cached);
-        ObservableField funcList = funcViewModel.funcList;
+        ObservableField<List<HomeUIBean>> funcList = viewModel.funcList;
         if (hasCache) {
-            funcList.set((List) GsonUtils.fromJson(cached, GsonUtils.getListType(HomeUIBean.class)));
+            funcList.set(GsonUtils.fromJson(cached, GsonUtils.getListType(HomeUIBean.class)));
         }
-        FlowObserver.launch(funcViewModel, new FuncListRequest(1, null), new FuncListResult(funcViewModel),
+        FlowObserver.launch(viewModel, new FuncListRequest(1, null), new FuncListResult(viewModel),
                 RequestErrorHandler.INSTANCE);
-        ArrayList list = new ArrayList<>();
+        ArrayList<HomeUIBean> list = new ArrayList<>();
         list.add(new HomeUIBean("", "passwordSet", "", R.mipmap.home_fun1, "\u5bc6\u7801\u8bbe\u7f6e", ""));
         list.add(new HomeUIBean("", "iconCamouflage", "", R.mipmap.home_fun2, "\u5e94\u7528\u56fe\u6807\u4f2a\u88c5", ""));
         list.add(new HomeUIBean("", "privateAlbum", "", R.mipmap.home_fun3, "\u79c1\u5bc6\u76f8\u518c", ""));
@@ -121,12 +113,10 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
         RecyclerView rvFuncs = getBinding().rvFuncs;
         RecyclerSetup.setup(rvFuncs, funcAdapter);
         RecyclerView rvAddApps = getBinding().rvAddApps;
-        Context gridContext = requireContext();
         // Added apps are laid out four per row.
-        GridLayoutManager manager = new GridLayoutManager(gridContext, 4);
+        GridLayoutManager manager = new GridLayoutManager(requireContext(), 4);
         RecyclerSetup.setup(rvAddApps, addedAppsAdapter, manager);
-        Context dialogContext = requireContext();
-        new ConfirmDialog(dialogContext);
+        new ConfirmDialog(requireContext());
     }
 
     @Override
@@ -145,9 +135,7 @@ public final class HomeFM extends BaseVMFragment<HomeFMVM, FmHomeBinding> {
                 dialog.show();
             }
             // run the task on a standalone top-level coroutine
-            CoroutineContext otherContext = Dispatchers.getIO();
-            ApkCopyCoroutine block = new ApkCopyCoroutine(bean, this);
-            BuildersKt.launch(GlobalScope.INSTANCE, otherContext, CoroutineStart.DEFAULT, block);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApkCopyCoroutine(bean, this));
         } else if (requestCode == 3003 && Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
                 // Non-VIP users with more than one added app go to VipAct. VIP users, or anyone

@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.frm;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,6 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
     @Override
     public final void initListener() {
-        MyActListAdapter adapter = this.adapter;
-
         // Item taps on the list go through this dispatcher, which is given this fragment.
         CallbackDispatcher callback = new CallbackDispatcher(8, this);
         adapter.setOnItemClickListener(callback);
@@ -66,13 +65,11 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
     public final void initData() {
         int textColor = 0;
 
-        FrmMyVM viewModel = getViewModel();
+        List<MyActFunListItemBean> items = new ArrayList<>();
 
-        Object obj = new ArrayList();
-
-        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_service, "联系客服", true, false));
-        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_yhxy, "用户协议", true, false));
-        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_yszc, "隐私协议", true, false));
+        items.add(new MyActFunListItemBean(R.mipmap.myicon_service, "联系客服", true, false));
+        items.add(new MyActFunListItemBean(R.mipmap.myicon_yhxy, "用户协议", true, false));
+        items.add(new MyActFunListItemBean(R.mipmap.myicon_yszc, "隐私协议", true, false));
 
         // This is the only switch entry. Its checked state is read from SPUtil once, when the list
         // is built, so a later change shows only after initData runs again.
@@ -80,21 +77,20 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         boolean messagePushState = SPUtil.INSTANCE.getMessagePushState();
 
         myActFunListItemBean.setSwitchChecked(messagePushState);
-        ((List) obj).add(myActFunListItemBean);
+        items.add(myActFunListItemBean);
 
-        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_usu_ques, "常见问题", true, false));
-        ((List) obj).add(new MyActFunListItemBean(R.mipmap.myicon_setting, "设置", true, false));
+        items.add(new MyActFunListItemBean(R.mipmap.myicon_usu_ques, "常见问题", true, false));
+        items.add(new MyActFunListItemBean(R.mipmap.myicon_setting, "设置", true, false));
 
-        // obj is created fresh above, so the reference check always passes here and the list is
+        // items is created fresh above, so the reference check always passes here and the list is
         // always replaced.
-        MyActListAdapter adapter = this.adapter;
         // Replace the adapter's data only when it is a different list
-        if (obj != adapter.getData()) {
-            adapter.setNewInstance((List) obj);
+        if (items != adapter.getData()) {
+            adapter.setNewInstance(items);
         }
 
         View view = LayoutInflater.from(this.activity).inflate(R.layout.header_of_my, null);
-        HeaderOfMyBinding binding = (HeaderOfMyBinding) DataBindingUtil.bind(view);
+        HeaderOfMyBinding binding = DataBindingUtil.bind(view);
 
         View root = binding != null ? binding.getRoot() : null;
 
@@ -104,12 +100,12 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         // Add the header view above the list
         adapter.addHeaderView(root);
 
-        View tvImmediate = view.findViewById(R.id.viewLoginClick);
+        View viewLoginClick = view.findViewById(R.id.viewLoginClick);
 
-        View tvImmediate2 = view.findViewById(R.id.viewOpenVipOrCenter);
+        View viewOpenVipOrCenter = view.findViewById(R.id.viewOpenVipOrCenter);
 
         // Both header buttons are routed to onNewClick.
-        ToastUtil.setClickListeners(this, tvImmediate, tvImmediate2);
+        ToastUtil.setClickListeners(this, viewLoginClick, viewOpenVipOrCenter);
 
         TextView tvId = view.findViewById(R.id.tvUserId);
 
@@ -121,7 +117,7 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
         RecyclerSetup.setup(recyclerView, adapter);
 
         // Only the text after "会员" is coloured. The span runs from index 2 to the end (9 chars),
-        // and flag 33 is SPAN_INCLUSIVE_INCLUSIVE.
+        // inclusive at both ends.
         SpannableString spannableString = new SpannableString("会员 畅享全部特权");
 
         // Without a context, textColor stays 0, which is a fully transparent colour.
@@ -130,10 +126,10 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
             textColor = context.getColor(R.color.white);
         }
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(textColor);
-        spannableString.setSpan(colorSpan, 2, spannableString.length(), 33);
+        spannableString.setSpan(colorSpan, 2, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         binding.tvFourth.setText(spannableString);
 
-        FlowObserver.observe((getViewModel()).userInfo, new ViewStateObserver(view, this));
+        FlowObserver.observe(getViewModel().userInfo, new ViewStateObserver(view, this));
     }
 
     public final void initRootView(View view) {
@@ -141,12 +137,12 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
 
     @Override
     public final void onLoginOut() {
-        (getViewModel()).refreshUserInfo();
+        getViewModel().refreshUserInfo();
     }
 
     @Override
     public final void onLoginSuccess() {
-        (getViewModel()).refreshUserInfo();
+        getViewModel().refreshUserInfo();
     }
 
     @Override
@@ -156,12 +152,12 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
     @Override
     public final void onNewClick(View v) {
         // A null view maps to no id, so neither branch acts.
-        Integer view = v != null ? Integer.valueOf(v.getId()) : null;
+        Integer viewId = v != null ? Integer.valueOf(v.getId()) : null;
 
-        // tvImmediate starts login only when logged out and does nothing otherwise. tvImmediate2
+        // viewLoginClick starts login only when logged out and does nothing otherwise. viewOpenVipOrCenter
         // opens VipAct only through the logged-in check.
-        if (view == null || view.intValue() != R.id.viewLoginClick) {
-            if (view != null && view.intValue() == R.id.viewOpenVipOrCenter)
+        if (viewId == null || viewId.intValue() != R.id.viewLoginClick) {
+            if (viewId != null && viewId.intValue() == R.id.viewOpenVipOrCenter)
                 startPageIfLoggedIn(VipAct.class);
         } else if (!App.isLogin) {
             AppHolder.getApp().startOneKeyLogin();
@@ -175,6 +171,6 @@ public final class MyFM extends BaseVMFragment<FrmMyVM, FragmentMyBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        (getViewModel()).refreshUserInfo();
+        getViewModel().refreshUserInfo();
     }
 }

@@ -2,6 +2,7 @@ package com.tormetia.hidecalculator.frm;
 
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -70,8 +71,7 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
     public final CountdownTimer countdownTimer;
 
     public VipFM() {
-        final CountdownTimer timer = new CountdownTimer(this);
-        this.countdownTimer = timer;
+        this.countdownTimer = new CountdownTimer(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         // and the loading dialog is dismissed before the toast.
         if (message != null && message.what == 2033) {
             EventBus.getDefault().post(new PaySuccessEvent());
-            (getViewModel()).refreshUserInfo();
+            getViewModel().refreshUserInfo();
             dismissLoadingDialog();
             ToastUtil.show("开通成功");
         }
@@ -93,12 +93,12 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
     @Override
     public final void initView() {
-        // 8 is View.GONE. Inside MainActivity the back controls are hidden; elsewhere the back
+        // Inside MainActivity the back controls are hidden; elsewhere the back
         // click calls onBackPressed.
         ComponentActivity activity = this.activity;
         if (activity instanceof MainActivity) {
-            getBinding().viewBackClick.setVisibility(8);
-            getBinding().ivBack.setVisibility(8);
+            getBinding().viewBackClick.setVisibility(View.GONE);
+            getBinding().ivBack.setVisibility(View.GONE);
         }
     }
 
@@ -118,23 +118,21 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
         this.vipTypesAdapter.setOnItemClickListener(vipTypesItemClickListener);
 
-        FlowObserver.observe((getViewModel()).privileges, new PrivilegeObserver(this));
-        FlowObserver.observe((getViewModel()).vipTypes, new VipTypesObserver(this));
-        FlowObserver.observe((getViewModel()).explainItems, new VipSpanLambda(this));
-        FlowObserver.observe((getViewModel()).loginInfo, new LoginInfoObserver(this));
+        FlowObserver.observe(getViewModel().privileges, new PrivilegeObserver(this));
+        FlowObserver.observe(getViewModel().vipTypes, new VipTypesObserver(this));
+        FlowObserver.observe(getViewModel().explainItems, new VipSpanLambda(this));
+        FlowObserver.observe(getViewModel().loginInfo, new LoginInfoObserver(this));
 
-        PayUtils payUtils = this.payUtils;
+        this.payUtils.setIPayUtilCallback(new VipPayCallback(this));
 
-        payUtils.setIPayUtilCallback(new VipPayCallback(this));
-
-        FlowObserver.observe((getViewModel()).agreementVisible, new AgreementVisibleObserver(this));
+        FlowObserver.observe(getViewModel().agreementVisible, new AgreementVisibleObserver(this));
         // Characters 5 to 12 of the agreement text get the span, since the end index 13 is
         // exclusive. If the view model holds no text yet, nothing is attached. LinkMovementMethod
         // is what lets clickable spans in this view react to taps.
-        SpannableString tvAgreement = (SpannableString) (getViewModel()).agreementText.get();
+        SpannableString tvAgreement = getViewModel().agreementText.get();
         if (tvAgreement != null) {
             VipAgreementSpan span = new VipAgreementSpan(this);
-            tvAgreement.setSpan(span, 5, 13, 33);
+            tvAgreement.setSpan(span, 5, 13, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         getBinding().tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -143,17 +141,17 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
 
         VipFMVM viewModel = getViewModel();
         // Show the cached config first, then fetch a fresh one
-        String str = CacheDiskUtils.getInstance().getString("CACHE_VIP_JSON");
+        String cachedJson = CacheDiskUtils.getInstance().getString("CACHE_VIP_JSON");
 
         // TextUtils.isEmpty also covers a missing cache entry (null). Before anything is cached,
         // the request below is the only source.
-        if (!TextUtils.isEmpty(str)) {
-            AllConfig config = GsonUtils.fromJson(str, AllConfig.class);
+        if (!TextUtils.isEmpty(cachedJson)) {
+            AllConfig config = GsonUtils.fromJson(cachedJson, AllConfig.class);
             viewModel.applyConfig(config);
         }
 
         FlowObserver.launch(viewModel, new ConfigFetcher(1, null), new VipConfigHandler(viewModel), DispatcherHolder.ioDispatcher);
-        (getViewModel()).refreshUserInfo();
+        getViewModel().refreshUserInfo();
     }
 
     @Override
@@ -164,7 +162,6 @@ public final class VipFM extends BaseVMFragment<VipFMVM, FmVipBinding> {
         // Grid columns are 4 for icons, 2 for pay methods and 3 for member types.
         RecyclerSetup.setup(rvIcon, this.iconAdapter, new GridLayoutManager(requireContext(), 4));
 
-        VipFMVM viewModel = getViewModel();
         ArrayList<PayBean> list = new ArrayList<>();
         // Only the first entry ("wx") is created with true.
         list.add(new PayBean(R.mipmap.icon_wechat_pay, "wx", "微信支付", true));

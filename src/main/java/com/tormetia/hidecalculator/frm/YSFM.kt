@@ -33,7 +33,6 @@ import com.tormetia.hidecalculator.adp.YsFuncAdapter
 import com.tormetia.hidecalculator.base.BaseActivity
 import com.tormetia.hidecalculator.base.BaseVMFragment
 import com.tormetia.hidecalculator.beans.MediaFile
-import com.tormetia.hidecalculator.beans.SingleSimiList
 import com.tormetia.hidecalculator.databinding.FmYsBinding
 import com.tormetia.hidecalculator.util.FilePathUtils
 import com.tormetia.hidecalculator.util.GeneralUtil
@@ -101,7 +100,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         simidaAdapter.addHeaderView(headerView)
         val view =
             View.inflate(requireContext(), R.layout.empty_ysmi, null)
-        val layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         view.layoutParams = layoutParams
         view.findViewById<TextView>(R.id.tvImport)!!.setOnClickListener(this)
         headerView.findViewById<TextView>(R.id.tvUpvip)!!.setOnClickListener(this)
@@ -115,11 +114,11 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         )
 
         val list = mutableListOf<FuncItem>()
-        val savelocal = FuncItem(
+        val saveLocal = FuncItem(
             "保存本地",
             R.mipmap.ys_save_icon
         )
-        list.add(savelocal)
+        list.add(saveLocal)
 
         val share = FuncItem(
             "分享",
@@ -127,11 +126,11 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
         )
         list.add(share)
 
-        val dele = FuncItem(
+        val delete = FuncItem(
             "删除",
             R.mipmap.ys_delete_icon
         )
-        list.add(dele)
+        list.add(delete)
 
         ysFuncAdapter.setList(list)
         initRecyclerView(
@@ -150,8 +149,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                 val operate = v as TextView
                 operate.apply {
                     if (text == "全选" && simidaAdapter.data.isNotEmpty()) {
-                        simidaAdapter.data.forEach { entry ->
-                            val singleSimiList = entry as SingleSimiList
+                        simidaAdapter.data.forEach { singleSimiList ->
                             singleSimiList.dataList.forEach {
                                 it.editing = true
                                 it.selected = true
@@ -160,8 +158,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                         viewModel.isEditing.set(true)
                         operate.text = "取消选择"
                     } else {
-                        simidaAdapter.data.forEach { entry ->
-                            val singleSimiList = entry as SingleSimiList
+                        simidaAdapter.data.forEach { singleSimiList ->
                             singleSimiList.dataList.forEach {
                                 it.editing = false
                                 it.selected = false
@@ -241,14 +238,14 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     ) {
 
         if (resultCode == 609 && data != null) {
-            val getPath =
+            val selections =
                 data.getParcelableArrayExtra("BACK_DATA_OFACT_INTENT")
-            getPath?.forEachIndexed { index, parcelable ->
+            selections?.forEachIndexed { index, parcelable ->
                 val model = parcelable as MediaFile
 
                 val realPath = FilePathUtils.getRealPath(Uri.fromFile(File(model.path)))
                 var destPath = ""
-                var coverpath = ""
+                var coverPath = ""
 
                 when (model.mediaType) {
                     0 -> {
@@ -258,12 +255,12 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                     }
 
                     else -> {
-                        val nowmills = TimeUtils.getNowMills()
+                        val nowMillis = TimeUtils.getNowMills()
                         destPath = (GeneralUtil.enDataVideoDir +
-                                "viedeno-" + nowmills + "-" +
+                                "viedeno-" + nowMillis + "-" +
                                 model.duration + ".bpcalcu")
-                        coverpath = (GeneralUtil.enDataVideoDir +
-                                "cover-" + nowmills + "-" +
+                        coverPath = (GeneralUtil.enDataVideoDir +
+                                "cover-" + nowMillis + "-" +
                                 model.duration + ".bpcalcu"
                                 )
                     }
@@ -274,7 +271,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                     val destFile = File(destPath)
                     if (model.mediaType == 1) {
                         // the cover is stored encrypted beside the video, as the list reads it
-                        VideoCoverEncryptTask(realPath, Ref.ObjectRef<String>().also { it.element = coverpath }, this@YSFM,
+                        VideoCoverEncryptTask(realPath, Ref.ObjectRef<String>().also { it.element = coverPath }, this@YSFM,
                             Ref.ObjectRef<String>().also { it.element = destPath }, model, arrayOf(model)).run()
                         return@launch
                     }
@@ -306,7 +303,7 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     companion object {
         // 只对第一个 8192 字节的数据块做异或，其余数据原样写入
         @JvmStatic
-        fun xorCopyFile(fragment: YSFM, file1: File, file2: File, type: Int): Boolean {
+        fun xorCopyFile(fragment: YSFM, source: File, dest: File, type: Int): Boolean {
             val key = 0x24
 
             var fis: FileInputStream? = null
@@ -317,8 +314,8 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
                 } else {
                     File(GeneralUtil.enDataVideoDir).mkdirs()
                 }
-                fis = FileInputStream(file1)
-                fos = FileOutputStream(file2)
+                fis = FileInputStream(source)
+                fos = FileOutputStream(dest)
                 val buffer = ByteArray(8192)
                 var isFirstCopy = true
                 var count = 0
@@ -354,19 +351,18 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
             var imageCount = 0
             var videoCount = 0
 
-            adp.data.forEach { entry ->
-                val songList = entry as SingleSimiList
-                songList.dataList.forEach { dta ->
-                    when (dta.dataType) {
+            adp.data.forEach { simiList ->
+                simiList.dataList.forEach { item ->
+                    when (item.dataType) {
                         "img" -> ++imageCount
                         else -> ++videoCount
                     }
                 }
             }
 
-            val emptyView: View? = adp.headerLayout
+            val headerView: View? = adp.headerLayout
             val countText =
-                emptyView?.findViewById<TextView>(R.id.tvVideoOrPhoto)
+                headerView?.findViewById<TextView>(R.id.tvVideoOrPhoto)
 
             countText?.text = "照片 $imageCount  |  视频 $videoCount"
         }
@@ -432,14 +428,13 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
     fun updateStorageInfo() {
 
         val adp = simidaAdapter
-        val emptyview: View = adp.headerLayout ?: return
+        val headerView: View = adp.headerLayout ?: return
 
         val maxLen = if (App.isReady) 100000000000L else 5000000000L
 
         var totalUsedSpace: Long = 0
-        adp.data.forEach { entry ->
-            val songList = entry as SingleSimiList
-                songList.dataList.forEach {
+        adp.data.forEach { simiList ->
+                simiList.dataList.forEach {
                     val fileSize = it.fileSize
                     totalUsedSpace += fileSize
                 }
@@ -447,22 +442,22 @@ class YSFM : BaseVMFragment<YSFMVM, FmYsBinding>(){
 
         val totalSpace = Formatter.formatFileSize(Utils.getApp(), maxLen)
             .replace(" ", "")
-        val surplusspace = Formatter.formatFileSize(Utils.getApp(), totalUsedSpace)
+        val usedSpace = Formatter.formatFileSize(Utils.getApp(), totalUsedSpace)
             .replace(" ", "")
 
         val rate = ((totalUsedSpace.toDouble() / maxLen) * 100).toInt()
 
-        SpanUtils.with(emptyview.findViewById<TextView>(R.id.tvSdCardAvailable)!!)
-            .append(surplusspace).append("/$totalSpace")
+        SpanUtils.with(headerView.findViewById<TextView>(R.id.tvSdCardAvailable)!!)
+            .append(usedSpace).append("/$totalSpace")
             .setFontSize(16, true)
             .create()
-        emptyview.findViewById<ProgressBar>(R.id.progressBar)!!.progress =
+        headerView.findViewById<ProgressBar>(R.id.progressBar)!!.progress =
             rate
         viewModel.usedRate =
             rate
-        emptyview.findViewById<TextView>(R.id.tvSpaceAvailablePercent)!!.text =
+        headerView.findViewById<TextView>(R.id.tvSpaceAvailablePercent)!!.text =
             "$rate%"
-        emptyview.findViewById<TextView>(R.id.tvUpvip)!!.text = if (App.isReady) {
+        headerView.findViewById<TextView>(R.id.tvUpvip)!!.text = if (App.isReady) {
             "已升级100G"
         } else {
             "升级100G"
