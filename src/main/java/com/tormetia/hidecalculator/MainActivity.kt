@@ -106,7 +106,6 @@ class MainActivity : BaseVMActivity<MainVM, ActMainBinding>() {
         isViewReady = true
         // Stays registered while other screens are on top, so their login and logout events reach it.
         eventBusEnabled = true
-        val appContext = App.instance
         setFullScreen(true)
 
         AppHolder.getApp().baseContext = this

@@ -55,16 +55,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity() {
         // The launcher is registered while the activity is being constructed, because AndroidX
         // rejects registration once the activity has started.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(
+        this.resultLauncher = registerForActivityResult(
                 new CommonActResultContract(), new CallbackDispatcher(3, this));
-
-        this.resultLauncher = registerForActivityResult;
     }
 
-    public final void startWithRequestCode(int i, Intent intent) {
+    public final void startWithRequestCode(int requestCode, Intent intent) {
         // ActivityResultLauncher has no request code, so the code travels in the "REQUEST_CODE"
         // extra.
-        intent.putExtra("REQUEST_CODE", i);
+        intent.putExtra("REQUEST_CODE", requestCode);
         this.resultLauncher.launch(intent);
     }
 
@@ -74,8 +72,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onLoginSuccess() {
     }
 
-    public void onActivityResultHook(int r, int p, Intent intent) {
-        onActivityResult(r, p, intent);
+    public void onActivityResultHook(int requestCode, int resultCode, Intent intent) {
+        onActivityResult(requestCode, resultCode, intent);
     }
 
     public void onResumeHook() {
@@ -129,10 +127,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             finish();
         }
-        Handler handler = this.handlerBase;
         // Dropping pending messages keeps delayed work from running after the activity is
         // destroyed.
-        handler.removeCallbacksAndMessages(null);
+        this.handlerBase.removeCallbacksAndMessages(null);
         this.loadingDialog.dismiss();
         this.resultLauncher.unregister();
     }
@@ -170,7 +167,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (TextUtils.equals("LOGIN_SUCCESS", messageEvent.getTag())) {
                 // The one-click login page is closed and its listener dropped before the
                 // onLoginSuccess hook runs.
-                App app = App.instance;
                 PhoneNumberAuthHelper phoneNumberAuthHelper = AppHolder.getApp().authHelper;
                 if (phoneNumberAuthHelper != null) {
                     phoneNumberAuthHelper.quitLoginPage();
@@ -212,12 +208,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus b = EventBus.getDefault();
+        EventBus bus = EventBus.getDefault();
         boolean containsKey;
         // The check holds the bus lock. With eventBusEnabled set the activity is still in the map
-        // after onStop, and the check keeps i from running for it again.
-        synchronized (b) {
-            containsKey = b.isRegistered(this);
+        // after onStop, and the check keeps register from running for it again.
+        synchronized (bus) {
+            containsKey = bus.isRegistered(this);
         }
         if (!containsKey) {
             EventBus.getDefault().register(this);

@@ -83,12 +83,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        long uptimeMillis = TimeUtils.getNowMills();
+        long now = TimeUtils.getNowMills();
         // A repeated click on the same view within 1.5 s only reaches handleClick
         if (this.lastClickedView == v) {
             // The view and the time are saved on every click. With clicks at 0, 1000 and 2000 ms
             // on the same view, onNewClick runs only at 0.
-            if (uptimeMillis - this.lastClickTime > 1500) {
+            if (now - this.lastClickTime > 1500) {
                 onNewClick(v);
                 handleClick(v);
             } else {
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             handleClick(v);
         }
         this.lastClickedView = v;
-        this.lastClickTime = uptimeMillis;
+        this.lastClickTime = now;
     }
 
     @Override
@@ -113,7 +113,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // This repeats the login-page cleanup from BaseActivity. Any tag other than these two is
         // ignored.
         if (TextUtils.equals("LOGIN_SUCCESS", messageEvent.getTag())) {
-            App app = App.instance;
             PhoneNumberAuthHelper phoneNumberAuthHelper = AppHolder.getApp().authHelper;
             if (phoneNumberAuthHelper != null) {
                 phoneNumberAuthHelper.quitLoginPage();
@@ -170,7 +169,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public final void dismissLoadingDialog() {
         Dialog dialog = this.loadingDialog;
-        if (dialog != null && dialog != null) {
+        if (dialog != null) {
             dialog.dismiss();
         }
     }

@@ -1,5 +1,6 @@
 package com.tormetia.hidecalculator.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,8 +24,8 @@ public final class PhotoActResultContract extends ActivityResultContract {
 
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancel or null data gives an empty Intent, never null.
-        return intent != null && resultCode == -1 ? intent : new Intent();
+        // A cancel or null data gives an empty Intent, never null.
+        return intent != null && resultCode == Activity.RESULT_OK ? intent : new Intent();
     }
 
 

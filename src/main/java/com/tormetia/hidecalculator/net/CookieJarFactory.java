@@ -22,10 +22,8 @@ final class CookieJarFactory extends Lambda implements Function0 {
       // The in-memory cache is filled from SharedPreferences-backed storage at creation. That way
       // cookies saved in earlier runs go out with the first request.
       SetCookieCache cache = new SetCookieCache();
-      App current = App.instance;
       App app = AppHolder.getApp();
       SharedPrefsCookiePersistor persistor = new SharedPrefsCookiePersistor(app);
-      PersistentCookieJar jar = new PersistentCookieJar(cache, persistor);
-      return jar;
+      return new PersistentCookieJar(cache, persistor);
    }
 }

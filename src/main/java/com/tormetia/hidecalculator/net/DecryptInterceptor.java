@@ -20,9 +20,8 @@ public final class DecryptInterceptor implements Interceptor {
          // again, so a new one is built from the text.
          String content = body.string();
          Response.Builder builder = response.newBuilder();
-         ResponseBody.Companion companion = ResponseBody.Companion;
          // The content type is forced to text/plain whatever the server sent.
-         builder.body(companion.create(content, MediaType.get("text/plain")));
+         builder.body(ResponseBody.Companion.create(content, MediaType.get("text/plain")));
          return builder.build();
       }
    }
@@ -31,10 +30,9 @@ public final class DecryptInterceptor implements Interceptor {
    public Response intercept(Interceptor.Chain chain) {
       try {
          Intrinsics.checkNotNullParameter(chain, "chain");
-         Interceptor.Chain realChain = chain;
-         Request request = realChain.request();
+         Request request = chain.request();
          String url = request.url().toString();
-         Response response = realChain.proceed(request);
+         Response response = chain.proceed(request);
          // Only responses whose URL starts with the backend base URL are rebuilt. Keep this prefix
          // in step with ApiServiceFactory.
          if (StringsKt.startsWith(url, "https://api.backend.example/", false)) {

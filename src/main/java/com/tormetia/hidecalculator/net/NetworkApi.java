@@ -49,7 +49,6 @@ public final class NetworkApi extends BaseNetworkApi {
    @Override
    public OkHttpClient.Builder setHttpClientBuilder(OkHttpClient.Builder builder) {
       Intrinsics.checkNotNullParameter(builder, "builder");
-      App current = App.instance;
       App app = AppHolder.getApp();
       File cacheDir = app.getCacheDir();
       // The HTTP cache lives under the app cache directory in "trans_cache", up to 10 MB.

@@ -19,8 +19,7 @@ public final class TimeOutInterceptor implements Interceptor {
    @Override
    public Response intercept(Interceptor.Chain chain) throws IOException {
       Intrinsics.checkNotNullParameter(chain, "chain");
-      Interceptor.Chain realChain = chain;
-      Request request = realChain.request();
+      Request request = chain.request();
       Interceptor.Chain target;
       // Requests to the stream endpoint get 240-second connect, read and write timeouts.
       if (this.isContains(request.url().toString())) {
@@ -29,11 +28,11 @@ public final class TimeOutInterceptor implements Interceptor {
          // Timeouts can only change before an exchange exists, that is, from an application
          // interceptor; each with* call throws IllegalStateException otherwise.
          // Each copy sets one timeout: connect, then read, then write.
-         target = realChain.withConnectTimeout(240, unit);
+         target = chain.withConnectTimeout(240, unit);
          target = target.withReadTimeout(240, unit);
          target = target.withWriteTimeout(240, unit);
       } else {
-         target = realChain;
+         target = chain;
       }
 
       // The copied chain changes timeouts for this call only. The request itself is unchanged.

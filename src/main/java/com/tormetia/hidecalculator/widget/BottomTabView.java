@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.BarUtils;
 import com.tormetia.hidecalculator.MainActivity;
 import com.tormetia.hidecalculator.R;
-import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.databinding.ActMainBinding;
 
 import unnamed.DispatchHolder;
 import unnamed.TabChangeListener;
@@ -157,7 +155,7 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
             // The listener is only used here to reach its activity, and is never called. It must
             // be a DispatchHolder whose target is a MainActivity, or this cast throws
             // ClassCastException.
-            BaseVMActivity activity = (MainActivity) ((DispatchHolder) tabChangeListener).target;
+            MainActivity activity = (MainActivity) ((DispatchHolder) tabChangeListener).target;
             // The status bar style follows the page position, not the tab. Only position 1 gets
             // dark status bar icons, so with home hidden CHAT_2 lands on 0 and gets light mode.
             switch (position) {
@@ -174,7 +172,7 @@ public final class BottomTabView extends LinearLayout implements View.OnClickLis
                     BarUtils.setStatusBarLightMode(activity, true);
                     break;
             }
-            ((ActMainBinding) activity.getBinding()).viewPager.setCurrentItem(position, false);
+            activity.getBinding().viewPager.setCurrentItem(position, false);
         }
         // Text and icons update even when no listener is set.
         setTabTextColor(tab);

@@ -15,13 +15,13 @@ public final class CalculatorImageView extends AppCompatImageView {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        Integer num;
-        num = event != null ? event.getAction() : null;
-        // Alpha drops to 0.8 on ACTION_DOWN (0) and returns to 1.0 on ACTION_UP (1) or
-        // ACTION_CANCEL (3). Moves leave it as it is.
-        if (num == null || num.intValue() != 0) {
-            if (num == null || num.intValue() != 1) {
-                if (num != null && num.intValue() == 3) {
+        Integer action;
+        action = event != null ? event.getAction() : null;
+        // Alpha drops to 0.8 on ACTION_DOWN and returns to 1.0 on ACTION_UP or ACTION_CANCEL.
+        // Moves leave it as it is.
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+            if (action == null || action.intValue() != MotionEvent.ACTION_UP) {
+                if (action != null && action.intValue() == MotionEvent.ACTION_CANCEL) {
                     setAlpha(1.0F);
                 }
             } else {
