@@ -98,21 +98,21 @@ public class ActAboutBindingImpl extends ActAboutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
-        switch (index) {
+        switch (localFieldId) {
             case 0:
-                return onChangeVersion((ObservableField) obj, i1);
+                return onChangeVersion((ObservableField) object, fieldId);
 
         }
 
         return false;
     }
 
-    private boolean onChangeVersion(ObservableField<String> textValue, int i1) {
+    private boolean onChangeVersion(ObservableField<String> textValue, int fieldId) {
 
         // Only property id 0 marks the text dirty. Other ids return false.
-        if (i1 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1l;
 
@@ -124,12 +124,12 @@ public class ActAboutBindingImpl extends ActAboutBinding {
     }
 
     @Override
-    public final boolean setVariable(final int variable, final Object obj) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         boolean aboutActVM = true;
 
         // Any other variable id returns false and is ignored.
-        if (1 == variable) {
-            setViewModel((AboutActVM) obj);
+        if (1 == variableId) {
+            setViewModel((AboutActVM) variable);
 
         } else {
             aboutActVM = false;

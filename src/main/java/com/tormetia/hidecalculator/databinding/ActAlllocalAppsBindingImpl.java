@@ -30,8 +30,8 @@ public class ActAlllocalAppsBindingImpl extends ActAlllocalAppsBinding {
         sViewsWithIds.put(R.id.bubbleScroller, 7);
     }
 
-    public ActAlllocalAppsBindingImpl(Object obj, View view, BubbleScroller bubbleScroller, EditText editText, RecyclerView recyclerView, StateView stateView, TextView textView, View view2) {
-        super(obj, view, bubbleScroller, editText, recyclerView, stateView, textView, view2);
+    public ActAlllocalAppsBindingImpl(Object bindingComponent, View root, BubbleScroller sideScrollBar, EditText etSearchAppTx, RecyclerView rvAllApps, StateView stateView, TextView tvLocalApk, View viewBackClick) {
+        super(bindingComponent, root, sideScrollBar, etSearchAppTx, rvAllApps, stateView, tvLocalApk, viewBackClick);
     }
 
     /**
@@ -70,7 +70,7 @@ public class ActAlllocalAppsBindingImpl extends ActAlllocalAppsBinding {
      * With no observed fields, no change is ever handled.
      */
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 
         return false;
@@ -80,7 +80,7 @@ public class ActAlllocalAppsBindingImpl extends ActAlllocalAppsBinding {
      * Returns true for any variable id and keeps no value.
      */
     @Override
-    public final boolean setVariable(final int variable, final Object obj) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

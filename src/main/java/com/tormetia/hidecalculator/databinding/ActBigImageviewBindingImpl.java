@@ -54,7 +54,7 @@ public class ActBigImageviewBindingImpl extends ActBigImageviewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 
         return false;
@@ -64,7 +64,7 @@ public class ActBigImageviewBindingImpl extends ActBigImageviewBinding {
      * Accepts any variable id and discards the value.
      */
     @Override
-    public final boolean setVariable(int variable, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -26,8 +26,8 @@ public class ActCaculatorBindingImpl extends ActCaculatorBinding {
         sViewsWithIds.put(R.id.lastCalcu, 7);
     }
 
-    public ActCaculatorBindingImpl(Object obj, View view, TextView textView, RecyclerView recyclerView, TextView textView2, TextView textView3, View view2) {
-        super(obj, view, textView, recyclerView, textView2, textView3, view2);
+    public ActCaculatorBindingImpl(Object bindingComponent, View root, TextView tvExpression, RecyclerView rvCaculatorBtns, TextView tvInput, TextView tvPassInfo, View viewClosePassInfo) {
+        super(bindingComponent, root, tvExpression, rvCaculatorBtns, tvInput, tvPassInfo, viewClosePassInfo);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ActCaculatorBindingImpl extends ActCaculatorBinding {
      * No observed fields, so this always reports no change.
      */
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 
         return false;
@@ -73,7 +73,7 @@ public class ActCaculatorBindingImpl extends ActCaculatorBinding {
      * Returns true for every variable id, though nothing is stored.
      */
     @Override
-    public final boolean setVariable(int variable, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -68,7 +68,7 @@ public class ActCamouflageOfAppBindingImpl extends ActCamouflageOfAppBinding {
      * Nothing is observed, so field changes are never handled.
      */
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 
         return false;
@@ -78,7 +78,7 @@ public class ActCamouflageOfAppBindingImpl extends ActCamouflageOfAppBinding {
      * Accepts any variable id and ignores the value.
      */
     @Override
-    public final boolean setVariable(int variable, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -27,8 +27,8 @@ public class ActImageVideoFileBindingImpl extends ActImageVideoFileBinding {
         sViewsWithIds.put(R.id.viewPager, 8);
     }
 
-    public ActImageVideoFileBindingImpl(Object obj, View view, TextView textView, TextView textView2, View view2, View view3, ViewPager2 pager2, View view4, View view5) {
-        super(obj, view, textView, textView2, view2, view3, pager2, view4, view5);
+    public ActImageVideoFileBindingImpl(Object obj, View root, TextView tvImage, TextView tvVideo, View viewImageClick, View indicatorImage, ViewPager2 viewPager, View indicatorVideo, View viewVideoClick) {
+        super(obj, root, tvImage, tvVideo, viewImageClick, indicatorImage, viewPager, indicatorVideo, viewVideoClick);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ActImageVideoFileBindingImpl extends ActImageVideoFileBinding {
      * No observed fields, so this always returns false.
      */
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 
         return false;
@@ -74,7 +74,7 @@ public class ActImageVideoFileBindingImpl extends ActImageVideoFileBinding {
      * Every variable id is accepted and its value dropped.
      */
     @Override
-    public final boolean setVariable(int variable, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

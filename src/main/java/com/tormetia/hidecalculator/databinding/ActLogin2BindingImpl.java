@@ -86,7 +86,7 @@ public class ActLogin2BindingImpl extends ActLogin2Binding {
      * No observed fields exist, so no change is handled.
      */
     @Override
-    public final boolean onFieldChange(int index, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 
         return false;
@@ -96,7 +96,7 @@ public class ActLogin2BindingImpl extends ActLogin2Binding {
      * Returns true for any variable id and keeps nothing.
      */
     @Override
-    public final boolean setVariable(int variable, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -58,10 +58,10 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
     public ChangeListener passwordChangedListener = new ChangeListener(this, 1);
     public ChangeListener accountChangedListener = new ChangeListener(this, 2);
 
-    public ActLoginBindingImpl(Object bindingComponent, View root, TextView headerText, CheckBox agreeCheck,
+    public ActLoginBindingImpl(Object bindingComponent, View root, TextView loginButton, CheckBox agreeCheck,
             ConstraintLayout contentLayout, EditText passwordEdit, EditText accountEdit, ImageView iconView,
             TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, View divider) {
-        super(bindingComponent, root, headerText, agreeCheck, contentLayout, passwordEdit, accountEdit, iconView,
+        super(bindingComponent, root, loginButton, agreeCheck, contentLayout, passwordEdit, accountEdit, iconView,
                 firstText, secondText, thirdText, fourthText, divider);
     }
 

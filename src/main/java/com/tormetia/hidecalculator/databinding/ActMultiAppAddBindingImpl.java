@@ -28,8 +28,8 @@ public class ActMultiAppAddBindingImpl extends ActMultiAppAddBinding  {
     }
 
     public ActMultiAppAddBindingImpl(Object bindingComponent, View root, BubbleScroller scroller,
-            RecyclerView recyclerView, StateView stateView, TextView titleText) {
-        super(bindingComponent, root, scroller, recyclerView, stateView, titleText);
+            RecyclerView recyclerView, StateView stateView, TextView tvAddMulApps) {
+        super(bindingComponent, root, scroller, recyclerView, stateView, tvAddMulApps);
     }
 
     @Override

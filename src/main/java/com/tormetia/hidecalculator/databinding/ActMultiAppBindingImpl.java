@@ -23,8 +23,8 @@ public class ActMultiAppBindingImpl extends ActMultiAppBinding  {
         sViewsWithIds.put(R.id.rvMultiApps, 5);
     }
 
-    public ActMultiAppBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView, View overlayView) {
-        super(bindingComponent, root, recyclerView, overlayView);
+    public ActMultiAppBindingImpl(Object bindingComponent, View root, RecyclerView rvMultiApps, View viewBackClick) {
+        super(bindingComponent, root, rvMultiApps, viewBackClick);
     }
 
     @Override

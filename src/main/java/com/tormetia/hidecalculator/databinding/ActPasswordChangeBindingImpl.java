@@ -30,10 +30,10 @@ public class ActPasswordChangeBindingImpl extends ActPasswordChangeBinding  {
         sViewsWithIds.put(R.id.rvKeyboard, 11);
     }
 
-    public ActPasswordChangeBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView,
-            TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText,
-            View divider) {
-        super(bindingComponent, root, recyclerView, firstText, secondText, thirdText, fourthText, fifthText, divider);
+    public ActPasswordChangeBindingImpl(Object bindingComponent, View root, RecyclerView rvKeyboard,
+            TextView tvTitle, TextView tv1, TextView tv2, TextView tv3, TextView tv4,
+            View viewBackClick) {
+        super(bindingComponent, root, rvKeyboard, tvTitle, tv1, tv2, tv3, tv4, viewBackClick);
     }
 
     @Override

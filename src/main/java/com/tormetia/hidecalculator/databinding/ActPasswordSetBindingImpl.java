@@ -30,10 +30,10 @@ public class ActPasswordSetBindingImpl extends ActPasswordSetBinding  {
         sViewsWithIds.put(R.id.rvKeyboard, 11);
     }
 
-    public ActPasswordSetBindingImpl(Object bindingComponent, View root, RecyclerView recyclerView,
-            TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText,
-            TextView sixthText) {
-        super(bindingComponent, root, recyclerView, firstText, secondText, thirdText, fourthText, fifthText, sixthText);
+    public ActPasswordSetBindingImpl(Object bindingComponent, View root, RecyclerView rvKeyboard,
+            TextView textView15, TextView tv1, TextView tv2, TextView tv3, TextView tv4,
+            TextView tvTips) {
+        super(bindingComponent, root, rvKeyboard, textView15, tv1, tv2, tv3, tv4, tvTips);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class ActPasswordSetTipBindingImpl extends ActPasswordSetTipBinding  {
         sViewsWithIds.put(R.id.tvChangePass, 12);
     }
 
-    public ActPasswordSetTipBindingImpl(Object bindingComponent, View root, TextView firstText, TextView secondText,
-            TextView thirdText, TextView fourthText, TextView fifthText, View divider) {
-        super(bindingComponent, root, firstText, secondText, thirdText, fourthText, fifthText, divider);
+    public ActPasswordSetTipBindingImpl(Object bindingComponent, View root, TextView tvAfterSetTip, TextView tvBeforeSetTip,
+            TextView tvCacelPass, TextView tvChangePass, TextView tvSetTipDesc, View viewBackClick) {
+        super(bindingComponent, root, tvAfterSetTip, tvBeforeSetTip, tvCacelPass, tvChangePass, tvSetTipDesc, viewBackClick);
     }
 
     @Override

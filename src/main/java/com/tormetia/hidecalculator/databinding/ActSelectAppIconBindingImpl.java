@@ -28,9 +28,9 @@ public class ActSelectAppIconBindingImpl extends ActSelectAppIconBinding  {
         sViewsWithIds.put(R.id.gifImageView, 7);
     }
 
-    public ActSelectAppIconBindingImpl(Object bindingComponent, View root, ConstraintLayout topLayout,
-            ImageView iconView, RecyclerView recyclerView, TextView firstText, TextView secondText) {
-        super(bindingComponent, root, topLayout, iconView, recyclerView, firstText, secondText);
+    public ActSelectAppIconBindingImpl(Object bindingComponent, View root, ConstraintLayout clMainView,
+            ImageView gifImageView, RecyclerView rvAppIcons, TextView tvStart, TextView tvTips) {
+        super(bindingComponent, root, clMainView, gifImageView, rvAppIcons, tvStart, tvTips);
     }
 
     @Override

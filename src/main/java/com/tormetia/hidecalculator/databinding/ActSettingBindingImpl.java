@@ -23,8 +23,8 @@ public class ActSettingBindingImpl extends ActSettingBinding  {
 
     public long mDirtyFlags;
 
-    public ActSettingBindingImpl(@NonNull Object bindingComponent, @NonNull View root, TextView titleView, RecyclerView recyclerView) {
-        super(bindingComponent, root, titleView, recyclerView);
+    public ActSettingBindingImpl(@NonNull Object bindingComponent, @NonNull View root, TextView titleText, RecyclerView recyclerView) {
+        super(bindingComponent, root, titleText, recyclerView);
     }
 
     static {

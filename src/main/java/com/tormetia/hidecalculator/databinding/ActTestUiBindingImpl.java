@@ -20,8 +20,8 @@ public class ActTestUiBindingImpl extends ActTestUiBinding  {
 
     public long mDirtyFlags;
 
-    public ActTestUiBindingImpl(@NonNull Object bindingComponent, @NonNull View root, int index0) {
-        super(bindingComponent, root, index0);
+    public ActTestUiBindingImpl(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

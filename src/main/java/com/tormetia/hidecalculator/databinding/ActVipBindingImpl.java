@@ -12,8 +12,8 @@ public class ActVipBindingImpl extends ActVipBinding  {
 
     public long mDirtyFlags;
 
-    public ActVipBindingImpl(@NonNull Object bindingComponent, @NonNull View root, int index0) {
-        super(bindingComponent, root, index0);
+    public ActVipBindingImpl(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

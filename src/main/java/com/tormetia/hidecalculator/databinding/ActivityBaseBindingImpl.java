@@ -20,8 +20,8 @@ public class ActivityBaseBindingImpl extends ActivityBaseBinding  {
 
     public long mDirtyFlags;
 
-    public ActivityBaseBindingImpl(@NonNull Object bindingComponent, @NonNull View root, int index0) {
-        super(bindingComponent, root, index0);
+    public ActivityBaseBindingImpl(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class FmVipBindingImpl extends FmVipBinding  {
 
     public long mDirtyFlags;
 
-    public FmVipBindingImpl(@NonNull Object bindingComponent, @NonNull View root, CheckBox agreementCheckBox, ImageView ivUser, RecyclerView rtvView, RecyclerView rpiView, RecyclerView rpeView, TextView memberTitleView, TextView memberPriceView, TextView deadlineTipView, TextView agreementView, TextView memberBenefitView, TextView nickNameView, TextView payButton, View divideView, TextView checkView) {
-        super(bindingComponent, root, agreementCheckBox, ivUser, rtvView, rpiView, rpeView, memberTitleView, memberPriceView, deadlineTipView, agreementView, memberBenefitView, nickNameView, payButton, divideView, checkView);
+    public FmVipBindingImpl(@NonNull Object bindingComponent, @NonNull View root, CheckBox cbAgreement, ImageView ivBack, RecyclerView rvVipTypes, RecyclerView rvPayBtns, RecyclerView rvIcons, TextView tvVipHour, TextView tvVipMinute, TextView tvVipSecond, TextView tvAgreement, TextView memberBenefitView, TextView nickNameView, TextView viewBuyClick, View viewBackClick, TextView vipText) {
+        super(bindingComponent, root, cbAgreement, ivBack, rvVipTypes, rvPayBtns, rvIcons, tvVipHour, tvVipMinute, tvVipSecond, tvAgreement, memberBenefitView, nickNameView, viewBuyClick, viewBackClick, vipText);
     }
     @Override
     public final void setViewModel(@Nullable VipFMVM ViewModel) {

@@ -29,8 +29,8 @@ public class FmYsBindingImpl extends FmYsBinding  {
 
     public long mDirtyFlags;
 
-    public FmYsBindingImpl(@NonNull Object bindingComponent, @NonNull View root, TextView descView, RecyclerView recyclerView, RecyclerView privacyConfigGridView, TextView secureConfigTitle, ImageView topView) {
-        super(bindingComponent, root, descView, recyclerView, privacyConfigGridView, secureConfigTitle, topView);
+    public FmYsBindingImpl(@NonNull Object bindingComponent, @NonNull View root, TextView btnImport, RecyclerView rvSimida, RecyclerView rvEditingFunc, TextView tvAllSelect, ImageView ivYslogo) {
+        super(bindingComponent, root, btnImport, rvSimida, rvEditingFunc, tvAllSelect, ivYslogo);
     }
 
     @Override
