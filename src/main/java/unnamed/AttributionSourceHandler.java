@@ -21,7 +21,7 @@ public class AttributionSourceHandler extends FInvocationHandler {
                 // This is an exact class match, so subclasses are not rewritten. A null args array
                 // or null elements are passed through unchanged.
                 if (o != null && o.getClass() == ClassUtil.classReady(AttributionSourceContext.class)) {
-                    FIContentProvider.fixAttributionSourceState(o, FCore.getHostUid1());
+                    FIContentProvider.fixAttributionSourceState(o, FCore.getHostUid());
                 }
             }
         }

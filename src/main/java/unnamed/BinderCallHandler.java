@@ -16,7 +16,7 @@ public class BinderCallHandler extends FInvocationHandler {
         if (args != null) {
             for (Object obj : args) {
                 if (obj != null && obj.getClass() == ClassUtil.classReady(AttributionSourceContext.class)) {
-                    FIContentProvider.fixAttributionSourceState(obj, FCore.getHostUid1());
+                    FIContentProvider.fixAttributionSourceState(obj, FCore.getHostUid());
                 }
             }
         }

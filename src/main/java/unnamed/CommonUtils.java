@@ -41,7 +41,7 @@ public final class CommonUtils {
          us.processName = record.processName;
          us.userInfo = record.fActivityThread;
       } else {
-         int hostUid = FCore.getHostUid1();
+         int hostUid = FCore.getHostUid();
          us.userId = hostUid / 100000;
          us.fpid = pid;
          us.uid = hostUid;

@@ -79,7 +79,7 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
                     Binder.restoreCallingIdentity(processRecord.uid.toLong()
                         .shl(32).or(callingPid.toLong()))
                 }else{
-                    val hostUid: Int = FCore.hostUid1
+                    val hostUid: Int = FCore.hostUid
                     Binder.restoreCallingIdentity(hostUid.toLong().shl(32).or(callingPid.toLong()))
                 }
 

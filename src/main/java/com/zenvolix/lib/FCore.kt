@@ -196,9 +196,9 @@ class FCore private constructor() {
         fun getHostPkg(): String = hostPkg
 
         @JvmStatic
-        val hostUid1: Int get() = instance.context.applicationInfo.uid
+        val hostUid: Int get() = instance.context.applicationInfo.uid
 
-        val hostUserId1: Int get() = hostUid1 / 100000
+        val hostUserId: Int get() = hostUid / 100000
 
         private val processName: String? get() = Application.getProcessName()
 

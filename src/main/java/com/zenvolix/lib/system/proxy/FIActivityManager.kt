@@ -155,7 +155,7 @@ class FIActivityManager : HookRegistry() {
                 ?: return null
 
             args[getAuthIndex()] = FManifest.getProxyAuthorities(config.fpid)
-            args[getUserIndex()] = FCore.hostUserId1
+            args[getUserIndex()] = FCore.hostUserId
 
             val proxyResult = callBack.getResult(userSpace, method, args)
 

@@ -79,7 +79,7 @@ public final class FIAppOpsService extends HookRegistry {
                 if (BuildCompat.isS() && attributionSourceState != null) {
                     Object attributionSourceContext = ClassUtil.classReady(AttributionSourceContext.class);
                     if (attributionSourceState.getClass().equals(attributionSourceContext)) {
-                        int uid = FCore.Companion.getHostUid1();
+                        int uid = FCore.Companion.getHostUid();
                         FIContentProvider.fixAttributionSourceState(attributionSourceState, uid);
                     }
                 }

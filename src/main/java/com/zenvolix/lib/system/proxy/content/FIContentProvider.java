@@ -141,7 +141,7 @@ public final class FIContentProvider {
                     // callingPkg before S
                     args[0] = FCore.Companion.getHostPkg();
                 } else if (first != null && "android.content.AttributionSource".equals(first.getClass().getName())) {
-                    fixAttributionSourceState(first, FCore.Companion.getHostUid1());
+                    fixAttributionSourceState(first, FCore.Companion.getHostUid());
                 }
             }
             try {
