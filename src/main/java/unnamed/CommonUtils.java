@@ -39,7 +39,7 @@ public final class CommonUtils {
          us.fuid = record.fuid;
          us.packageName = record.packageName;
          us.processName = record.processName;
-         us.userInfo = record.fActivityThread;
+         us.activityThread = record.fActivityThread;
       } else {
          int hostUid = FCore.getHostUid();
          us.userId = hostUid / 100000;

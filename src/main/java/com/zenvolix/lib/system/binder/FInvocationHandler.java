@@ -123,7 +123,7 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
 
     /**
      * Caller identity handed to every hook. writeToParcel and the Parcel constructor must keep the
-     * same field order: five ints, then two strings. userInfo is not carried, so it is null after
+     * same field order: five ints, then two strings. activityThread is not carried, so it is null after
      * unparceling.
      */
     public static class UserSpace implements Parcelable{
@@ -136,7 +136,7 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
         public String packageName;
         public String processName;
         // not written to the parcel
-        public IActivityThread userInfo;
+        public IActivityThread activityThread;
 
         public static final Creator<UserSpace> CREATOR = new Creator<UserSpace>() {
             @Override

@@ -73,7 +73,7 @@ class FActivityCommon {
                     // goes out with whatever was already changed.
                     try {
                         val uri = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
-                        val replaceFilePath = us.userInfo.getRealPath(uri)
+                        val replaceFilePath = us.activityThread.getRealPath(uri)
                         // When getRealPath gives null, EXTRA_OUTPUT keeps the original URI.
                         val newUri = if (replaceFilePath == null) uri
                         else {
@@ -93,7 +93,7 @@ class FActivityCommon {
                         intent.clipData?.let {
                             for (i in 0 until it.itemCount) {
                                 val uri2 = it.getItemAt(i).uri
-                                val rf = us.userInfo.getRealPath(uri2)
+                                val rf = us.activityThread.getRealPath(uri2)
                                 rf?.let { filePath ->
                                     // 这里包含SDK内部代码 mUri
                                     Reflector.on(it.getItemAt(i)).run {
@@ -130,14 +130,14 @@ class FActivityCommon {
             FInvocationHandler.replaceAppPkg(userSpace, args)
             handleIntent(intent, userSpace)
 
-            // userInfo may be null, and then sourceFile is null as well.
-            val fileStartFlag = userSpace.userInfo
-            val sourceFile = fileStartFlag?.getRealPath(intent.data)
+            // activityThread may be null, and then sourceFile is null as well.
+            val activityThread = userSpace.activityThread
+            val sourceFile = activityThread?.getRealPath(intent.data)
 
             // A package-archive intent never reaches normal resolution. It is forwarded to the
             // system with a mapped URI, or it is dropped with 0 when there is no real path or
             // building the URI fails.
-            if (fileStartFlag != null && "application/vnd.android.package-archive" == intent.type) {
+            if (activityThread != null && "application/vnd.android.package-archive" == intent.type) {
                 if (sourceFile != null && sourceFile.isNotEmpty()) {
                     // 当调用安装类型时让系统执行安装操作
                     try {
