@@ -9,17 +9,17 @@ import unnamed.JobEngine;
 
 public final class ProxyJobService extends Service {
 
-    private JobEngine mEngineF;
+    private JobEngine mEngine;
 
     @Override
     public IBinder onBind(Intent intent) {
 
         // The engine is created on first bind and reused by later binds to this service instance.
-        if (mEngineF == null) {
-            mEngineF = new JobEngine();
+        if (mEngine == null) {
+            mEngine = new JobEngine();
         }
-        IBinder asBinder = mEngineF.service.asBinder();
-        Intrinsics.checkNotNullExpressionValue(asBinder, "mEngineF!!.binder");
+        IBinder asBinder = mEngine.service.asBinder();
+        Intrinsics.checkNotNullExpressionValue(asBinder, "mEngine!!.binder");
         return asBinder;
     }
 }

@@ -76,9 +76,9 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
         int i;
         if (args == null) return null;
         for (i = 0; i < args.length; i++) {
-            Object obj = args[i];
-            if (obj instanceof String) {
-                String pkg = (String) obj;
+            Object arg = args[i];
+            if (arg instanceof String) {
+                String pkg = (String) arg;
                 if (FCore.get().isInstalled(pkg, userId)) {
                     args[i] = FCore.getHostPkg();
                     return pkg;
@@ -95,8 +95,8 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
     public static void replaceUid(UserSpace us, Object[] args) {
         if (args == null) return;
         for (int i = 0; i < args.length; i++) {
-            Object obj = args[i];
-            if (obj instanceof Integer && (int) obj == us.fuid) {
+            Object arg = args[i];
+            if (arg instanceof Integer && (int) arg == us.fuid) {
                 args[i] = us.uid;
             }
         }
@@ -109,9 +109,9 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
         int i;
         if (args == null) return null;
         for (i = 0; i < args.length; i++) {
-            Object obj = args[i];
-            if (obj instanceof String) {
-                String pkg = (String) obj;
+            Object arg = args[i];
+            if (arg instanceof String) {
+                String pkg = (String) arg;
                 if (FCore.get().isInstalled(pkg, us.userId)) {
                     args[i] = FCore.getHostPkg();
                     return pkg;

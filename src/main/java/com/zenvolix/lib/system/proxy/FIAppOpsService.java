@@ -35,9 +35,9 @@ public final class FIAppOpsService extends HookRegistry {
     @ProxyMethod("checkPackage")
     public static final class CheckPackage extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             return AppOpsManager.MODE_ALLOWED;
         }
@@ -49,9 +49,9 @@ public final class FIAppOpsService extends HookRegistry {
     @ProxyMethod("checkOperation")
     public static final class CheckOperation extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             return AppOpsManager.MODE_ALLOWED;
         }
@@ -60,13 +60,13 @@ public final class FIAppOpsService extends HookRegistry {
     @ProxyMethod("noteProxyOperation")
     public static final class NoteProxyOperation extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             // A signature declared to return int is answered MODE_ALLOWED directly. Any other
             // return type is forwarded after the fix-up below.
-            if (Intrinsics.areEqual(receiver.getReturnType(), int.class)) {
+            if (Intrinsics.areEqual(method.getReturnType(), int.class)) {
                 return AppOpsManager.MODE_ALLOWED;
             }
             // A non-empty args is expected to hold the attribution source at index 1, so it needs
@@ -77,49 +77,49 @@ public final class FIAppOpsService extends HookRegistry {
                 // mirrored type exactly; a subclass does not match. The state's uid is set to the
                 // host uid before forwarding.
                 if (BuildCompat.isS() && attributionSourceState != null) {
-                    Object attributionSourceContext = ClassUtil.classReady(AttributionSourceContext.class);
-                    if (attributionSourceState.getClass().equals(attributionSourceContext)) {
+                    Object attributionSourceClass = ClassUtil.classReady(AttributionSourceContext.class);
+                    if (attributionSourceState.getClass().equals(attributionSourceClass)) {
                         int uid = FCore.Companion.getHostUid();
                         FIContentProvider.fixAttributionSourceState(attributionSourceState, uid);
                     }
                 }
             }
-            return callBack.getResultAndReplace(userSpace, receiver, args);
+            return callBack.getResultAndReplace(userSpace, method, args);
         }
     }
 
     @ProxyMethod("noteOperation")
     public static final class NoteOperation extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
 
             // There is no fix-up here; the call goes straight through getResultAndReplace.
-            return callBack.getResultAndReplace(userSpace, receiver, args);
+            return callBack.getResultAndReplace(userSpace, method, args);
         }
     }
 
     @ProxyMethod("startWatchingAsyncNoted")
     public static final class StartWatchingAsyncNoted extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
-            return callBack.getResultAndReplace(userSpace, receiver, args);
+            return callBack.getResultAndReplace(userSpace, method, args);
         }
     }
 
     @ProxyMethod("extractAsyncOps")
     public static final class ExtractAsyncOps extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
-            return callBack.getResultAndReplace(userSpace, receiver, args);
+            return callBack.getResultAndReplace(userSpace, method, args);
         }
     }
 

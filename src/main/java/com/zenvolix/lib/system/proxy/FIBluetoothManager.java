@@ -39,9 +39,9 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("bindBluetoothProfileService")
     public static final class BindBluetoothProfileService extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             // Below S, args are forwarded untouched.
             if (BuildCompat.isS()) {
@@ -78,7 +78,7 @@ public final class FIBluetoothManager extends HookRegistry {
             }
 
 
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 
@@ -89,9 +89,9 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("unbindBluetoothProfileService")
     public static final class UnbindBluetoothProfileService extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             if (BuildCompat.isS()) {
                 Intrinsics.checkNotNull(args);
@@ -112,7 +112,7 @@ public final class FIBluetoothManager extends HookRegistry {
             }
 
 
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 
@@ -122,9 +122,9 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("getName")
     public static final class GetName extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             return "FIBluetooth";
         }
@@ -137,9 +137,9 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("registerAdapter")
     public static final class RegisterAdapter extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             if (BuildCompat.isS()) {
                 Intrinsics.checkNotNull(args);
@@ -166,7 +166,7 @@ public final class FIBluetoothManager extends HookRegistry {
 
 
                 // the returned adapter binder is wrapped as well
-                IInterface result = (IInterface) callBack.getResult(userSpace, receiver, args);
+                IInterface result = (IInterface) callBack.getResult(userSpace, method, args);
                 // A null adapter from the service is returned as null, with nothing wrapped.
                 if (result == null) return null;
                 IBinder iBinder = result.asBinder();
@@ -176,7 +176,7 @@ public final class FIBluetoothManager extends HookRegistry {
                 // IBluetooth built over AdapterBinderWrapper rather than the raw service binder.
                 return IBluetooth.Stub.asInterface(new ClientBinderWrapper(iBinder, attributionSourceHandler, 0));
             }
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 
@@ -187,9 +187,9 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("unregisterAdapter")
     public static final class UnregisterAdapter extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             if (BuildCompat.isS()) {
                 Intrinsics.checkNotNull(args);
@@ -206,7 +206,7 @@ public final class FIBluetoothManager extends HookRegistry {
                 }
                 args[0] = iBluetoothManagerCallback;
             }
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 }

@@ -24,9 +24,9 @@ public final class FIDevicePolicyManager extends HookRegistry {
     @ProxyMethod("getDeviceOwnerComponent")
     public static final class GetDeviceOwnerComponent extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
             return new ComponentName(FCore.Companion.getHostPkg(), "");
         }

@@ -22,12 +22,12 @@ import unnamed.StringHelper;
 public final class FIInputMethodManager extends HookRegistry {
 
     @ProxyMethod("showSoftInput")
-    public static final class RegisterContentObserver extends MethodHook2 {
+    public static final class ShowSoftInput extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
             // args is checked for null together with the method and callback.
-            StringHelper.checkInvocationArgs(receiver, "method", callBack, "callBack", args);
+            StringHelper.checkInvocationArgs(method, "method", callBack, "callBack", args);
             // args must hold at least one Integer here, because the index found is used directly.
             // Only the first Integer argument is zeroed.
             if (!FCore.Companion.get().allowSecurityKeyboard()) {
@@ -37,7 +37,7 @@ public final class FIInputMethodManager extends HookRegistry {
             }
 
             // When the secure keyboard is allowed, the arguments reach getClientResult unchanged.
-            return callBack.getClientResult(userSpace, receiver, args);
+            return callBack.getClientResult(userSpace, method, args);
         }
     }
 

@@ -34,11 +34,11 @@ public interface FIServiceConnectionProxy extends IInterface {
             }
             IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
             // A local FIServiceConnectionProxy is returned as-is. Any other binder, a local Stub
-            // among them, is wrapped in Proxy2 and called through transact.
+            // among them, is wrapped in Proxy and called through transact.
             if (iInterface instanceof FIServiceConnectionProxy) {
                 return (FIServiceConnectionProxy) iInterface;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -47,41 +47,41 @@ public interface FIServiceConnectionProxy extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
                 default: {
-                    return super.onTransact(code, parcel, parcel2, flags);
+                    return super.onTransact(code, data, reply, flags);
                 }
                 // This is the interface query transaction. The reply is just the descriptor
                 // string.
                 case 1598968902: {
-                    parcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 }
                 case 1: {
-                    parcel.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // A leading int says whether a ComponentName follows: nonzero means present, 0
-                    // means null. This order must match what Proxy2 writes.
-                    ComponentName componentName = parcel.readInt() != 0 ? (ComponentName) ComponentName.CREATOR.createFromParcel(parcel) : null;
-                    IBinder stub = parcel.readStrongBinder();
+                    // means null. This order must match what Proxy writes.
+                    ComponentName componentName = data.readInt() != 0 ? (ComponentName) ComponentName.CREATOR.createFromParcel(data) : null;
+                    IBinder service = data.readStrongBinder();
 
                     // The trailing boolean is only written on Oreo and later
                     if (BuildCompat.isOreo()) {
-                        this.connected(componentName, stub, parcel.readInt() != 0);
+                        this.connected(componentName, service, data.readInt() != 0);
                     } else {
-                        this.connected(componentName, stub, false);
+                        this.connected(componentName, service, false);
                     }
 
                     // Writing the no-exception header lets the caller's readException return
                     // normally.
-                    parcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
             }
         }
 
         public static IServiceConnection getDefaultImpl() {
-            return Proxy2.defaultImpl;
+            return Proxy.defaultImpl;
         }
 
         /**
@@ -89,11 +89,11 @@ public interface FIServiceConnectionProxy extends IInterface {
          * without changing anything.
          */
         public static boolean setDefaultImpl(IServiceConnection iServiceConnection) {
-            if (Proxy2.defaultImpl != null) {
+            if (Proxy.defaultImpl != null) {
                 throw new IllegalStateException("setDefaultImpl() called twice");
             }
             if (iServiceConnection != null) {
-                Proxy2.defaultImpl = iServiceConnection;
+                Proxy.defaultImpl = iServiceConnection;
                 return true;
             }
             return false;
@@ -101,11 +101,11 @@ public interface FIServiceConnectionProxy extends IInterface {
 
         public abstract void connected(ComponentName componentName, IBinder iBinder, boolean flag) throws RemoteException;
 
-        public static class Proxy2 implements FIServiceConnectionProxy {
+        public static class Proxy implements FIServiceConnectionProxy {
             public static IServiceConnection defaultImpl;
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 
@@ -116,22 +116,22 @@ public interface FIServiceConnectionProxy extends IInterface {
 
             @Override
             public void connected(ComponentName componentName, IBinder iBinder) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (componentName != null) {
-                        parcel.writeInt(1);
-                        componentName.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeStrongBinder(iBinder);
+                    data.writeStrongBinder(iBinder);
                     // Falls back to the default implementation only when transact returns false
                     // and one was set. Otherwise the reply is read, and that rethrows any remote
                     // exception.
-                    if (this.remote.transact(TRANSACTION_connected, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
-                        parcel2.readException();
+                    if (this.remote.transact(TRANSACTION_connected, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         return;
                     }
                     Stub.getDefaultImpl().connected(componentName, iBinder, false);
@@ -139,29 +139,29 @@ public interface FIServiceConnectionProxy extends IInterface {
                 } finally {
                     // Both parcels go back to the pool on every path, including when transact
                     // throws.
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void connected(ComponentName componentName, IBinder iBinder, boolean flag) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (componentName != null) {
-                        parcel.writeInt(1);
-                        componentName.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        componentName.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeStrongBinder(iBinder);
+                    data.writeStrongBinder(iBinder);
                     // The flag is written last as 1 or 0, matching the read that onTransact
                     // performs on Oreo and later.
-                    parcel.writeInt(flag ? 1 : 0);
-                    if (this.remote.transact(TRANSACTION_connected, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
-                        parcel2.readException();
+                    data.writeInt(flag ? 1 : 0);
+                    if (this.remote.transact(TRANSACTION_connected, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         return;
                     }
                     // The fallback gets the two-argument call, so the flag is not passed to the
@@ -169,8 +169,8 @@ public interface FIServiceConnectionProxy extends IInterface {
                     Stub.getDefaultImpl().connected(componentName, iBinder, false);
                     return;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
