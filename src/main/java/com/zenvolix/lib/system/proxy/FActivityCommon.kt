@@ -92,9 +92,9 @@ class FActivityCommon {
                         // ClipData.Item exposes no setter.
                         intent.clipData?.let {
                             for (i in 0 until it.itemCount) {
-                                val uri2 = it.getItemAt(i).uri
-                                val rf = us.activityThread.getRealPath(uri2)
-                                rf?.let { filePath ->
+                                val itemUri = it.getItemAt(i).uri
+                                val itemPath = us.activityThread.getRealPath(itemUri)
+                                itemPath?.let { filePath ->
                                     // 这里包含SDK内部代码 mUri
                                     Reflector.on(it.getItemAt(i)).run {
                                         field("mUri")
@@ -303,16 +303,16 @@ class FActivityCommon {
          * Index of the Intent array: 3 on R and later, else 2. Resolved types, resultTo and
          * options follow it in order.
          */
-        fun getIntents () = if (BuildCompat.isR) 3 else 2
+        fun getIntentsIndex () = if (BuildCompat.isR) 3 else 2
 
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            var intents = getIntents()
+            var index = getIntentsIndex()
             // Throws when args is null. All four values are passed on even if null.
-            var intents2 = args!![intents + 0] as Array<Intent>?
-            val resolvedTypes = args[intents + 1] as Array<String>?
-            val resultTo = args[intents + 2] as IBinder?
-            val options = args[intents + 3] as Bundle?
-            return PackageManagerHolder.get().startActivities(userSpace.userId, intents2, resolvedTypes, resultTo, options)
+            var intents = args!![index + 0] as Array<Intent>?
+            val resolvedTypes = args[index + 1] as Array<String>?
+            val resultTo = args[index + 2] as IBinder?
+            val options = args[index + 3] as Bundle?
+            return PackageManagerHolder.get().startActivities(userSpace.userId, intents, resolvedTypes, resultTo, options)
         }
 
     }
@@ -442,14 +442,14 @@ class FActivityCommon {
                     // FCore's package info for this user is used.
                     appInfo = pm.getApplicationInfo(packageName, 0)
                     applicationLabel = pm.getApplicationLabel(appInfo)
-                } catch (th1: PackageManager.NameNotFoundException) {
+                } catch (e: PackageManager.NameNotFoundException) {
                     try {
                         appInfo = FCore.get().getPackageInfo(
                             packageName, 0, userId
                         ).applicationInfo!!
                         pm = FCore.get().context.packageManager
                         applicationLabel = appInfo.loadLabel(pm)
-                    } catch (th2: Throwable) {
+                    } catch (ignored: Throwable) {
                         applicationLabel = null
                     }
                 }
@@ -462,13 +462,13 @@ class FActivityCommon {
                     drawable = FCore.get().context.packageManager.getApplicationIcon(
                         packageName
                     )
-                } catch (th3: PackageManager.NameNotFoundException) {
+                } catch (e: PackageManager.NameNotFoundException) {
                     drawable = null
                     try {
                         drawable = FCore.get().getPackageInfo(
                             packageName, 0, userId
                         ).applicationInfo!!.loadIcon(FCore.get().context.packageManager)
-                    } catch (th22: Throwable) {
+                    } catch (ignored: Throwable) {
                     }
                 }
                 // When no icon can be loaded, the description stays as given and the rebuilt label
@@ -482,14 +482,14 @@ class FActivityCommon {
                     val bitmap: Bitmap = if (drawable is BitmapDrawable) {
                         drawable.bitmap
                     } else {
-                        val bitmap2 = Bitmap.createBitmap(
+                        val drawn = Bitmap.createBitmap(
                             iconSize, iconSize,
                             if (drawable.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
                         )
-                        val canvas = Canvas(bitmap2)
+                        val canvas = Canvas(drawn)
                         drawable.setBounds(0, 0, iconSize, iconSize)
                         drawable.draw(canvas)
-                        bitmap2
+                        drawn
                     }
 
                     // The primary color from the incoming description is kept.

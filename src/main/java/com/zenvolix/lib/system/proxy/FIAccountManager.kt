@@ -36,13 +36,13 @@ class FIAccountManager : HookRegistry() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account?
-            val accounts = userSpace.userId
+            val userId = userSpace.userId
 
             if (account == null) throw IllegalArgumentException("account is null")
 
-            val accountManager = manager.getUserAccounts(accounts)
-            val password: String? = synchronized(accountManager.lock, {
-                accountManager.findAccount(account)?.password
+            val userAccounts = manager.getUserAccounts(userId)
+            val password: String? = synchronized(userAccounts.lock, {
+                userAccounts.findAccount(account)?.password
             })
             Logger2.G(
                 "AccountManagerService", "getPassword: " + account +
@@ -82,10 +82,10 @@ class FIAccountManager : HookRegistry() {
     class GetAuthenticatorTypes : MethodHook2() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
-            val accountManager = manager.getUserAccounts(userSpace.userId)
+            val userAccounts = manager.getUserAccounts(userSpace.userId)
             val types: Array<AuthenticatorDescription>
 
-            synchronized(accountManager.lock, {
+            synchronized(userAccounts.lock, {
                 val typesList = mutableListOf<AuthenticatorDescription>()
                 for (info: AuthenticatorInfo in manager.authenticators.typeMap.values) {
                     typesList.add(info.description)
@@ -107,11 +107,11 @@ class FIAccountManager : HookRegistry() {
 
             val accounts: Array<Account>
 
-            val accountManager = manager.getUserAccounts(userSpace.userId)
-            synchronized(accountManager.lock, {
+            val userAccounts = manager.getUserAccounts(userSpace.userId)
+            synchronized(userAccounts.lock, {
                 val accountsList = mutableListOf<Account>()
 
-                for (account in accountManager.accounts) {
+                for (account in userAccounts.accounts) {
                     val visibility = account.visibility[packageName]
                     if (visibility != null && visibility == AccountManager.VISIBILITY_VISIBLE)
                         accountsList.add(account.toAccount())
@@ -134,10 +134,10 @@ class FIAccountManager : HookRegistry() {
 
             val accounts: Array<Account>
 
-            val userAccount = manager.getUserAccounts(userSpace.userId)
-            synchronized(userAccount.lock, {
+            val userAccounts = manager.getUserAccounts(userSpace.userId)
+            synchronized(userAccounts.lock, {
                 val accountsList = mutableListOf<Account>()
-                for (account in userAccount.accounts) {
+                for (account in userAccounts.accounts) {
                     if (account.toAccount().type == type) {
                         val visibility = account.visibility[packageName]
                         if (visibility != null && visibility == AccountManager.VISIBILITY_VISIBLE)
@@ -167,11 +167,11 @@ class FIAccountManager : HookRegistry() {
             val userAccounts = manager.getUserAccounts(userId)
 
             if (features != null && features.isNotEmpty()) {
-                val req = ResponseWrapper(manager, response, callingPackage, userId)
+                val wrappedResponse = ResponseWrapper(manager, response, callingPackage, userId)
                 GetAccountsFeaturesSession(
                     manager,
                     userAccounts,
-                    req,
+                    wrappedResponse,
                     accountType,
                     features,
                     callingPackage,
@@ -239,10 +239,10 @@ class FIAccountManager : HookRegistry() {
 
             val userId = userSpace.userId
             val accounts: Array<Account>
-            val userAccount = manager.getUserAccounts(userId)
-            synchronized(userAccount.lock, {
+            val userAccounts = manager.getUserAccounts(userId)
+            synchronized(userAccounts.lock, {
                 val accountsList = mutableListOf<Account>()
-                for (account in userAccount.accounts) {
+                for (account in userAccounts.accounts) {
                     if (type == null || account.toAccount().type == type) {
                         accountsList.add(account.toAccount())
                     }
@@ -557,7 +557,7 @@ class FIAccountManager : HookRegistry() {
                 val now = System.currentTimeMillis()
                 val token: String? = synchronized(manager.tokenCaches, {
                     val iterator = manager.tokenCaches.iterator()
-                    var token_: String? = null
+                    var cached: String? = null
                     while (iterator.hasNext()) {
                         val entry = iterator.next()
                         if (entry.userId == accounts.userId
@@ -566,7 +566,7 @@ class FIAccountManager : HookRegistry() {
                             && entry.packageName == callerPackage
                         ) {
                             if (entry.expiryMillis > now) {
-                                token_ = entry.token
+                                cached = entry.token
                                 break;
                             } else {
                                 iterator.remove()
@@ -574,13 +574,13 @@ class FIAccountManager : HookRegistry() {
                         }
                     }
 
-                    token_
+                    cached
                 })
 
                 if (null != token) {
                     Logger2.G(
                         "AccountManagerService",
-                        ("getAuthToken: cache hit ofr custom token authenticator.")
+                        ("getAuthToken: cache hit for custom token authenticator.")
                     )
 
                     var result = Bundle()
@@ -754,13 +754,13 @@ class FIAccountManager : HookRegistry() {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
             val userId = userSpace.userId
-            val acc = manager.getUserAccounts(userId).findAccount(account)
-            if (acc != null) {
-                acc.lastAuthenticatedMs = System.currentTimeMillis()
+            val stored = manager.getUserAccounts(userId).findAccount(account)
+            if (stored != null) {
+                stored.lastAuthenticatedMs = System.currentTimeMillis()
                 manager.saveAccounts()
             }
 
-            return acc != null
+            return stored != null
         }
     }
 
@@ -818,12 +818,12 @@ class FIAccountManager : HookRegistry() {
     class SetAccountVisibility : MethodHook2() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
-            val a = args[0] as Account
+            val account = args[0] as Account
             val packageName = args[1] as String
             val newVisibility = args[2] as Int
             val userId = userSpace.userId
             val accounts = manager.getUserAccounts(userId)
-            return AccountManagerService.setAccountVisibility(a, packageName, newVisibility, accounts)
+            return AccountManagerService.setAccountVisibility(account, packageName, newVisibility, accounts)
         }
     }
 
@@ -831,31 +831,31 @@ class FIAccountManager : HookRegistry() {
     class GetAccountVisibility : MethodHook2() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
-            val a = args[0] as Account
+            val account = args[0] as Account
             val packageName = args[1] as String
             val userId = userSpace.userId
             val accounts = manager.getUserAccounts(userId)
 
             if ("android:accounts:key_legacy_visible" == packageName) {  // Legacy VISIBLE
-                var visibility = AccountManagerService.legacyVisibility(a, packageName, accounts)
+                var visibility = AccountManagerService.legacyVisibility(account, packageName, accounts)
                 if (visibility == 0) {
                     visibility = AccountManager.VISIBILITY_USER_MANAGED_VISIBLE
                 }
                 return visibility
             } else if ("android:accounts:key_legacy_not_visible" == packageName) { // Legacy NOT VISIBLE
-                var visibility = AccountManagerService.legacyVisibility(a, packageName, accounts)
+                var visibility = AccountManagerService.legacyVisibility(account, packageName, accounts)
                 if (visibility == 0) {
                     visibility = AccountManager.VISIBILITY_USER_MANAGED_NOT_VISIBLE
                 }
                 return visibility
             } else {
-                val acc = accounts.findAccount(a)
+                val stored = accounts.findAccount(account)
                 // falls back to NOT_VISIBLE when the account is missing or nothing is stored
                 var visibility = AccountManager.VISIBILITY_NOT_VISIBLE
-                if (acc != null) {
-                    val stored = AccountManagerService.legacyVisibility(a, packageName, accounts)
-                    if (stored != 0) {
-                        visibility = stored
+                if (stored != null) {
+                    val storedVisibility = AccountManagerService.legacyVisibility(account, packageName, accounts)
+                    if (storedVisibility != 0) {
+                        visibility = storedVisibility
                     }
                 }
                 return visibility
@@ -875,11 +875,11 @@ class FIAccountManager : HookRegistry() {
             val result = HashMap<Account, Int>()
             val accounts = manager.getUserAccounts(userId)
             synchronized(accounts.lock, {
-                for (acc in accounts.accounts) {
-                    if (acc.toAccount().type == accountType) {
-                        var visibility = accounts.findAccount(acc.toAccount())?.visibility?.get(packageName)
+                for (stored in accounts.accounts) {
+                    if (stored.toAccount().type == accountType) {
+                        var visibility = accounts.findAccount(stored.toAccount())?.visibility?.get(packageName)
                         if (visibility != null) {
-                            result[acc.toAccount()] = visibility
+                            result[stored.toAccount()] = visibility
                         }
                     }
                 }

@@ -91,13 +91,13 @@ class FIActivityManager : HookRegistry() {
 
             Logger2.v("FIActivityManager", "getContentProvider: $auth, caller: ${userSpace.packageName}")
 
-            val resolveInfo = FCore.get().packageManager.resolveContentProvider(auth as String, 0)
+            val hostProvider = FCore.get().packageManager.resolveContentProvider(auth as String, 0)
 
             if (auth.startsWith(
                     "com.android",
                     ignoreCase = false
                 ) || auth in SystemWhitelist.packages
-                || resolveInfo?.packageName == FCore.hostPkg
+                || hostProvider?.packageName == FCore.hostPkg
             ) {
                 val result = callBack.getClientResult(userSpace, method, args)
 
@@ -142,16 +142,16 @@ class FIActivityManager : HookRegistry() {
                 return callBack.getResult(userSpace, method, args)
             }
 
-            val service = PackageManagerProxy.get()
+            val providerInfo = PackageManagerProxy.get()
                 .resolveProviderInfo(PackageManager.GET_META_DATA, userSpace.userId, auth)
                 ?: return null
 
-            if (isBlack(userSpace.userId, service)) {
+            if (isBlack(userSpace.userId, providerInfo)) {
                 return null
             }
-            val packageSettings = ActivityStore.getStore()
+            val store = ActivityStore.getStore()
             //try get plugin config info.
-            val config = packageSettings.getAppConfig(userSpace.userId, service.packageName, service.processName)
+            val config = store.getAppConfig(userSpace.userId, providerInfo.packageName, providerInfo.processName)
                 ?: return null
 
             args[getAuthIndex()] = FManifest.getProxyAuthorities(config.fpid)
@@ -161,13 +161,13 @@ class FIActivityManager : HookRegistry() {
 
             if (config.fpid != userSpace.fpid) {
                 val targetProvider =
-                    ActivityStore.getStore().getProviderBinder(service) ?: return null
+                    ActivityStore.getStore().getProviderBinder(providerInfo) ?: return null
 
-                val proxyProvider = FIContentProvider.getProxy(targetProvider, service, false)
+                val proxyProvider = FIContentProvider.getProxy(targetProvider, providerInfo, false)
 
                 val targetInfoField = Reflector.on(proxyResult)
                 targetInfoField.field("info")
-                targetInfoField.set(targetInfoField.target, service)
+                targetInfoField.set(targetInfoField.target, providerInfo)
 
                 val providerField = Reflector.onClass(proxyResult!!.javaClass)
                 providerField.attach(proxyResult)
@@ -318,11 +318,11 @@ class FIActivityManager : HookRegistry() {
             args: Array<Any?>?,
             callBack: HookCallback
         ): Any? {
-            val component = args!![1] as Intent
+            val service = args!![1] as Intent
 
             val resolvedType = args[2] as String?
             return ActivityStore.getStore()
-                .stopService(component, resolvedType, userSpace.userId)
+                .stopService(service, resolvedType, userSpace.userId)
         }
 
     }
@@ -337,8 +337,8 @@ class FIActivityManager : HookRegistry() {
         ): Any? {
             val component = args!![0] ?: return true
             val token = args[1] ?: return true
-            val index1 = ArgFinder.findIndex(args, Int::class.javaObjectType)
-            val startId = args[index1] as Int
+            val startIdIndex = ArgFinder.findIndex(args, Int::class.javaObjectType)
+            val startId = args[startIdIndex] as Int
 
             ActivityStore.getStore()
                 .releaseServiceToken(component as ComponentName, token as IBinder, startId, userSpace.userId)
@@ -601,10 +601,10 @@ class FIActivityManager : HookRegistry() {
                 }
             }
 
-            val getResultAndReplace = callBack.getResultAndReplace(userSpace, method, args)
+            val sender = callBack.getResultAndReplace(userSpace, method, args)
 
-            if (getResultAndReplace != null) {
-                val packageName = PackageManagerProxy.get().getPackagesForUid(userSpace.uid, userSpace.userId).run {
+            if (sender != null) {
+                val packageNames = PackageManagerProxy.get().getPackagesForUid(userSpace.uid, userSpace.userId).run {
                     if (isEmpty()) {
                         arrayOf(FCore.hostPkg)
                     } else {
@@ -612,9 +612,9 @@ class FIActivityManager : HookRegistry() {
                     }
                 }
                 ActivityStore.getStore()
-                    .saveIntentSender((getResultAndReplace as IInterface).asBinder(), packageName[0], type, intents, userSpace.uid, userSpace.userId)
+                    .saveIntentSender((sender as IInterface).asBinder(), packageNames[0], type, intents, userSpace.uid, userSpace.userId)
             }
-            return getResultAndReplace
+            return sender
         }
 
     }

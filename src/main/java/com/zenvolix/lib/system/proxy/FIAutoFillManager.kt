@@ -21,17 +21,17 @@ class FIAutoFillManager: HookRegistry() {
          * Every ComponentName argument is replaced by the component PackageManagerHolder maps for
          * this user. The call is then forwarded as a client call.
          */
-        override fun hook(us: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
+        override fun hook(us: UserSpace, method: Method, args: Array<Any?>?, callBack: HookCallback): Any? {
             args?.let {
                 for (i in it.indices) {
-                    val e = it[i]
-                    if (e is ComponentName) {
-                        it[i] = PackageManagerHolder.get().getAutoFillComponent(us.userId, e)
-                        Logger2.verbose("FIAutoFillManager", "startSession: $e => ${it[i]}")
+                    val component = it[i]
+                    if (component is ComponentName) {
+                        it[i] = PackageManagerHolder.get().getAutoFillComponent(us.userId, component)
+                        Logger2.verbose("FIAutoFillManager", "startSession: $component => ${it[i]}")
                     }
                 }
             }
-            return proxy.getClientResult(us,method,args)
+            return callBack.getClientResult(us,method,args)
         }
     }
 }

@@ -42,7 +42,7 @@ class FIConnectivityManager : HookRegistry() {
         ): Any? {
             // The real call always runs first; its result is kept only when the requested type is
             // not hidden. A call with no arguments throws here.
-            val invoke = callBack.getResultAndReplace(userSpace, method, args!!) as NetworkInfo?
+            val info = callBack.getResultAndReplace(userSpace, method, args!!) as NetworkInfo?
             val vpnCommon = NetworkMonitorService
             // The first argument is the legacy network type constant, such as TYPE_MOBILE or
             // TYPE_VPN.
@@ -66,7 +66,7 @@ class FIConnectivityManager : HookRegistry() {
                 // A null result reports the network type as absent.
                 null
             } else {
-                invoke
+                info
             }
         }
     }
@@ -113,9 +113,9 @@ class FIConnectivityManager : HookRegistry() {
                         TelephonySpecifierHelper.init()
                         val telephonyNetworkSpecifier: TelephonyNetworkSpecifier =
                             TelephonySpecifierHelper.createBuilder(TelephonySpecifierHelper.getTelephonyManager()).build()
-                        val netword =
+                        val capabilitiesContext =
                             BlackReflection.create(NetworkCapabilitiesContext::class.java, networkCapabilities, false)
-                        netword._set_mNetworkSpecifier(telephonyNetworkSpecifier)
+                        capabilitiesContext._set_mNetworkSpecifier(telephonyNetworkSpecifier)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -188,10 +188,10 @@ class FIConnectivityManager : HookRegistry() {
             args: Array<Any?>?,
             callBack: HookCallback
         ): Any? {
-            val invoke = callBack.getResult(userSpace, method, args) as ProxyInfo?
+            val proxyInfo = callBack.getResult(userSpace, method, args) as ProxyInfo?
             val vpnCommon = NetworkMonitorService
             // The real result is passed through unchanged.
-            return invoke
+            return proxyInfo
         }
     }
 }

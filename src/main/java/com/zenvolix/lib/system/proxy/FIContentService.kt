@@ -69,7 +69,7 @@ class FIContentService : HookRegistry() {
             val callingUid = Binder.getCallingUid()
             val callingPid = Binder.getCallingPid()
 
-            val mUserObservers = ObserverCollector()
+            val userObservers = ObserverCollector()
 
             // Keyed by (authority, userId), so each provider package is resolved once per call
             // even when many uris share an authority.
@@ -92,7 +92,7 @@ class FIContentService : HookRegistry() {
                 synchronized(state.tag) {
                     with(ObserverNode.forUser(userId)) {
                         val depth = uri.pathSegments.size + 1
-                        collectObserversLocked(uri, depth, 0, observer, sync, userId, mUserObservers)
+                        collectObserversLocked(uri, depth, 0, observer, sync, userId, userObservers)
                     }
                 }
             }
@@ -101,16 +101,16 @@ class FIContentService : HookRegistry() {
             // it even if a callback or cache edit throws.
             val token = Binder.clearCallingIdentity()
             try {
-                val pb = mUserObservers
+                val pb = userObservers
                 val payload = pb.payload as ArrayMap<Any?, Any?>
                 for (index in 0 until payload.size) {
-                    val observer = payload.keyAt(index) as ObserverRecord
+                    val record = payload.keyAt(index) as ObserverRecord
                     val calledUris = payload.valueAt(index) as List<Uri>
                     // A RemoteException from one observer skips that observer's remaining uris but
                     // not the other observers.
                     try {
                         for (calledUri in calledUris) {
-                            observer.observer.onChange(observer.selfChange, calledUri, observer.userId)
+                            record.observer.onChange(record.selfChange, calledUri, record.userId)
                         }
                     } catch (e: RemoteException) {}
                 }
@@ -124,18 +124,18 @@ class FIContentService : HookRegistry() {
                         for (uri in uris) {
                             if (uri.authority == authority) {
                                 // Drop cached entries of this provider package that lie under the changed uri
-                                val userInfo = state.values.get(keyUserId) as ArrayMap<Any?, Any?>?
-                                if (userInfo != null) {
-                                    val packageInfo = userInfo.get(packageName) as ArrayMap<Any?, Any?>?
-                                    if (packageInfo != null) {
+                                val userCache = state.values.get(keyUserId) as ArrayMap<Any?, Any?>?
+                                if (userCache != null) {
+                                    val packageCache = userCache.get(packageName) as ArrayMap<Any?, Any?>?
+                                    if (packageCache != null) {
                                         // This is an index loop because removeAt shifts later
                                         // entries down. The index is not advanced after a removal.
                                         var i = 0
-                                        while (i < packageInfo.size) {
-                                            val u = (packageInfo.keyAt(i) as Pair<*, *>).second
+                                        while (i < packageCache.size) {
+                                            val cachedUri = (packageCache.keyAt(i) as Pair<*, *>).second
                                             // Matching is by string prefix of the changed uri.
-                                            if (u != null && (u as Uri).toString().startsWith(uri.toString())) {
-                                                packageInfo.removeAt(i)
+                                            if (cachedUri != null && (cachedUri as Uri).toString().startsWith(uri.toString())) {
+                                                packageCache.removeAt(i)
                                                 continue
                                             }
                                             i++

@@ -34,14 +34,14 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // The tag sits at argument index 2 and the id right after it. The tag is read but
             // plays no part in the posted id.
-            val tag = os[tagIndex] as String?
-            val id = os[idIndex] as Int
-            val notification = FInvocationHandler.getFirstParam(os, Notification::class.java) as Notification
+            val tag = args[tagIndex] as String?
+            val id = args[idIndex] as Int
+            val notification = FInvocationHandler.getFirstParam(args, Notification::class.java) as Notification
             val notificationChannelService = NotificationChannelService.instance
             val userId = userSpace.userId
             val pid = Binder.getCallingPid()
@@ -106,11 +106,11 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
-            val tag = os[tagIndex] as String?
-            val id = os[idIndex] as Int
+            val tag = args[tagIndex] as String?
+            val id = args[idIndex] as Int
             val notificationChannelService = NotificationChannelService.instance
             val userId = userSpace.userId
             val pid = Binder.getCallingPid()
@@ -146,13 +146,13 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // A null group id returns 0 with nothing removed.
-            val tag = os[1]?:return 0
+            val groupId = args[1]?:return 0
             val notificationChannelService = NotificationChannelService.instance
-            tag as String
+            groupId as String
             val userId = userSpace.userId
             val pid = Binder.getCallingPid()
             val processRecord = ProcessManager.getInstance().getProcessRecord(pid)
@@ -161,11 +161,11 @@ class FINotificationManager : HookRegistry() {
                 synchronized(record.groups) {
                     // The record is keyed by the caller's untagged id. The host-side delete needs
                     // the tagged form.
-                    val notificationChannelGroup = record.groups.remove(tag)
+                    val notificationChannelGroup = record.groups.remove(groupId)
                     if (notificationChannelGroup != null) {
-                        val groupId = notificationChannelGroup.id
+                        val id = notificationChannelGroup.id
                         notificationChannelService.notificationManager.deleteNotificationChannelGroup(
-                            NotificationChannelService.tagGroupId(userId, groupId)
+                            NotificationChannelService.tagGroupId(userId, id)
                         )
                     }
                 }
@@ -179,7 +179,7 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             val notificationChannelService = NotificationChannelService.instance
@@ -210,11 +210,11 @@ class FINotificationManager : HookRegistry() {
     @RequiresApi(Build.VERSION_CODES.O)
     class CreateNotificationChannelGroups : MethodHook2() {
         override fun hook(
-            userSpace: FInvocationHandler.UserSpace, method: Method, os: Array<out Any?>, callBack: HookCallback
+            userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<out Any?>, callBack: HookCallback
         ): Any? {
             // Argument 1 is a ParceledListSlice of groups. If it is null, nothing is created.
-            val tag = os[1]?:return 0
-            val list = tag.sliceOf().list
+            val slice = args[1]?:return 0
+            val list = slice.sliceOf().list
             list.forEach {
                 val notificationChannelService = NotificationChannelService.instance
                 it as NotificationChannelGroup
@@ -229,23 +229,23 @@ class FINotificationManager : HookRegistry() {
                     val id = group.mId()
                     group._set_mId(NotificationChannelService.tagGroupId(userId, id))
                     val channels = group.mChannels()
-                    channels?.forEach { c ->
-                        notificationChannelService.createChannel(c, userId)
+                    channels?.forEach { channel ->
+                        notificationChannelService.createChannel(channel, userId)
                     }
                     notificationChannelService.notificationManager.createNotificationChannelGroup(it)
 
                     // Restore the caller's own ids on the group and its channels
-                    val c = BlackReflection.create(NotificationChannelGroupContext::class.java, it, false)
-                    var cid = c.mId()
-                    if (cid.contains("@f-group-")) cid =
-                        cid.split("@f-group-")[0]
-                    c._set_mId(cid)
+                    val restored = BlackReflection.create(NotificationChannelGroupContext::class.java, it, false)
+                    var restoredId = restored.mId()
+                    if (restoredId.contains("@f-group-")) restoredId =
+                        restoredId.split("@f-group-")[0]
+                    restored._set_mId(restoredId)
 
                     // Channels inside the group have their tags removed as well, so the stored
                     // group holds only the caller's channel ids.
-                    val strippedChannels = c.mChannels()
-                    strippedChannels?.forEach { ch ->
-                        NotificationChannelService.stripChannelTag(ch)
+                    val strippedChannels = restored.mChannels()
+                    strippedChannels?.forEach { channel ->
+                        NotificationChannelService.stripChannelTag(channel)
                     }
 
                     val record = notificationChannelService.getAppRecord(userId, processRecord.packageName)
@@ -266,12 +266,12 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // A slice with a null list returns 0. Each channel is registered for the caller's user
             // through createChannel.
-            val list = os[1].sliceOf().list ?: return 0
+            val list = args[1].sliceOf().list ?: return 0
             list.forEach {
                 NotificationChannelService.instance.createChannel(it as NotificationChannel, userSpace.userId)
             }
@@ -284,21 +284,21 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // A null channel id returns 0. The record is keyed by the untagged id, and the host
             // channel is deleted under the tagged id.
-            val tag = os[1]?: return 0
+            val channelId = args[1]?: return 0
             val notificationChannelService = NotificationChannelService.instance
-            tag as String
+            channelId as String
             val userId = userSpace.userId
             val pid = Binder.getCallingPid()
             val processRecord = ProcessManager.getInstance().getProcessRecord(pid)
             if (processRecord != null) {
                 val record = notificationChannelService.getAppRecord(userId, processRecord.packageName)
                 synchronized(record.channels) {
-                    val notificationChannel = record.channels.remove(tag)
+                    val notificationChannel = record.channels.remove(channelId)
                     if (notificationChannel != null) {
                         val id = notificationChannel.id
                         notificationChannelService.notificationManager.deleteNotificationChannel(
@@ -316,12 +316,12 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // The channel id is read from the last argument, so its position does not depend on
             // how many arguments come first.
-            val tag = os[os.size - 1] as String?
+            val channelId = args[args.size - 1] as String?
             val notificationChannelService = NotificationChannelService.instance
             val userId = userSpace.userId
             val pid = Binder.getCallingPid()
@@ -331,7 +331,7 @@ class FINotificationManager : HookRegistry() {
                 synchronized(record.channels) {
                     // The caller gets the stored channel, with its own id, or null if it was never
                     // created. An unknown calling process also gets null.
-                    return record.channels[tag]
+                    return record.channels[channelId]
                 }
             }
             return null
@@ -343,7 +343,7 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             val notificationChannelService = NotificationChannelService.instance
@@ -371,10 +371,10 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
-            return callBack.getResultAndReplace(userSpace, method, os)
+            return callBack.getResultAndReplace(userSpace, method, args)
         }
     }
 
@@ -383,7 +383,7 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // Always reports true without asking the system.
@@ -396,10 +396,10 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
-            return callBack.getResultAndReplace(userSpace, method, os)
+            return callBack.getResultAndReplace(userSpace, method, args)
         }
     }
 
@@ -408,10 +408,10 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
-            return callBack.getResultAndReplace(userSpace, method, os)
+            return callBack.getResultAndReplace(userSpace, method, args)
         }
     }
 
@@ -420,7 +420,7 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
             // Always reports false without asking the system.
@@ -433,10 +433,10 @@ class FINotificationManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
-            return callBack.getResultAndReplace(userSpace, method, os)
+            return callBack.getResultAndReplace(userSpace, method, args)
         }
     }
 

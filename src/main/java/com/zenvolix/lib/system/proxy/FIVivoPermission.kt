@@ -20,14 +20,14 @@ class FIVivoPermission : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
-            val tag = os[0] as String
+            val permission = args[0] as String
 
-            val result = callBack.getClientResult(userSpace, method, os)
+            val result = callBack.getClientResult(userSpace, method, args)
 
-            Logger2.v("FIVivoPermission", "checkPermission: $tag => $result")
+            Logger2.v("FIVivoPermission", "checkPermission: $permission => $result")
 
             return result
         }

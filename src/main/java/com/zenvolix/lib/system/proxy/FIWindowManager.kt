@@ -33,13 +33,13 @@ class FIWindowManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
 
             // The real session is wrapped so that its calls pass through WindowSessionHandler.
             // Stub.asInterface turns the wrapper back into an IWindowSession for the caller.
-            val session: IInterface = callBack.getClientResult(userSpace, method, os) as IInterface
+            val session: IInterface = callBack.getClientResult(userSpace, method, args) as IInterface
             val proxy = BlackReflection.create(IWindowSessionStubStatic::class.java, null, false).asInterface(
                 ClientBinderWrapper(
                     session.asBinder(),
