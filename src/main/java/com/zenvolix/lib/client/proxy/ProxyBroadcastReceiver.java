@@ -14,7 +14,6 @@ import top.niunaijun.blackreflection.BlackReflection;
 import unnamed.ActivityManagerClient;
 import unnamed.ActivityManagerClientHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.ServiceClients;
 
 /**
@@ -27,8 +26,6 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ProxyBroadcastRecord create;
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(intent, "intent");
 
         // Extras must be readable with the app's class loader before the record is built from this
         // intent.

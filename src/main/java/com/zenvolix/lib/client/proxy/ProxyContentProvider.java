@@ -16,7 +16,6 @@ import unnamed.ApplicationHook;
 import unnamed.ArrayAsCollection;
 import unnamed.FActivityThread;
 import unnamed.HandlerHook;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.PackageManagerHook;
 import unnamed.ProviderHook;
@@ -38,31 +37,26 @@ public class ProxyContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public String getType(Uri uri) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
@@ -73,7 +67,6 @@ public class ProxyContentProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         FActivityThread mBase = FActivityThread.instance;
-        Intrinsics.checkNotNullParameter(method, "method");
         boolean areEqual = "_init_".equals(method);
         if (areEqual) {
             // A null extras or a missing config leaves mAppConfig unset, so "_check_" keeps
@@ -90,16 +83,12 @@ public class ProxyContentProvider extends ContentProvider {
             // even if a later setup throws. A repeated "_init_" replaces the config and runs setup
             // again.
             mBase.mAppConfig = appConfig;
-            Logger2.v("FActivityThread", Intrinsics.stringPlus("attach: ", appConfig));
+            Logger2.v("FActivityThread", "attach: " + appConfig);
 
             FHook applicationHook = ApplicationHook.instance;
-            Intrinsics.checkNotNullExpressionValue(applicationHook, "get()");
             FHook handlerHook = HandlerHook.instance;
-            Intrinsics.checkNotNullExpressionValue(handlerHook, "get()");
             FHook packageHook = PackageManagerHook.instance;
-            Intrinsics.checkNotNullExpressionValue(packageHook, "get()");
             FHook providerHook = ProviderHook.instance;
-            Intrinsics.checkNotNullExpressionValue(providerHook, "get()");
 
             // Hooks are set up in this fixed order: application, handler, package manager,
             // provider. A throwing setup skips the remaining hooks, and no binder is returned.

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.JobEngine;
 
 public final class ProxyJobService extends Service {
@@ -18,8 +17,6 @@ public final class ProxyJobService extends Service {
         if (mEngine == null) {
             mEngine = new JobEngine();
         }
-        IBinder asBinder = mEngine.service.asBinder();
-        Intrinsics.checkNotNullExpressionValue(asBinder, "mEngine!!.binder");
-        return asBinder;
+        return mEngine.service.asBinder();
     }
 }

@@ -8,7 +8,6 @@ import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FActivityThread;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 
 /**
@@ -37,7 +36,6 @@ public class ProxyPendingActivity extends Activity {
         ProxyPendingRecord.Companion companion = ProxyPendingRecord.Companion;
         Intent intent = getIntent();
 
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         ProxyPendingRecord create = companion.create(intent);
 
         Logger2.v(TAG, String.valueOf(create));

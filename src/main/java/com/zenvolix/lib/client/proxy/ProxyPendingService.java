@@ -9,7 +9,6 @@ import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 import unnamed.ActivityManagerClient;
 import unnamed.ActivityManagerClientHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.ServiceClients;
 
@@ -32,7 +31,7 @@ public final class ProxyPendingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         ProxyPendingRecord create;
 
-        Logger2.v(TAG, Intrinsics.stringPlus("onStartCommand: ", intent));
+        Logger2.v(TAG, "onStartCommand: " + intent);
         // A null intent carries nothing to forward, so only the superclass result is returned.
         if (intent == null) return super.onStartCommand(intent, flags, startId);
 

@@ -18,7 +18,6 @@ import top.niunaijun.blackreflection.utils.ClassUtil;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.MethodHook2;
 
 /**
@@ -36,9 +35,6 @@ public final class FIAppOpsService extends HookRegistry {
     public static final class CheckPackage extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             return AppOpsManager.MODE_ALLOWED;
         }
     }
@@ -50,9 +46,6 @@ public final class FIAppOpsService extends HookRegistry {
     public static final class CheckOperation extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             return AppOpsManager.MODE_ALLOWED;
         }
     }
@@ -61,12 +54,9 @@ public final class FIAppOpsService extends HookRegistry {
     public static final class NoteProxyOperation extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             // A signature declared to return int is answered MODE_ALLOWED directly. Any other
             // return type is forwarded after the fix-up below.
-            if (Intrinsics.areEqual(method.getReturnType(), int.class)) {
+            if (method.getReturnType() == int.class) {
                 return AppOpsManager.MODE_ALLOWED;
             }
             // A non-empty args is expected to hold the attribution source at index 1, so it needs
@@ -92,10 +82,6 @@ public final class FIAppOpsService extends HookRegistry {
     public static final class NoteOperation extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
-
             // There is no fix-up here; the call goes straight through getResultAndReplace.
             return callBack.getResultAndReplace(userSpace, method, args);
         }
@@ -105,9 +91,6 @@ public final class FIAppOpsService extends HookRegistry {
     public static final class StartWatchingAsyncNoted extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             return callBack.getResultAndReplace(userSpace, method, args);
         }
     }
@@ -116,9 +99,6 @@ public final class FIAppOpsService extends HookRegistry {
     public static final class ExtractAsyncOps extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             return callBack.getResultAndReplace(userSpace, method, args);
         }
     }

@@ -23,7 +23,6 @@ import unnamed.CallbackDeathRecipient;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.InvalidReturnTypeException;
 import unnamed.MethodHook2;
 import unnamed.ServiceDeathRecipient;
@@ -40,12 +39,8 @@ public final class FIBluetoothManager extends HookRegistry {
     public static final class BindBluetoothProfileService extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             // Below S, args are forwarded untouched.
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // the connection is the last argument; it is wrapped once per binder
                 int index = args.length - 1;
                 IBluetoothProfileServiceConnection iBluetoothProfileServiceConnection = (IBluetoothProfileServiceConnection) args[index];
@@ -66,7 +61,6 @@ public final class FIBluetoothManager extends HookRegistry {
                         }
                         bluetoothServiceConnection = new BluetoothServiceConnection();
                         bluetoothServiceConnection.listener = iBluetoothProfileServiceConnection;
-                        Intrinsics.checkNotNullExpressionValue(iBinder, "iBinder");
                         connections.put(iBinder, bluetoothServiceConnection);
                     }
                     iBluetoothProfileServiceConnection = bluetoothServiceConnection;
@@ -90,11 +84,7 @@ public final class FIBluetoothManager extends HookRegistry {
     public static final class UnbindBluetoothProfileService extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // swap in the wrapper registered at bind time, if any
                 int index = args.length - 1;
                 IBluetoothProfileServiceConnection iBluetoothProfileServiceConnection = (IBluetoothProfileServiceConnection) args[index];
@@ -123,9 +113,6 @@ public final class FIBluetoothManager extends HookRegistry {
     public static final class GetName extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             return "FIBluetooth";
         }
     }
@@ -138,11 +125,7 @@ public final class FIBluetoothManager extends HookRegistry {
     public static final class RegisterAdapter extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // the callback is wrapped once per binder
                 IBluetoothManagerCallback iBluetoothManagerCallback = (IBluetoothManagerCallback) args[0];
                 HashMap<IBinder, BluetoothManagerCallbackWrapper> connections = BluetoothManagerCallbackWrapper.connections;
@@ -157,7 +140,6 @@ public final class FIBluetoothManager extends HookRegistry {
                         }
                         bluetoothManagerCallbackWrapper = new BluetoothManagerCallbackWrapper();
                         bluetoothManagerCallbackWrapper.listener = iBluetoothManagerCallback;
-                        Intrinsics.checkNotNullExpressionValue(iBinder, "iBinder");
                         connections.put(iBinder, bluetoothManagerCallbackWrapper);
                     }
                     iBluetoothManagerCallback = bluetoothManagerCallbackWrapper;
@@ -170,7 +152,6 @@ public final class FIBluetoothManager extends HookRegistry {
                 // A null adapter from the service is returned as null, with nothing wrapped.
                 if (result == null) return null;
                 IBinder iBinder = result.asBinder();
-                Intrinsics.checkNotNullExpressionValue(iBinder, "result.asBinder()");
                 AttributionSourceHandler attributionSourceHandler = new AttributionSourceHandler();
                 // Each call builds a new AttributionSourceHandler. The caller receives an
                 // IBluetooth built over AdapterBinderWrapper rather than the raw service binder.
@@ -188,11 +169,7 @@ public final class FIBluetoothManager extends HookRegistry {
     public static final class UnregisterAdapter extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // swap in the wrapper registered by registerAdapter, if any
                 IBluetoothManagerCallback iBluetoothManagerCallback = (IBluetoothManagerCallback) args[0];
                 HashMap<IBinder, BluetoothManagerCallbackWrapper> connections = BluetoothManagerCallbackWrapper.connections;

@@ -11,7 +11,6 @@ import java.lang.reflect.Method;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.MethodHook2;
 
 @HookService("android.app.admin.IDevicePolicyManager")
@@ -25,9 +24,6 @@ public final class FIDevicePolicyManager extends HookRegistry {
     public static final class GetDeviceOwnerComponent extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(method, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
             return new ComponentName(FCore.Companion.getHostPkg(), "");
         }
     }

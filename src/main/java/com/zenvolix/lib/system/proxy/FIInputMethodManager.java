@@ -13,7 +13,6 @@ import unnamed.ArgFinder;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.MethodHook2;
 import unnamed.StringHelper;
@@ -25,7 +24,6 @@ public final class FIInputMethodManager extends HookRegistry {
     public static final class ShowSoftInput extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
             // args is checked for null together with the method and callback.
             StringHelper.checkInvocationArgs(method, "method", callBack, "callBack", args);
             // args must hold at least one Integer here, because the index found is used directly.

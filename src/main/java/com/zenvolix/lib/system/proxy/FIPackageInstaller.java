@@ -15,7 +15,6 @@ import top.niunaijun.blackreflection.BlackReflection;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.pv0;
 import unnamed.MethodHook2;
 
 /**
@@ -29,12 +28,6 @@ public final class FIPackageInstaller extends HookRegistry {
 
         @Override
         public Object hook(FInvocationHandler.UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            pv0.i(userSpace, "userSpace");
-
-            pv0.i(method, "method");
-
-            pv0.i(callBack, "callBack");
-
             // Builds a new SessionInfo through reflection instead of asking the service. It is
             // marked active and carries the caller's package name.
             PackageInstaller.SessionInfo info = BlackReflection.create(PackageInstallerSessionInfoStatic.class, null, false)._new();
