@@ -12,7 +12,6 @@ import com.zenvolix.mirror.android.content.BroadcastReceiverPendingResultContext
 import top.niunaijun.blackreflection.BlackReflection;
 
 import unnamed.ActivityManagerClient;
-import unnamed.ActivityManagerClientHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ServiceClients;
 
@@ -25,27 +24,22 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ProxyBroadcastRecord create;
-
         // Extras must be readable with the app's class loader before the record is built from this
         // intent.
         intent.setExtrasClassLoader(context.getClassLoader());
 
-        ProxyBroadcastRecord.Companion companion = ProxyBroadcastRecord.Companion;
-
-        create = companion.create(intent);
+        ProxyBroadcastRecord record = ProxyBroadcastRecord.create(intent);
         // With no wrapped intent, return before goAsync so the broadcast completes normally.
-        if (create.getMIntent() == null) return;
+        if (record.getMIntent() == null) return;
 
         // After goAsync the result stays open until finish is called. On success it goes out in
         // the PendingResultData. Only a failed hand-off finishes it here.
         final PendingResult pendingResult = goAsync();
         BlackReflection.create(BroadcastReceiverPendingResultContext.class, pendingResult, false).mToken();
         try {
-            ActivityManagerClient holderInstance = ActivityManagerClientHolder.instance;
             ActivityManagerClient manager = ServiceClients.getActivityManager();
-            manager.handleBroadcast(create.getMIntent(),
-                    new PendingResultData(pendingResult), create.getMUserId());
+            manager.handleBroadcast(record.getMIntent(),
+                    new PendingResultData(pendingResult), record.getMUserId());
         } catch (RemoteException e) {
             // The hand-off failed, so close the broadcast here or it stays pending. Other
             // exceptions propagate without finishing.

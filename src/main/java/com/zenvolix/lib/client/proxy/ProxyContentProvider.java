@@ -67,8 +67,7 @@ public class ProxyContentProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         FActivityThread mBase = FActivityThread.instance;
-        boolean areEqual = "_init_".equals(method);
-        if (areEqual) {
+        if ("_init_".equals(method)) {
             // A null extras or a missing config leaves mAppConfig unset, so "_check_" keeps
             // reporting false.
             if (extras == null) return null;
@@ -102,8 +101,7 @@ public class ProxyContentProvider extends ContentProvider {
             bundle.putBinder("_client_", FActivityThread.instance);
             return bundle;
         } else {
-            boolean areEqualA = "_check_".equals(method);
-            if (areEqualA) {
+            if ("_check_".equals(method)) {
                 // "_init_" in the reply is true once any config has been stored by a prior
                 // "_init_" call.
                 boolean res = mBase.mAppConfig != null;

@@ -33,22 +33,19 @@ public class ProxyPendingActivity extends Activity {
             return;
         }
 
-        ProxyPendingRecord.Companion companion = ProxyPendingRecord.Companion;
-        Intent intent = getIntent();
+        ProxyPendingRecord record = ProxyPendingRecord.create(getIntent());
 
-        ProxyPendingRecord create = companion.create(intent);
-
-        Logger2.v(TAG, String.valueOf(create));
+        Logger2.v(TAG, String.valueOf(record));
         // No target was carried in the intent, so nothing is started.
-        if (create.mTarget == null) return;
+        if (record.mTarget == null) return;
 
         // The start goes through the application context rather than this activity. A non-activity
         // context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
-        create.mTarget.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        record.mTarget.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The target's extras are read with the app's class loader, not this activity's.
-        create.mTarget.setExtrasClassLoader(mBase.mApplication.getClassLoader());
+        record.mTarget.setExtrasClassLoader(mBase.mApplication.getClassLoader());
 
-        getApplicationContext().startActivity(create.mTarget);
+        getApplicationContext().startActivity(record.mTarget);
     }
 
     public static final class Companion {

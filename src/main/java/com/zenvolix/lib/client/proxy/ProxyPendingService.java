@@ -7,7 +7,6 @@ import android.os.IBinder;
 import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 
 import unnamed.ActivityManagerClient;
-import unnamed.ActivityManagerClientHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Logger2;
 import unnamed.ServiceClients;
@@ -29,20 +28,17 @@ public final class ProxyPendingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ProxyPendingRecord create;
-
         Logger2.v(TAG, "onStartCommand: " + intent);
         // A null intent carries nothing to forward, so only the superclass result is returned.
         if (intent == null) return super.onStartCommand(intent, flags, startId);
 
-        create = ProxyPendingRecord.Companion.create(intent);
-        if (create.mTarget == null) return super.onStartCommand(intent, flags, startId);
+        ProxyPendingRecord record = ProxyPendingRecord.create(intent);
+        if (record.mTarget == null) return super.onStartCommand(intent, flags, startId);
 
-        ActivityManagerClient holderInstance = ActivityManagerClientHolder.instance;
         ActivityManagerClient manager = ServiceClients.getActivityManager();
         // The target is forwarded with the record's user id, then the service stops itself. If
         // startService throws, stopSelf is not reached.
-        manager.startService(create.mTarget, null, create.mUserId);
+        manager.startService(record.mTarget, null, record.mUserId);
         stopSelf();
         return super.onStartCommand(intent, flags, startId);
     }

@@ -47,8 +47,7 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
     public static <T> T getFirstParam(Object[] args, Class<T> type) {
         if (args == null) return null;
         int index = ArgFinder.indexOfType(args, type);
-        T t = index != -1 ? (T) args[index] : null;
-        return t;
+        return index != -1 ? (T) args[index] : null;
     }
 
     @Override

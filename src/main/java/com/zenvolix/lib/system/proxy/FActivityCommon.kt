@@ -189,7 +189,6 @@ class FActivityCommon {
             if (!list.isNullOrEmpty() && list.size > 1) {
                 // App中有多个组件满足intent
                 val userId = userSpace.userId
-                val resolvedType2 = resolvedType
 
                 // 选择启动的activity
                 val chooseIntent = Intent()
@@ -199,7 +198,7 @@ class FActivityCommon {
                 chooseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 chooseIntent.putExtra("intent_origin", intent)
                 chooseIntent.putExtra("intent_user_id", userId)
-                chooseIntent.putExtra("intent_resolve_type", resolvedType2)
+                chooseIntent.putExtra("intent_resolve_type", resolvedType)
                 FCore.context.startActivity(chooseIntent)
                 return 0
             } else {
@@ -308,7 +307,7 @@ class FActivityCommon {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             var index = getIntentsIndex()
             // Throws when args is null. All four values are passed on even if null.
-            var intents = args!![index + 0] as Array<Intent>?
+            var intents = args!![index] as Array<Intent>?
             val resolvedTypes = args[index + 1] as Array<String>?
             val resultTo = args[index + 2] as IBinder?
             val options = args[index + 3] as Bundle?
@@ -364,9 +363,8 @@ class FActivityCommon {
             val packageName = args!![1] as String
             // When both same-package checks hold, the transition call is skipped and 0 is
             // returned. Otherwise it is forwarded.
-            val ret = if(FCore.get().isSamePkg() && Logger2.samePackage(FCore.hostPkg, packageName)) 0
+            return if(FCore.get().isSamePkg() && Logger2.samePackage(FCore.hostPkg, packageName)) 0
             else proxy.getResult(userSpace, method, args)
-            return ret
         }
     }
 
@@ -392,9 +390,8 @@ class FActivityCommon {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             // args[0] is passed as the task count. The result comes only from PackageManagerHolder
             // for this user and package.
-            val ourTasks =  PackageManagerHolder.get().getTasks(args!![0] as Int,
+            return PackageManagerHolder.get().getTasks(args!![0] as Int,
                 userSpace.userId, userSpace.packageName)
-            return ourTasks
         }
     }
 
@@ -403,16 +400,14 @@ class FActivityCommon {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             // The caller is looked up from PackageManagerHolder's records by activity token and
             // user.
-            val callingPkg = PackageManagerHolder.get().getCallingPackage( args!![0] as IBinder, userSpace.userId)
-            return callingPkg
+            return PackageManagerHolder.get().getCallingPackage(args!![0] as IBinder, userSpace.userId)
         }
     }
 
     @ProxyMethod("getCallingActivity")
     class GetCallingActivity: MethodHook2() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            val className = PackageManagerHolder.get().getCallingActivity(args!![0] as IBinder, userSpace.userId)
-            return className
+            return PackageManagerHolder.get().getCallingActivity(args!![0] as IBinder, userSpace.userId)
         }
     }
 
@@ -424,8 +419,7 @@ class FActivityCommon {
             if(args!![index] == null) {
                 return proxy.getResult(userSpace, method, args)
             }
-            val td = args[index] as ActivityManager.TaskDescription
-            var description = td
+            var description = args[index] as ActivityManager.TaskDescription
             val packageName = userSpace.packageName
             val userId = userSpace.userId
             var label = description.label

@@ -802,8 +802,8 @@ class FIActivityManager : HookRegistry() {
             callBack: HookCallback
         ): Any? {
             val userInfoStatic = BlackReflection.create(UserInfoStatic::class.java, null, false)
-            val flagPrimary = BlackReflection.create(UserInfoStatic::class.java, null, false).FLAG_PRIMARY()
-            return userInfoStatic._new(userSpace.userId, "-", flagPrimary.toInt())
+            val flagPrimary = userInfoStatic.FLAG_PRIMARY()
+            return userInfoStatic._new(userSpace.userId, "-", flagPrimary)
         }
     }
 

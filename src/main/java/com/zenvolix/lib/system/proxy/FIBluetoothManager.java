@@ -152,10 +152,9 @@ public final class FIBluetoothManager extends HookRegistry {
                 // A null adapter from the service is returned as null, with nothing wrapped.
                 if (result == null) return null;
                 IBinder iBinder = result.asBinder();
-                AttributionSourceHandler attributionSourceHandler = new AttributionSourceHandler();
                 // Each call builds a new AttributionSourceHandler. The caller receives an
-                // IBluetooth built over AdapterBinderWrapper rather than the raw service binder.
-                return IBluetooth.Stub.asInterface(new ClientBinderWrapper(iBinder, attributionSourceHandler, 0));
+                // IBluetooth built over ClientBinderWrapper rather than the raw service binder.
+                return IBluetooth.Stub.asInterface(new ClientBinderWrapper(iBinder, new AttributionSourceHandler(), 0));
             }
             return callBack.getResult(userSpace, method, args);
         }

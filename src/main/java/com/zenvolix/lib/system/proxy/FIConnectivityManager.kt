@@ -14,7 +14,6 @@ import com.zenvolix.mirror.android.net.NetworkCapabilitiesContext
 import com.zenvolix.mirror.android.net.wifi.WifiInfoStatic
 import java.lang.reflect.Method
 import top.niunaijun.blackreflection.BlackReflection
-import unnamed.ArgFinder
 import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
@@ -43,7 +42,6 @@ class FIConnectivityManager : HookRegistry() {
             // The real call always runs first; its result is kept only when the requested type is
             // not hidden. A call with no arguments throws here.
             val info = callBack.getResultAndReplace(userSpace, method, args!!) as NetworkInfo?
-            val vpnCommon = NetworkMonitorService
             // The first argument is the legacy network type constant, such as TYPE_MOBILE or
             // TYPE_VPN.
             val networkType = args[0] as Int
@@ -82,9 +80,6 @@ class FIConnectivityManager : HookRegistry() {
             // A null result from the real call (an unknown or gone network) is passed on as it is.
             var networkCapabilities =
                 callBack.getResultAndReplace(userSpace, method, args!!) as NetworkCapabilities? ?: return null
-            val index = ArgFinder.indexOfClass(args, Network::class.java)
-            val network = (if (index != -1) args[index] else null) as Network?
-            val vpnCommon = NetworkMonitorService
             if (FCore.get().isHideVpn(userSpace.userId, userSpace.packageName, userSpace.processName)) {
                 // Each edit goes through reflection on the capabilities object. Any failure is
                 // printed and the object is returned as edited so far, so a partial edit can be
@@ -137,12 +132,11 @@ class FIConnectivityManager : HookRegistry() {
         ): Any? {
             // A null array from the real call stays null.
             val networks = callBack.getResultAndReplace(userSpace, method, args) as Array<Network>?
-            val vpnCommon = NetworkMonitorService
             return networks?.mapNotNull {
                 // Networks with no entry in NetworkMonitorService.capabilities are dropped too,
                 // not only hidden ones.
                 val capabilities =
-                    vpnCommon.capabilities[it] ?: return@mapNotNull null
+                    NetworkMonitorService.capabilities[it] ?: return@mapNotNull null
                 when {
                     // Cellular is checked before VPN, so a network with both transports is logged
                     // as a SIM ban.
@@ -188,10 +182,8 @@ class FIConnectivityManager : HookRegistry() {
             args: Array<Any?>?,
             callBack: HookCallback
         ): Any? {
-            val proxyInfo = callBack.getResult(userSpace, method, args) as ProxyInfo?
-            val vpnCommon = NetworkMonitorService
             // The real result is passed through unchanged.
-            return proxyInfo
+            return callBack.getResult(userSpace, method, args) as ProxyInfo?
         }
     }
 }

@@ -66,8 +66,6 @@ class FIContentService : HookRegistry() {
             val state = UserStateCache.getForUser(userSpace.userId)
 
             val userId = userSpace.userId
-            val callingUid = Binder.getCallingUid()
-            val callingPid = Binder.getCallingPid()
 
             val userObservers = ObserverCollector()
 
@@ -101,8 +99,7 @@ class FIContentService : HookRegistry() {
             // it even if a callback or cache edit throws.
             val token = Binder.clearCallingIdentity()
             try {
-                val pb = userObservers
-                val payload = pb.payload as ArrayMap<Any?, Any?>
+                val payload = userObservers.payload as ArrayMap<Any?, Any?>
                 for (index in 0 until payload.size) {
                     val record = payload.keyAt(index) as ObserverRecord
                     val calledUris = payload.valueAt(index) as List<Uri>

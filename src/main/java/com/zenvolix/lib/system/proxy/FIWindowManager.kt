@@ -40,7 +40,7 @@ class FIWindowManager : HookRegistry() {
             // The real session is wrapped so that its calls pass through WindowSessionHandler.
             // Stub.asInterface turns the wrapper back into an IWindowSession for the caller.
             val session: IInterface = callBack.getClientResult(userSpace, method, args) as IInterface
-            val proxy = BlackReflection.create(IWindowSessionStubStatic::class.java, null, false).asInterface(
+            return BlackReflection.create(IWindowSessionStubStatic::class.java, null, false).asInterface(
                 ClientBinderWrapper(
                     session.asBinder(),
                     WindowSessionHandler(
@@ -50,7 +50,6 @@ class FIWindowManager : HookRegistry() {
                     6,
                 ),
             )
-            return proxy
         }
     }
 }
