@@ -20,7 +20,7 @@ import com.zenvolix.lib.utils.compat.BuildCompat;
 public interface FIServiceConnectionProxy extends IInterface {
     abstract class Stub extends Binder implements IServiceConnection {
         public static final String DESCRIPTOR = "android.app.IServiceConnection";
-        public static final int TRANSACTION_connected = 1;
+        public static final int TRANSACTION_connected = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
             // Registering the descriptor lets queryLocalInterface return this object directly in
@@ -54,11 +54,11 @@ public interface FIServiceConnectionProxy extends IInterface {
                 }
                 // This is the interface query transaction. The reply is just the descriptor
                 // string.
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }
-                case 1: {
+                case TRANSACTION_connected: {
                     data.enforceInterface(DESCRIPTOR);
                     // A leading int says whether a ComponentName follows: nonzero means present, 0
                     // means null. This order must match what Proxy writes.

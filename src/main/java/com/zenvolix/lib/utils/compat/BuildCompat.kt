@@ -5,26 +5,26 @@ import android.os.Build
 /** SDK level checks; Kotlin callers read isN and isR as properties, others call the functions. */
 object BuildCompat {
     @JvmStatic
-    val isN: Boolean get() = Build.VERSION.SDK_INT >= 24
+    val isN: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 
     @get:JvmName("isRProperty")
-    val isR: Boolean get() = Build.VERSION.SDK_INT >= 30
+    val isR: Boolean get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
     @JvmStatic
-    fun isOreo(): Boolean = Build.VERSION.SDK_INT >= 26
+    fun isOreo(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
     @JvmStatic
-    fun isPie(): Boolean = Build.VERSION.SDK_INT >= 28
+    fun isPie(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
     @JvmStatic
-    fun isQ(): Boolean = Build.VERSION.SDK_INT >= 29
+    fun isQ(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     @JvmStatic
-    fun isR(): Boolean = Build.VERSION.SDK_INT >= 30
+    fun isR(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
     @JvmStatic
-    fun isS(): Boolean = Build.VERSION.SDK_INT >= 31
+    fun isS(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
     @JvmStatic
-    fun isT(): Boolean = Build.VERSION.SDK_INT >= 33
+    fun isT(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 }
