@@ -31,13 +31,13 @@ class ApplicationInfoCache(val mPms: IInterface)
             // package goes to the wrapped system service mPms.
             if (AppManager.get().isInstalled(context.packageName())) {
                 AppManager.getPackageManager().getApplicationInfo(
-                    context.packageName(), context.flags().toInt(), context.userId().toInt()
+                    context.packageName(), context.flags().toInt(), context.userId()
                 )
             } else {
                 BlackReflection.create<IPackageManagerTContext>(
                     IPackageManagerTContext::class.java, mPms, false
                 ).getApplicationInfo(
-                    context.packageName(), context.flags(), context.userId().toInt()
+                    context.packageName(), context.flags(), context.userId()
                 )
             }
         } else {
@@ -47,13 +47,13 @@ class ApplicationInfoCache(val mPms: IInterface)
             )
             if (AppManager.get().isInstalled(context.packageName())) {
                 AppManager.getPackageManager().getApplicationInfo(
-                    context.packageName(), context.flags(), context.userId().toInt()
+                    context.packageName(), context.flags(), context.userId()
                 )
             } else {
                 BlackReflection.create<IPackageManagerContext>(
                     IPackageManagerContext::class.java, mPms, false
                 ).getApplicationInfo(
-                    context.packageName(), context.flags().toInt(), context.userId().toInt()
+                    context.packageName(), context.flags(), context.userId()
                 )
             }
         }

@@ -34,13 +34,13 @@ class PackageInfoCache(val mPms: IInterface) : PropertyInvalidatedCache<Any, Any
             // package goes to the wrapped system service mPms.
             if (AppManager.get().isInstalled(context.packageName())) {
                 AppManager.getPackageManager().getPackageInfo(
-                    context.packageName(), context.flags().toInt(), context.userId().toInt()
+                    context.packageName(), context.flags().toInt(), context.userId()
                 )
             } else {
                 BlackReflection.create<IPackageManagerTContext>(
                     IPackageManagerTContext::class.java, mPms, false
                 ).getPackageInfo(
-                    context.packageName(), context.flags(), context.userId().toInt()
+                    context.packageName(), context.flags(), context.userId()
                 )
             }
         } else {
@@ -50,13 +50,13 @@ class PackageInfoCache(val mPms: IInterface) : PropertyInvalidatedCache<Any, Any
             )
             if (AppManager.get().isInstalled(context.packageName())) {
                 AppManager.getPackageManager().getPackageInfo(
-                    context.packageName(), context.flags(), context.userId().toInt()
+                    context.packageName(), context.flags(), context.userId()
                 )
             } else {
                 BlackReflection.create<IPackageManagerContext>(
                     IPackageManagerContext::class.java, mPms, false
                 ).getPackageInfo(
-                    context.packageName(), context.flags().toInt(), context.userId().toInt()
+                    context.packageName(), context.flags(), context.userId()
                 )
             }
         }

@@ -281,7 +281,7 @@ class FIAccountManager : HookRegistry() {
 
             val userAccounts = manager.getUserAccounts(userId)
 
-            RemoveAccountSession(manager, userAccounts, response, account, expectedRemoval).run();
+            RemoveAccountSession(manager, userAccounts, response, account, expectedRemoval).run()
             return 0
         }
     }
@@ -299,7 +299,7 @@ class FIAccountManager : HookRegistry() {
                         ", pid " + Binder.getCallingPid()
             )
 
-            return manager.removeAccountExplicitly(manager.getUserAccounts(userId), account);
+            return manager.removeAccountExplicitly(manager.getUserAccounts(userId), account)
         }
     }
 
@@ -500,7 +500,7 @@ class FIAccountManager : HookRegistry() {
                         "AccountManagerService", "getAuthToken called with null authTokenType"
                     )
                     response.onError(AccountManager.ERROR_CODE_BAD_ARGUMENTS, "authTokenType is null")
-                    return 0;
+                    return 0
                 }
             } catch (e: RemoteException) {
                 Logger2.I(
@@ -540,16 +540,16 @@ class FIAccountManager : HookRegistry() {
                 val authToken: String?
 
                 synchronized(accounts.lock, {
-                    authToken = accounts.authTokens(account!!).get(authTokenType!!)
+                    authToken = accounts.authTokens(account).get(authTokenType!!)
                 })
 
                 if (null != authToken) {
                     val result = Bundle()
                     result.putString(AccountManager.KEY_AUTHTOKEN, authToken)
-                    result.putString(AccountManager.KEY_ACCOUNT_NAME, account!!.name)
-                    result.putString(AccountManager.KEY_ACCOUNT_TYPE, account!!.type)
+                    result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name)
+                    result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type)
                     AccountManagerService.sendResponse(response, result)
-                    return 0;
+                    return 0
                 }
             }
 
@@ -567,7 +567,7 @@ class FIAccountManager : HookRegistry() {
                         ) {
                             if (entry.expiryMillis > now) {
                                 cached = entry.token
-                                break;
+                                break
                             } else {
                                 iterator.remove()
                             }
@@ -590,19 +590,19 @@ class FIAccountManager : HookRegistry() {
                     )
                     result.putString(
                         AccountManager.KEY_ACCOUNT_NAME,
-                        account!!.name
+                        account.name
                     )
                     result.putString(
                         AccountManager.KEY_ACCOUNT_TYPE,
-                        account!!.type
+                        account.type
                     )
                     AccountManagerService.sendResponse(response, result)
-                    return 0;
+                    return 0
                 }
             }
 
-            var accountType = account!!.type
-            var accountName = account!!.name
+            var accountType = account.type
+            var accountName = account.name
             //生成session类
             GetAuthTokenSession(
                 manager,
@@ -617,7 +617,7 @@ class FIAccountManager : HookRegistry() {
                 callerPackage,
                 accountType,
                 accountName
-            ).run();
+            ).run()
 
             return 0
         }

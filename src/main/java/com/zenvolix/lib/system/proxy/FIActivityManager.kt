@@ -269,7 +269,7 @@ class FIActivityManager : HookRegistry() {
                     val component = fakeBind.component
                     val connBinder = connection.asBinder()
 
-                    val delegate = FIServiceConnection.sServiceConnectDelegate[connection] as IServiceConnection?
+                    val delegate = FIServiceConnection.sServiceConnectDelegate[connection]
                     if (delegate != null) {
                         connection = delegate
                     } else {
@@ -386,7 +386,7 @@ class FIActivityManager : HookRegistry() {
             ActivityStore.getStore().unbindService(connection, userSpace.userId)
 
             // 查找代理真正的connection
-            val delegate = FIServiceConnection.sServiceConnectDelegate[connection] as IInterface?
+            val delegate = FIServiceConnection.sServiceConnectDelegate[connection]
 
             if (delegate != null) {
                 args[0] = delegate

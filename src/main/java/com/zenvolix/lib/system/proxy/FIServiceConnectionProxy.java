@@ -62,7 +62,7 @@ public interface FIServiceConnectionProxy extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // A leading int says whether a ComponentName follows: nonzero means present, 0
                     // means null. This order must match what Proxy writes.
-                    ComponentName componentName = data.readInt() != 0 ? (ComponentName) ComponentName.CREATOR.createFromParcel(data) : null;
+                    ComponentName componentName = data.readInt() != 0 ? ComponentName.CREATOR.createFromParcel(data) : null;
                     IBinder service = data.readStrongBinder();
 
                     // The trailing boolean is only written on Oreo and later
