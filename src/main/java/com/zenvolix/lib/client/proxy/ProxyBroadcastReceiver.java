@@ -12,7 +12,6 @@ import com.zenvolix.mirror.android.content.BroadcastReceiverPendingResultContext
 import top.niunaijun.blackreflection.BlackReflection;
 
 import unnamed.ActivityManagerClient;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ServiceClients;
 
 /**
@@ -20,7 +19,6 @@ import unnamed.ServiceClients;
  */
 public final class ProxyBroadcastReceiver extends BroadcastReceiver {
     public static final String TAG = "ProxyBroadcastReceiver";
-    public static final Companion Companion = new Companion(null);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -45,17 +43,5 @@ public final class ProxyBroadcastReceiver extends BroadcastReceiver {
             // exceptions propagate without finishing.
             pendingResult.finish();
         }
-
     }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
-
-    }
-
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FActivityThread;
 import unnamed.Logger2;
 
@@ -16,7 +15,6 @@ import unnamed.Logger2;
  */
 public class ProxyPendingActivity extends Activity {
     public static final String TAG = "ProxyPendingActivity";
-    public static final Companion Companion = new Companion(null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,15 +44,6 @@ public class ProxyPendingActivity extends Activity {
         record.mTarget.setExtrasClassLoader(mBase.mApplication.getClassLoader());
 
         getApplicationContext().startActivity(record.mTarget);
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.os.IBinder;
 import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 
 import unnamed.ActivityManagerClient;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Logger2;
 import unnamed.ServiceClients;
 
@@ -16,7 +15,6 @@ import unnamed.ServiceClients;
  */
 public final class ProxyPendingService extends Service {
     private static final String TAG = "ProxyPendingService";
-    public static final Companion Companion = new Companion(null);
 
     /**
      * Binding is not supported; only start requests are forwarded.
@@ -41,14 +39,5 @@ public final class ProxyPendingService extends Service {
         manager.startService(record.mTarget, null, record.mUserId);
         stopSelf();
         return super.onStartCommand(intent, flags, startId);
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
     }
 }
