@@ -72,9 +72,8 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
      * args is null or nothing matched.
      */
     public static String replaceAppPkg(int userId, Object[] args) throws RemoteException {
-        int i;
         if (args == null) return null;
-        for (i = 0; i < args.length; i++) {
+        for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (arg instanceof String) {
                 String pkg = (String) arg;
@@ -105,9 +104,8 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
      * Same rule as the int overload, with the user taken from us.userId.
      */
     public static String replaceAppPkg(UserSpace us, Object[] args) throws RemoteException {
-        int i;
         if (args == null) return null;
-        for (i = 0; i < args.length; i++) {
+        for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (arg instanceof String) {
                 String pkg = (String) arg;
