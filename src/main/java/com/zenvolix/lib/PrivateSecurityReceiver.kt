@@ -42,13 +42,13 @@ class PrivateSecurityReceiver : BroadcastReceiver() {
                             .mActivities()?.values?.forEach {
                                 //获取ActivityClientRecord
                                 it.toActivityClientRecord().activity()?.run {
-                                    val mt = Reflector.on(javaClass)
-                                    mt.checkObject(this)
-                                    mt.caller = this
+                                    val reflector = Reflector.on(javaClass)
+                                    reflector.checkObject(this)
+                                    reflector.caller = this
                                     // finish(int) is looked up by reflection on the activity's
                                     // runtime class and called with 1.
-                                    mt.method("finish", Int::class.javaPrimitiveType)
-                                    mt.call(1)
+                                    reflector.method("finish", Int::class.javaPrimitiveType)
+                                    reflector.call(1)
                                 }
                             }
                     } catch (throwable: Throwable) {

@@ -66,7 +66,7 @@ public class ProxyContentProvider extends ContentProvider {
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        FActivityThread mBase = FActivityThread.instance;
+        FActivityThread activityThread = FActivityThread.instance;
         if ("_init_".equals(method)) {
             // A null extras or a missing config leaves mAppConfig unset, so "_check_" keeps
             // reporting false.
@@ -81,7 +81,7 @@ public class ProxyContentProvider extends ContentProvider {
             // The config is stored before any hook is set up. From here "_check_" reports true
             // even if a later setup throws. A repeated "_init_" replaces the config and runs setup
             // again.
-            mBase.mAppConfig = appConfig;
+            activityThread.mAppConfig = appConfig;
             Logger2.v("FActivityThread", "attach: " + appConfig);
 
             FHook applicationHook = ApplicationHook.instance;
@@ -104,7 +104,7 @@ public class ProxyContentProvider extends ContentProvider {
             if ("_check_".equals(method)) {
                 // "_init_" in the reply is true once any config has been stored by a prior
                 // "_init_" call.
-                boolean res = mBase.mAppConfig != null;
+                boolean res = activityThread.mAppConfig != null;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("_init_", res);
                 return bundle;

@@ -23,11 +23,11 @@ public class ProxyPendingActivity extends Activity {
         // It never shows a screen of its own.
         finish();
 
-        FActivityThread mBase = FActivityThread.instance;
+        FActivityThread activityThread = FActivityThread.instance;
 
         // Without an application there is no class loader for the target's extras, so the request
         // is dropped.
-        if (mBase.mApplication == null) {
+        if (activityThread.mApplication == null) {
             return;
         }
 
@@ -41,7 +41,7 @@ public class ProxyPendingActivity extends Activity {
         // context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         record.mTarget.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The target's extras are read with the app's class loader, not this activity's.
-        record.mTarget.setExtrasClassLoader(mBase.mApplication.getClassLoader());
+        record.mTarget.setExtrasClassLoader(activityThread.mApplication.getClassLoader());
 
         getApplicationContext().startActivity(record.mTarget);
     }
