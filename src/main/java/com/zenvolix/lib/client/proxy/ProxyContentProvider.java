@@ -84,17 +84,12 @@ public class ProxyContentProvider extends ContentProvider {
             activityThread.mAppConfig = appConfig;
             Logger2.v("FActivityThread", "attach: " + appConfig);
 
-            FHook applicationHook = ApplicationHook.instance;
-            FHook handlerHook = HandlerHook.instance;
-            FHook packageHook = PackageManagerHook.instance;
-            FHook providerHook = ProviderHook.instance;
-
             // Hooks are set up in this fixed order: application, handler, package manager,
             // provider. A throwing setup skips the remaining hooks, and no binder is returned.
-            FHook[] hooks = {applicationHook, handlerHook, packageHook, providerHook};
+            FHook[] hooks = {ApplicationHook.instance, HandlerHook.instance, PackageManagerHook.instance, ProviderHook.instance};
             for (FHook item : new ArrayList<>(new ArrayAsCollection<>(hooks, true))) item.setup();
 
-            FCore.Companion.isDebug();
+            FCore.isDebug();
 
             Bundle bundle = new Bundle();
             // The reply carries the FActivityThread instance as a binder under "_client_".

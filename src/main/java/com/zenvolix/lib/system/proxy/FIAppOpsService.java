@@ -69,7 +69,7 @@ public final class FIAppOpsService extends HookRegistry {
                 if (BuildCompat.isS() && attributionSourceState != null) {
                     Object attributionSourceClass = ClassUtil.classReady(AttributionSourceContext.class);
                     if (attributionSourceState.getClass().equals(attributionSourceClass)) {
-                        int uid = FCore.Companion.getHostUid();
+                        int uid = FCore.getHostUid();
                         FIContentProvider.fixAttributionSourceState(attributionSourceState, uid);
                     }
                 }

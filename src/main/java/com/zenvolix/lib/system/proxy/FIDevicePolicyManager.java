@@ -24,7 +24,7 @@ public final class FIDevicePolicyManager extends HookRegistry {
     public static final class GetDeviceOwnerComponent extends MethodHook2 {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            return new ComponentName(FCore.Companion.getHostPkg(), "");
+            return new ComponentName(FCore.getHostPkg(), "");
         }
     }
 }

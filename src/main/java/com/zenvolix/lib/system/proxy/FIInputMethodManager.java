@@ -28,7 +28,7 @@ public final class FIInputMethodManager extends HookRegistry {
             StringHelper.checkInvocationArgs(method, "method", callBack, "callBack", args);
             // args must hold at least one Integer here, because the index found is used directly.
             // Only the first Integer argument is zeroed.
-            if (!FCore.Companion.get().allowSecurityKeyboard()) {
+            if (!FCore.get().allowSecurityKeyboard()) {
                 // clear the show flags when the secure keyboard is not allowed
                 Logger2.verbose(TAG, "flags: " + args[ArgFinder.indexOfType(args, Integer.class)]);
                 args[ArgFinder.indexOfType(args, Integer.class)] = 0;

@@ -82,7 +82,7 @@ public final class FIContentProvider {
             }
             Field packageField = findField(state.getClass(), "packageName");
             if (packageField != null) {
-                packageField.set(state, FCore.Companion.getHostPkg());
+                packageField.set(state, FCore.getHostPkg());
             }
             Field nextField = findField(state.getClass(), "next");
             Object next = nextField != null ? nextField.get(state) : null;
@@ -139,9 +139,9 @@ public final class FIContentProvider {
                 Object first = args[0];
                 if (first instanceof String) {
                     // callingPkg before S
-                    args[0] = FCore.Companion.getHostPkg();
+                    args[0] = FCore.getHostPkg();
                 } else if (first != null && "android.content.AttributionSource".equals(first.getClass().getName())) {
-                    fixAttributionSourceState(first, FCore.Companion.getHostUid());
+                    fixAttributionSourceState(first, FCore.getHostUid());
                 }
             }
             try {
