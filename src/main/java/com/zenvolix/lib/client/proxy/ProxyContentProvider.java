@@ -16,7 +16,6 @@ import unnamed.ApplicationHook;
 import unnamed.ArrayAsCollection;
 import unnamed.FActivityThread;
 import unnamed.HandlerHook;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.PackageManagerHook;
 import unnamed.ProviderHook;
@@ -38,31 +37,26 @@ public class ProxyContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public String getType(Uri uri) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
@@ -72,10 +66,8 @@ public class ProxyContentProvider extends ContentProvider {
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        FActivityThread mBase = FActivityThread.instance;
-        Intrinsics.checkNotNullParameter(method, "method");
-        boolean areEqual = "_init_".equals(method);
-        if (areEqual) {
+        FActivityThread activityThread = FActivityThread.instance;
+        if ("_init_".equals(method)) {
             // A null extras or a missing config leaves mAppConfig unset, so "_check_" keeps
             // reporting false.
             if (extras == null) return null;
@@ -89,35 +81,25 @@ public class ProxyContentProvider extends ContentProvider {
             // The config is stored before any hook is set up. From here "_check_" reports true
             // even if a later setup throws. A repeated "_init_" replaces the config and runs setup
             // again.
-            mBase.mAppConfig = appConfig;
-            Logger2.v("FActivityThread", Intrinsics.stringPlus("attach: ", appConfig));
-
-            FHook applicationHook = ApplicationHook.instance;
-            Intrinsics.checkNotNullExpressionValue(applicationHook, "get()");
-            FHook handlerHook = HandlerHook.instance;
-            Intrinsics.checkNotNullExpressionValue(handlerHook, "get()");
-            FHook packageHook = PackageManagerHook.instance;
-            Intrinsics.checkNotNullExpressionValue(packageHook, "get()");
-            FHook providerHook = ProviderHook.instance;
-            Intrinsics.checkNotNullExpressionValue(providerHook, "get()");
+            activityThread.mAppConfig = appConfig;
+            Logger2.v("FActivityThread", "attach: " + appConfig);
 
             // Hooks are set up in this fixed order: application, handler, package manager,
             // provider. A throwing setup skips the remaining hooks, and no binder is returned.
-            FHook[] hooks = {applicationHook, handlerHook, packageHook, providerHook};
+            FHook[] hooks = {ApplicationHook.instance, HandlerHook.instance, PackageManagerHook.instance, ProviderHook.instance};
             for (FHook item : new ArrayList<>(new ArrayAsCollection<>(hooks, true))) item.setup();
 
-            FCore.Companion.isDebug();
+            FCore.isDebug();
 
             Bundle bundle = new Bundle();
             // The reply carries the FActivityThread instance as a binder under "_client_".
             bundle.putBinder("_client_", FActivityThread.instance);
             return bundle;
         } else {
-            boolean areEqualA = "_check_".equals(method);
-            if (areEqualA) {
+            if ("_check_".equals(method)) {
                 // "_init_" in the reply is true once any config has been stored by a prior
                 // "_init_" call.
-                boolean res = mBase.mAppConfig != null;
+                boolean res = activityThread.mAppConfig != null;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("_init_", res);
                 return bundle;

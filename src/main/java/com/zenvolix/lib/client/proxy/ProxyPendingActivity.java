@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import com.zenvolix.lib.client.proxy.record.ProxyPendingRecord;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FActivityThread;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 
 /**
@@ -17,7 +15,6 @@ import unnamed.Logger2;
  */
 public class ProxyPendingActivity extends Activity {
     public static final String TAG = "ProxyPendingActivity";
-    public static final Companion Companion = new Companion(null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,40 +23,27 @@ public class ProxyPendingActivity extends Activity {
         // It never shows a screen of its own.
         finish();
 
-        FActivityThread mBase = FActivityThread.instance;
+        FActivityThread activityThread = FActivityThread.instance;
 
         // Without an application there is no class loader for the target's extras, so the request
         // is dropped.
-        if (mBase.mApplication == null) {
+        if (activityThread.mApplication == null) {
             return;
         }
 
-        ProxyPendingRecord.Companion companion = ProxyPendingRecord.Companion;
-        Intent intent = getIntent();
+        ProxyPendingRecord record = ProxyPendingRecord.create(getIntent());
 
-        Intrinsics.checkNotNullExpressionValue(intent, "intent");
-        ProxyPendingRecord create = companion.create(intent);
-
-        Logger2.v(TAG, String.valueOf(create));
+        Logger2.v(TAG, String.valueOf(record));
         // No target was carried in the intent, so nothing is started.
-        if (create.mTarget == null) return;
+        if (record.mTarget == null) return;
 
         // The start goes through the application context rather than this activity. A non-activity
         // context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
-        create.mTarget.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        record.mTarget.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The target's extras are read with the app's class loader, not this activity's.
-        create.mTarget.setExtrasClassLoader(mBase.mApplication.getClassLoader());
+        record.mTarget.setExtrasClassLoader(activityThread.mApplication.getClassLoader());
 
-        getApplicationContext().startActivity(create.mTarget);
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
+        getApplicationContext().startActivity(record.mTarget);
     }
 
     /**

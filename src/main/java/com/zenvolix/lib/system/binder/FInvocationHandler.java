@@ -47,8 +47,7 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
     public static <T> T getFirstParam(Object[] args, Class<T> type) {
         if (args == null) return null;
         int index = ArgFinder.indexOfType(args, type);
-        T t = index != -1 ? (T) args[index] : null;
-        return t;
+        return index != -1 ? (T) args[index] : null;
     }
 
     @Override
@@ -73,12 +72,11 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
      * args is null or nothing matched.
      */
     public static String replaceAppPkg(int userId, Object[] args) throws RemoteException {
-        int i;
         if (args == null) return null;
-        for (i = 0; i < args.length; i++) {
-            Object obj = args[i];
-            if (obj instanceof String) {
-                String pkg = (String) obj;
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg instanceof String) {
+                String pkg = (String) arg;
                 if (FCore.get().isInstalled(pkg, userId)) {
                     args[i] = FCore.getHostPkg();
                     return pkg;
@@ -95,8 +93,8 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
     public static void replaceUid(UserSpace us, Object[] args) {
         if (args == null) return;
         for (int i = 0; i < args.length; i++) {
-            Object obj = args[i];
-            if (obj instanceof Integer && (int) obj == us.fuid) {
+            Object arg = args[i];
+            if (arg instanceof Integer && (int) arg == us.fuid) {
                 args[i] = us.uid;
             }
         }
@@ -106,12 +104,11 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
      * Same rule as the int overload, with the user taken from us.userId.
      */
     public static String replaceAppPkg(UserSpace us, Object[] args) throws RemoteException {
-        int i;
         if (args == null) return null;
-        for (i = 0; i < args.length; i++) {
-            Object obj = args[i];
-            if (obj instanceof String) {
-                String pkg = (String) obj;
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg instanceof String) {
+                String pkg = (String) arg;
                 if (FCore.get().isInstalled(pkg, us.userId)) {
                     args[i] = FCore.getHostPkg();
                     return pkg;
@@ -123,7 +120,7 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
 
     /**
      * Caller identity handed to every hook. writeToParcel and the Parcel constructor must keep the
-     * same field order: five ints, then two strings. userInfo is not carried, so it is null after
+     * same field order: five ints, then two strings. activityThread is not carried, so it is null after
      * unparceling.
      */
     public static class UserSpace implements Parcelable{
@@ -136,7 +133,7 @@ public abstract class FInvocationHandler implements InvocationHandler, HookCallb
         public String packageName;
         public String processName;
         // not written to the parcel
-        public IActivityThread userInfo;
+        public IActivityThread activityThread;
 
         public static final Creator<UserSpace> CREATOR = new Creator<UserSpace>() {
             @Override

@@ -73,7 +73,7 @@ class FActivityCommon {
                     // goes out with whatever was already changed.
                     try {
                         val uri = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
-                        val replaceFilePath = us.userInfo.getRealPath(uri)
+                        val replaceFilePath = us.activityThread.getRealPath(uri)
                         // When getRealPath gives null, EXTRA_OUTPUT keeps the original URI.
                         val newUri = if (replaceFilePath == null) uri
                         else {
@@ -92,9 +92,9 @@ class FActivityCommon {
                         // ClipData.Item exposes no setter.
                         intent.clipData?.let {
                             for (i in 0 until it.itemCount) {
-                                val uri2 = it.getItemAt(i).uri
-                                val rf = us.userInfo.getRealPath(uri2)
-                                rf?.let { filePath ->
+                                val itemUri = it.getItemAt(i).uri
+                                val itemPath = us.activityThread.getRealPath(itemUri)
+                                itemPath?.let { filePath ->
                                     // 这里包含SDK内部代码 mUri
                                     Reflector.on(it.getItemAt(i)).run {
                                         field("mUri")
@@ -130,14 +130,14 @@ class FActivityCommon {
             FInvocationHandler.replaceAppPkg(userSpace, args)
             handleIntent(intent, userSpace)
 
-            // userInfo may be null, and then sourceFile is null as well.
-            val fileStartFlag = userSpace.userInfo
-            val sourceFile = fileStartFlag?.getRealPath(intent.data)
+            // activityThread may be null, and then sourceFile is null as well.
+            val activityThread = userSpace.activityThread
+            val sourceFile = activityThread?.getRealPath(intent.data)
 
             // A package-archive intent never reaches normal resolution. It is forwarded to the
             // system with a mapped URI, or it is dropped with 0 when there is no real path or
             // building the URI fails.
-            if (fileStartFlag != null && "application/vnd.android.package-archive" == intent.type) {
+            if (activityThread != null && "application/vnd.android.package-archive" == intent.type) {
                 if (sourceFile != null && sourceFile.isNotEmpty()) {
                     // 当调用安装类型时让系统执行安装操作
                     try {
@@ -189,7 +189,6 @@ class FActivityCommon {
             if (!list.isNullOrEmpty() && list.size > 1) {
                 // App中有多个组件满足intent
                 val userId = userSpace.userId
-                val resolvedType2 = resolvedType
 
                 // 选择启动的activity
                 val chooseIntent = Intent()
@@ -199,7 +198,7 @@ class FActivityCommon {
                 chooseIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 chooseIntent.putExtra("intent_origin", intent)
                 chooseIntent.putExtra("intent_user_id", userId)
-                chooseIntent.putExtra("intent_resolve_type", resolvedType2)
+                chooseIntent.putExtra("intent_resolve_type", resolvedType)
                 FCore.context.startActivity(chooseIntent)
                 return 0
             } else {
@@ -303,16 +302,16 @@ class FActivityCommon {
          * Index of the Intent array: 3 on R and later, else 2. Resolved types, resultTo and
          * options follow it in order.
          */
-        fun getIntents () = if (BuildCompat.isR) 3 else 2
+        fun getIntentsIndex () = if (BuildCompat.isR) 3 else 2
 
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            var intents = getIntents()
+            var index = getIntentsIndex()
             // Throws when args is null. All four values are passed on even if null.
-            var intents2 = args!![intents + 0] as Array<Intent>?
-            val resolvedTypes = args[intents + 1] as Array<String>?
-            val resultTo = args[intents + 2] as IBinder?
-            val options = args[intents + 3] as Bundle?
-            return PackageManagerHolder.get().startActivities(userSpace.userId, intents2, resolvedTypes, resultTo, options)
+            var intents = args!![index] as Array<Intent>?
+            val resolvedTypes = args[index + 1] as Array<String>?
+            val resultTo = args[index + 2] as IBinder?
+            val options = args[index + 3] as Bundle?
+            return PackageManagerHolder.get().startActivities(userSpace.userId, intents, resolvedTypes, resultTo, options)
         }
 
     }
@@ -364,9 +363,8 @@ class FActivityCommon {
             val packageName = args!![1] as String
             // When both same-package checks hold, the transition call is skipped and 0 is
             // returned. Otherwise it is forwarded.
-            val ret = if(FCore.get().isSamePkg() && Logger2.samePackage(FCore.hostPkg, packageName)) 0
+            return if(FCore.get().isSamePkg() && Logger2.samePackage(FCore.hostPkg, packageName)) 0
             else proxy.getResult(userSpace, method, args)
-            return ret
         }
     }
 
@@ -392,9 +390,8 @@ class FActivityCommon {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             // args[0] is passed as the task count. The result comes only from PackageManagerHolder
             // for this user and package.
-            val ourTasks =  PackageManagerHolder.get().getTasks(args!![0] as Int,
+            return PackageManagerHolder.get().getTasks(args!![0] as Int,
                 userSpace.userId, userSpace.packageName)
-            return ourTasks
         }
     }
 
@@ -403,16 +400,14 @@ class FActivityCommon {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             // The caller is looked up from PackageManagerHolder's records by activity token and
             // user.
-            val callingPkg = PackageManagerHolder.get().getCallingPackage( args!![0] as IBinder, userSpace.userId)
-            return callingPkg
+            return PackageManagerHolder.get().getCallingPackage(args!![0] as IBinder, userSpace.userId)
         }
     }
 
     @ProxyMethod("getCallingActivity")
     class GetCallingActivity: MethodHook2() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            val className = PackageManagerHolder.get().getCallingActivity(args!![0] as IBinder, userSpace.userId)
-            return className
+            return PackageManagerHolder.get().getCallingActivity(args!![0] as IBinder, userSpace.userId)
         }
     }
 
@@ -424,8 +419,7 @@ class FActivityCommon {
             if(args!![index] == null) {
                 return proxy.getResult(userSpace, method, args)
             }
-            val td = args[index] as ActivityManager.TaskDescription
-            var description = td
+            var description = args[index] as ActivityManager.TaskDescription
             val packageName = userSpace.packageName
             val userId = userSpace.userId
             var label = description.label
@@ -442,14 +436,14 @@ class FActivityCommon {
                     // FCore's package info for this user is used.
                     appInfo = pm.getApplicationInfo(packageName, 0)
                     applicationLabel = pm.getApplicationLabel(appInfo)
-                } catch (th1: PackageManager.NameNotFoundException) {
+                } catch (e: PackageManager.NameNotFoundException) {
                     try {
                         appInfo = FCore.get().getPackageInfo(
                             packageName, 0, userId
                         ).applicationInfo!!
                         pm = FCore.get().context.packageManager
                         applicationLabel = appInfo.loadLabel(pm)
-                    } catch (th2: Throwable) {
+                    } catch (ignored: Throwable) {
                         applicationLabel = null
                     }
                 }
@@ -462,13 +456,13 @@ class FActivityCommon {
                     drawable = FCore.get().context.packageManager.getApplicationIcon(
                         packageName
                     )
-                } catch (th3: PackageManager.NameNotFoundException) {
+                } catch (e: PackageManager.NameNotFoundException) {
                     drawable = null
                     try {
                         drawable = FCore.get().getPackageInfo(
                             packageName, 0, userId
                         ).applicationInfo!!.loadIcon(FCore.get().context.packageManager)
-                    } catch (th22: Throwable) {
+                    } catch (ignored: Throwable) {
                     }
                 }
                 // When no icon can be loaded, the description stays as given and the rebuilt label
@@ -482,14 +476,14 @@ class FActivityCommon {
                     val bitmap: Bitmap = if (drawable is BitmapDrawable) {
                         drawable.bitmap
                     } else {
-                        val bitmap2 = Bitmap.createBitmap(
+                        val drawn = Bitmap.createBitmap(
                             iconSize, iconSize,
                             if (drawable.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
                         )
-                        val canvas = Canvas(bitmap2)
+                        val canvas = Canvas(drawn)
                         drawable.setBounds(0, 0, iconSize, iconSize)
                         drawable.draw(canvas)
-                        bitmap2
+                        drawn
                     }
 
                     // The primary color from the incoming description is kept.

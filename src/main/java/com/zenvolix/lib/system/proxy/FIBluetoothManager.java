@@ -23,7 +23,6 @@ import unnamed.CallbackDeathRecipient;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.InvalidReturnTypeException;
 import unnamed.MethodHook2;
 import unnamed.ServiceDeathRecipient;
@@ -39,13 +38,9 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("bindBluetoothProfileService")
     public static final class BindBluetoothProfileService extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             // Below S, args are forwarded untouched.
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // the connection is the last argument; it is wrapped once per binder
                 int index = args.length - 1;
                 IBluetoothProfileServiceConnection iBluetoothProfileServiceConnection = (IBluetoothProfileServiceConnection) args[index];
@@ -66,7 +61,6 @@ public final class FIBluetoothManager extends HookRegistry {
                         }
                         bluetoothServiceConnection = new BluetoothServiceConnection();
                         bluetoothServiceConnection.listener = iBluetoothProfileServiceConnection;
-                        Intrinsics.checkNotNullExpressionValue(iBinder, "iBinder");
                         connections.put(iBinder, bluetoothServiceConnection);
                     }
                     iBluetoothProfileServiceConnection = bluetoothServiceConnection;
@@ -78,7 +72,7 @@ public final class FIBluetoothManager extends HookRegistry {
             }
 
 
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 
@@ -89,12 +83,8 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("unbindBluetoothProfileService")
     public static final class UnbindBluetoothProfileService extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // swap in the wrapper registered at bind time, if any
                 int index = args.length - 1;
                 IBluetoothProfileServiceConnection iBluetoothProfileServiceConnection = (IBluetoothProfileServiceConnection) args[index];
@@ -112,7 +102,7 @@ public final class FIBluetoothManager extends HookRegistry {
             }
 
 
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 
@@ -122,10 +112,7 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("getName")
     public static final class GetName extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             return "FIBluetooth";
         }
     }
@@ -137,12 +124,8 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("registerAdapter")
     public static final class RegisterAdapter extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // the callback is wrapped once per binder
                 IBluetoothManagerCallback iBluetoothManagerCallback = (IBluetoothManagerCallback) args[0];
                 HashMap<IBinder, BluetoothManagerCallbackWrapper> connections = BluetoothManagerCallbackWrapper.connections;
@@ -157,7 +140,6 @@ public final class FIBluetoothManager extends HookRegistry {
                         }
                         bluetoothManagerCallbackWrapper = new BluetoothManagerCallbackWrapper();
                         bluetoothManagerCallbackWrapper.listener = iBluetoothManagerCallback;
-                        Intrinsics.checkNotNullExpressionValue(iBinder, "iBinder");
                         connections.put(iBinder, bluetoothManagerCallbackWrapper);
                     }
                     iBluetoothManagerCallback = bluetoothManagerCallbackWrapper;
@@ -166,17 +148,15 @@ public final class FIBluetoothManager extends HookRegistry {
 
 
                 // the returned adapter binder is wrapped as well
-                IInterface result = (IInterface) callBack.getResult(userSpace, receiver, args);
+                IInterface result = (IInterface) callBack.getResult(userSpace, method, args);
                 // A null adapter from the service is returned as null, with nothing wrapped.
                 if (result == null) return null;
                 IBinder iBinder = result.asBinder();
-                Intrinsics.checkNotNullExpressionValue(iBinder, "result.asBinder()");
-                AttributionSourceHandler attributionSourceHandler = new AttributionSourceHandler();
                 // Each call builds a new AttributionSourceHandler. The caller receives an
-                // IBluetooth built over AdapterBinderWrapper rather than the raw service binder.
-                return IBluetooth.Stub.asInterface(new ClientBinderWrapper(iBinder, attributionSourceHandler, 0));
+                // IBluetooth built over ClientBinderWrapper rather than the raw service binder.
+                return IBluetooth.Stub.asInterface(new ClientBinderWrapper(iBinder, new AttributionSourceHandler(), 0));
             }
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 
@@ -187,12 +167,8 @@ public final class FIBluetoothManager extends HookRegistry {
     @ProxyMethod("unregisterAdapter")
     public static final class UnregisterAdapter extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             if (BuildCompat.isS()) {
-                Intrinsics.checkNotNull(args);
                 // swap in the wrapper registered by registerAdapter, if any
                 IBluetoothManagerCallback iBluetoothManagerCallback = (IBluetoothManagerCallback) args[0];
                 HashMap<IBinder, BluetoothManagerCallbackWrapper> connections = BluetoothManagerCallbackWrapper.connections;
@@ -206,7 +182,7 @@ public final class FIBluetoothManager extends HookRegistry {
                 }
                 args[0] = iBluetoothManagerCallback;
             }
-            return callBack.getResult(userSpace, receiver, args);
+            return callBack.getResult(userSpace, method, args);
         }
     }
 }

@@ -11,7 +11,6 @@ import java.lang.reflect.Method;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.MethodHook2;
 
 @HookService("android.app.admin.IDevicePolicyManager")
@@ -24,11 +23,8 @@ public final class FIDevicePolicyManager extends HookRegistry {
     @ProxyMethod("getDeviceOwnerComponent")
     public static final class GetDeviceOwnerComponent extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
-            Intrinsics.checkNotNullParameter(receiver, "method");
-            Intrinsics.checkNotNullParameter(callBack, "callBack");
-            return new ComponentName(FCore.Companion.getHostPkg(), "");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
+            return new ComponentName(FCore.getHostPkg(), "");
         }
     }
 }

@@ -13,7 +13,6 @@ import unnamed.ArgFinder;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.MethodHook2;
 import unnamed.StringHelper;
@@ -22,22 +21,21 @@ import unnamed.StringHelper;
 public final class FIInputMethodManager extends HookRegistry {
 
     @ProxyMethod("showSoftInput")
-    public static final class RegisterContentObserver extends MethodHook2 {
+    public static final class ShowSoftInput extends MethodHook2 {
         @Override
-        public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
-            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
+        public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             // args is checked for null together with the method and callback.
-            StringHelper.checkInvocationArgs(receiver, "method", callBack, "callBack", args);
+            StringHelper.checkInvocationArgs(method, "method", callBack, "callBack", args);
             // args must hold at least one Integer here, because the index found is used directly.
             // Only the first Integer argument is zeroed.
-            if (!FCore.Companion.get().allowSecurityKeyboard()) {
+            if (!FCore.get().allowSecurityKeyboard()) {
                 // clear the show flags when the secure keyboard is not allowed
                 Logger2.verbose(TAG, "flags: " + args[ArgFinder.indexOfType(args, Integer.class)]);
                 args[ArgFinder.indexOfType(args, Integer.class)] = 0;
             }
 
             // When the secure keyboard is allowed, the arguments reach getClientResult unchanged.
-            return callBack.getClientResult(userSpace, receiver, args);
+            return callBack.getClientResult(userSpace, method, args);
         }
     }
 

@@ -33,14 +33,14 @@ class FIWindowManager : HookRegistry() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            os: Array<out Any?>,
+            args: Array<out Any?>,
             callBack: HookCallback
         ): Any? {
 
             // The real session is wrapped so that its calls pass through WindowSessionHandler.
             // Stub.asInterface turns the wrapper back into an IWindowSession for the caller.
-            val session: IInterface = callBack.getClientResult(userSpace, method, os) as IInterface
-            val proxy = BlackReflection.create(IWindowSessionStubStatic::class.java, null, false).asInterface(
+            val session: IInterface = callBack.getClientResult(userSpace, method, args) as IInterface
+            return BlackReflection.create(IWindowSessionStubStatic::class.java, null, false).asInterface(
                 ClientBinderWrapper(
                     session.asBinder(),
                     WindowSessionHandler(
@@ -50,7 +50,6 @@ class FIWindowManager : HookRegistry() {
                     6,
                 ),
             )
-            return proxy
         }
     }
 }
