@@ -296,10 +296,10 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                     // is cleared.
                     if (isInitialized) {
                         ConstraintSetUtil(binding.clMainView).begin()
-                            ?.clear(2131230972, ConstraintSet.LEFT)
-                            ?.Top_toTopOf(2131230972, 2131231434)
-                            ?.setMarginTop(2131230972,(15*GeneralUtil.screentPointOfApp).toInt())
-                            ?.End_to_End_of(2131230972, 2131231434)
+                            ?.clear(R.id.gifImageView, ConstraintSet.LEFT)
+                            ?.Top_toTopOf(R.id.gifImageView, R.id.tvStart)
+                            ?.setMarginTop(R.id.gifImageView,(15*GeneralUtil.screentPointOfApp).toInt())
+                            ?.End_to_End_of(R.id.gifImageView, R.id.tvStart)
                             ?.commit()
                         isInitialized = false
                     }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.tormetia.hidecalculator.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -30,7 +31,7 @@ public final class PayDialog extends BaseDialog {
 
    @Override
    public final int getLayoutId() {
-      return 2131427418;
+      return R.layout.dialog_vip_pressback;
    }
 
    @Override
@@ -59,8 +60,8 @@ public final class PayDialog extends BaseDialog {
       ((View)button).setOnClickListener(new VipOptionClickListener(this, 1));
       // Either check box may be absent from the layout, so each listener is attached only when its
       // view is found.
-      this.secondCheckBox = (CheckBox)this.findViewById(2131230861);
-      this.firstCheckBox = (CheckBox)this.findViewById(2131230860);
+      this.secondCheckBox = (CheckBox)this.findViewById(R.id.cbWechat);
+      this.firstCheckBox = (CheckBox)this.findViewById(R.id.cbAli);
       CheckBox checkBox = this.secondCheckBox;
       if (checkBox != null) {
          checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 0));

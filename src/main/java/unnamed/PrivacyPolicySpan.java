@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.act.LoginAct;
 import com.tormetia.hidecalculator.act.WebUrlAct;
 import com.tormetia.hidecalculator.util.GeneralUtil;
@@ -30,7 +31,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(ds, "ds");
         // The default link styling is applied first, then its colour and underline are overridden.
         super.updateDrawState(ds);
-        ds.setColor(this.activity.getColor(2131034290));
+        ds.setColor(this.activity.getColor(R.color.green_19b985));
         ds.setUnderlineText(false);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.blankj.utilcode.util.SpanUtils;
+import com.tormetia.hidecalculator.R;
 import com.tormetia.hidecalculator.databinding.FmVipBinding;
 import com.tormetia.hidecalculator.frm.VipFM;
 
@@ -43,7 +44,7 @@ public final class VipSpanLambda extends Lambda implements Function1 {
                   // 0.
                   Context context = vipFM.getContext();
                   spanUtils.appendLine(str)
-                     .setForegroundColor(context != null ? context.getColor(2131034169) : 0)
+                     .setForegroundColor(context != null ? context.getColor(R.color.black_3d3d3f) : 0)
                      .setBold()
                      .appendLine();
                }
@@ -51,7 +52,7 @@ public final class VipSpanLambda extends Lambda implements Function1 {
                Context context = vipFM.getContext();
                spanUtils.append(str)
                   .setFontSize(16, true)
-                  .setForegroundColor(context != null ? context.getColor(2131034169) : 0)
+                  .setForegroundColor(context != null ? context.getColor(R.color.black_3d3d3f) : 0)
                   .setBold()
                   .appendLine()
                   .appendLine();
