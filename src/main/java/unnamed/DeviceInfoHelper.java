@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.util.ArrayMap;
 
 import com.tormetia.hidecalculator.base.BaseActivity;
@@ -108,14 +110,14 @@ public final class DeviceInfoHelper implements Cleanable {
     public static String getAudioInfo(Context context) {
         JSONObject jsonObject = new JSONObject();
         try {
-            AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-            // Gives 1 when the ringer mode is 0 (silent) and 0 otherwise.
-            int silent = audioManager.getRingerMode() == 0 ? 1 : 0;
-            int callVolume = audioManager.getStreamVolume(0);
-            int systemVolume = audioManager.getStreamVolume(1);
-            int ringVolume = audioManager.getStreamVolume(2);
-            int musicVolume = audioManager.getStreamVolume(3);
-            int alarmVolume = audioManager.getStreamVolume(4);
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            // Gives 1 when the ringer is silent and 0 otherwise.
+            int silent = audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT ? 1 : 0;
+            int callVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+            int systemVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+            int ringVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
+            int musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            int alarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
             jsonObject.put("ringermode", String.valueOf(silent));
             jsonObject.put("call", String.valueOf(callVolume));
             jsonObject.put("system", String.valueOf(systemVolume));
@@ -142,36 +144,36 @@ public final class DeviceInfoHelper implements Cleanable {
     public static String getNetworkType(Context context) {
         // Returns "" when the permission check fails. With the permission but no active network,
         // or a network that is neither wifi nor mobile, it returns null.
-        if (context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == 0) {
+        if (context.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             String type = null;
             try {
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
-                    if (activeNetworkInfo.getType() == 1) {
+                    if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         type = "WIFI";
-                    } else if (activeNetworkInfo.getType() == 0) {
-                        // Groups mobile subtypes by generation, with 13 counted as 4G. Any other
+                    } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        // Groups mobile subtypes by generation, with LTE counted as 4G. Any other
                         // value, including newer types, yields "UNKNOW".
                         switch (activeNetworkInfo.getSubtype()) {
-                            case 1:
-                            case 2:
-                            case 4:
-                            case 7:
-                            case 11:
+                            case TelephonyManager.NETWORK_TYPE_GPRS:
+                            case TelephonyManager.NETWORK_TYPE_EDGE:
+                            case TelephonyManager.NETWORK_TYPE_CDMA:
+                            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                            case TelephonyManager.NETWORK_TYPE_IDEN:
                                 type = "2G";
                                 break;
-                            case 3:
-                            case 5:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 14:
-                            case 15:
+                            case TelephonyManager.NETWORK_TYPE_UMTS:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                            case TelephonyManager.NETWORK_TYPE_HSPA:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                 type = "3G";
                                 break;
-                            case 13:
+                            case TelephonyManager.NETWORK_TYPE_LTE:
                                 type = "4G";
                                 break;
                             default:

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
@@ -73,7 +74,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
                     kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
                     homeFM.checkAllFilesPermission(baseActivity);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     PermissionUtils.permission("android.permission.QUERY_ALL_PACKAGES").callback(new QueryPackagesCallback(homeFM)).request();
                     return;
                 } else {
@@ -204,7 +205,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     public final void onConfirm() {
         SPUtil.INSTANCE.putDefaultPass(null);
         BaseVMActivity baseVMActivity = (PassWordSetTipAct) this.target;
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvCacelPass.setVisibility(8);
+        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvCacelPass.setVisibility(View.GONE);
         ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvChangePass.setText("设置密码");
         ToastUtil.show("解除成功");
     }

@@ -32,7 +32,7 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
                 PackageInfo packageInfo = applicationContext.getPackageManager().getPackageInfo("com.heytap.openid", 0);
                 // From API 28 on, versionCode is deprecated, so the long version code is read
                 // instead. Any version of 1 or more counts as supported.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (packageInfo != null && packageInfo.getLongVersionCode() >= 1) {
                         supported = true;
                     }
@@ -63,9 +63,9 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
                             Intent intent = new Intent();
                             intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                             intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                            // Flag 1 is Context.BIND_AUTO_CREATE. If binding fails, the wait is
-                            // skipped and the service check below yields an empty id.
-                            if (applicationContext.bindService(intent, (OpenIdConnection) openIdState.connection, 1)) {
+                            // If binding fails, the wait is skipped and the service check below
+                            // yields an empty id.
+                            if (applicationContext.bindService(intent, (OpenIdConnection) openIdState.connection, Context.BIND_AUTO_CREATE)) {
                                 // Wait up to 3 seconds for the service to connect
                                 synchronized (openIdState.lock) {
                                     try {

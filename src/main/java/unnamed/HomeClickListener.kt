@@ -58,7 +58,7 @@ class HomeClickListener(
                     if (SPUtil.hasAllAppInfoPermission) {
                         // isExternalStorageManager exists only from API 30, so older versions
                         // treat storage access as granted.
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             f = true
                         } else {
                             f = Environment.isExternalStorageManager()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -38,8 +39,7 @@ public final class PayDialog extends BaseDialog {
    public final void setupWindow() {
       Window window = this.getWindow();
       if (window != null) {
-         // 16 is Gravity.CENTER_VERTICAL.
-         window.setGravity(16);
+         window.setGravity(Gravity.CENTER_VERTICAL);
          WindowManager.LayoutParams attributes = window.getAttributes();
          int screenWidth = ScreenUtils.getScreenWidth();
          // Leaves 12dp of total width margin; e.g. a 1080px screen at density 3 gives 1080 - 36 =

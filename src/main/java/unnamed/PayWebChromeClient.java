@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -35,16 +36,16 @@ public final class PayWebChromeClient extends WebChromeClient {
       // layout.
       if (host.f.b) {
          if (progress > 90) {
-            host.d.setVisibility(4);
+            host.d.setVisibility(View.INVISIBLE);
          } else {
-            if (host.d.getVisibility() == 4) {
-               host.d.setVisibility(0);
+            if (host.d.getVisibility() == View.INVISIBLE) {
+               host.d.setVisibility(View.VISIBLE);
             }
 
             host.d.setProgress(progress);
          }
       } else {
-         host.d.setVisibility(8);
+         host.d.setVisibility(View.GONE);
       }
    }
 
