@@ -11,8 +11,6 @@ import com.tormetia.hidecalculator.beans.LocalAppBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class AppPickListener implements OnItemClickListener {
 
     public final SingleAppAdapter singleAppAdapter;
@@ -23,17 +21,12 @@ public final class AppPickListener implements OnItemClickListener {
     }
     @Override
     public final void onItemClick(BaseQuickAdapter adp, View view, int pos) {
-        Intrinsics.checkNotNullParameter(this.singleAppAdapter, "$adp");
-        Intrinsics.checkNotNullParameter(this.allAppsAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(adp, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The clicked item comes from the single-app adapter's list at the clicked position.
         LocalAppBean bean = (LocalAppBean) this.singleAppAdapter.getData().get(pos);
 
         AllAppsScrollListener callback = this.allAppsAdapter.itemCallback;
         // Without a callback the click does nothing.
         if (callback != null) {
-            Intrinsics.checkNotNullParameter(bean, "appItem");
             Intent result = new Intent();
             // The returned bean copies the name, package, support flag and source dir. The two
             // null fields are left out of the JSON, as Gson skips nulls by default.

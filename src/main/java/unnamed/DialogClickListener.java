@@ -27,13 +27,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialog = this.owner;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                this.owner.dismiss();
                 return;
             default:
                 AppSelectDialog appSelectDialog = this.owner;
-                Intrinsics.checkNotNullParameter(appSelectDialog, "this$0");
                 List<AppIconBean> list = appSelectDialog.iconAdapter.getData();
                 int index = 0;
                 int checkedPosition = 0;

@@ -67,7 +67,6 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
                 SPUtil sPUtil = SPUtil.INSTANCE;
                 sPUtil.putHasAllAppInfoPermission(true);
                 HomeFM homeFM = (HomeFM) this.target;
-                homeFM.getClass();
                 if (sPUtil.getHasAllAppInfoPermission()) {
                     BaseActivity baseActivity = homeFM.activity;
                     // Throws if the fragment has no activity at this point.
@@ -92,7 +91,6 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
 
     @Override
     public final void onTokenFailed(String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         App app = (App) this.target;
         Dialog dialog = app.loginDialog;
         if (dialog != null) {
@@ -136,7 +134,6 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     @Override
     public final void onTokenSuccess(String s) {
         // If fromJson returns null, getCode throws and the catch below only prints it.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         try {
             TokenRet fromJson = TokenRet.fromJson(s);
             // 600001 only closes the dialog and 600000 posts the token as LOGIN_EVENT. Other codes
@@ -152,7 +149,6 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
             }
             if ("600000".equals(fromJson.getCode())) {
                 LoginMessageEvent loginMessageEvent = new LoginMessageEvent("LOGIN_EVENT", fromJson.getToken(), 1);
-                app.getClass();
                 org.greenrobot.eventbus.EventBus.getDefault().post(loginMessageEvent);
                 PhoneNumberAuthHelper phoneNumberAuthHelper = app.authHelper;
                 if (phoneNumberAuthHelper != null) {

@@ -26,7 +26,6 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
         if (!this.initialized) {
             OpenIdState openIdState = OpenIdSingleton.instance;
             Context applicationContext = context.getApplicationContext();
-            openIdState.getClass();
             boolean supported = false;
             try {
                 PackageInfo packageInfo = applicationContext.getPackageManager().getPackageInfo("com.heytap.openid", 0);

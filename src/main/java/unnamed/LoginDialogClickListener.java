@@ -1,13 +1,10 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.tormetia.hidecalculator.act.LoginAct;
 import com.tormetia.hidecalculator.databinding.ActLoginBinding;
 import com.tormetia.hidecalculator.vm.LoginActVM;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both dialog buttons. Action 0 confirms; any other value only dismisses.
@@ -26,7 +23,6 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 LoginPromptDialog loginPromptDialog = this.dialog;
-                Intrinsics.checkNotNullParameter(loginPromptDialog, "this$0");
                 // The callback is optional. Agreement is set in the view model before the login
                 // button is clicked, so that click sees it set.
                 DispatchHolder dispatchHolder = (DispatchHolder) loginPromptDialog.callback;
@@ -39,9 +35,7 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                 loginPromptDialog.dismiss();
                 break;
             default:
-                Dialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                this.dialog.dismiss();
                 break;
         }
     }

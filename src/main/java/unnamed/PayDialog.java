@@ -26,7 +26,6 @@ public final class PayDialog extends BaseDialog {
 
    public PayDialog(Context context) {
       super(context);
-      Intrinsics.checkNotNullParameter(context, "context");
       this.payType = "wx";
    }
 

@@ -11,8 +11,6 @@ import com.tormetia.hidecalculator.act.LoginAct;
 import com.tormetia.hidecalculator.act.WebUrlAct;
 import com.tormetia.hidecalculator.util.GeneralUtil;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PrivacyPolicySpan extends ClickableSpan {
     public final LoginAct activity;
     public PrivacyPolicySpan(LoginAct activity){
@@ -21,14 +19,12 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     }
     @Override
     public void onClick(View widget) {
-        Intrinsics.checkNotNullParameter(widget, "widget");
         // Opens WebUrlAct, passing the page title and URL as the TITLE_TEXT and WEB_URL extras.
         this.activity.startActivity(new Intent((Context)this.activity, WebUrlAct.class).putExtra("TITLE_TEXT", "隐私政策").putExtra("WEB_URL", GeneralUtil.INSTANCE.getYSZC()));
     }
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        Intrinsics.checkNotNullParameter(ds, "ds");
         // The default link styling is applied first, then its colour and underline are overridden.
         super.updateDrawState(ds);
         ds.setColor(this.activity.getColor(R.color.green_19b985));

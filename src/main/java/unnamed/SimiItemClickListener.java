@@ -34,9 +34,6 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter simiAdapter, View view, int position) {
         SimidaAdapter this$0 = this.adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
-        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The cast assumes the event came from a SimiSinglIVAdapter; any other adapter throws
         // ClassCastException.
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
@@ -60,9 +57,6 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
     @Override
     public final void onItemClick(BaseQuickAdapter simiAdapter, View view, int position) {
         SimidaAdapter this$0 = this.adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
-        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
         SingleSimiItem singleSimiItem = (SingleSimiItem) simiSinglIVAdapter.getData().get(position);
         // In edit mode a tap toggles selection and refreshes only that row instead of opening the

@@ -11,8 +11,6 @@ import com.tormetia.hidecalculator.frm.VipFM;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class VipOptionClickListener implements View.OnClickListener {
     public final int type;
     public final PayDialog dialog;
@@ -27,7 +25,6 @@ public final class VipOptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 PayDialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PayDialogCallback callback = dialog.callback;
                 if (callback != null) {
                     Activity activity = (VipAct) callback.host;
@@ -39,11 +36,9 @@ public final class VipOptionClickListener implements View.OnClickListener {
             }
             default: {
                 PayDialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PayDialogCallback callback = dialog.callback;
                 if (callback != null) {
                     String payType = dialog.payType;
-                    Intrinsics.checkNotNullParameter(payType, "payType");
                     boolean isWechat = TextUtils.equals(payType, "wx");
                     VipAct activity = (VipAct) callback.host;
                     // Select the matching pay option in the fragment's list: 0 for WeChat, 1 otherwise.
