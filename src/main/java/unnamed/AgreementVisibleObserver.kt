@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import com.tormetia.hidecalculator.databinding.FmVipBinding
 import com.tormetia.hidecalculator.frm.VipFM
 
 /**
@@ -10,7 +9,7 @@ import com.tormetia.hidecalculator.frm.VipFM
  */
 class AgreementVisibleObserver(@JvmField val fragment: VipFM) : (Any?) -> Unit {
     override fun invoke(visible: Any?) {
-        val binding = fragment.mBinding as FmVipBinding
+        val binding = fragment.binding
         val shown = visible == true
         binding.cbAgreement.isChecked = !shown
         binding.cbAgreement.visibility = if (shown) View.VISIBLE else View.GONE

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.tormetia.hidecalculator.act.AllLocalAppAct;
-import com.tormetia.hidecalculator.databinding.ActAlllocalAppsBinding;
 
 /**
  * Both callbacks scroll the list to the given position and set skipScrollSync, so they behave the
@@ -17,14 +16,14 @@ public final class AllAppsScrollListener implements ScrollTarget {
     @Override
     public void scrollAndMark(int position) {
         AllLocalAppAct act = this.activity;
-        ((ActAlllocalAppsBinding) act.getBinding()).rvAllApps.scrollToPosition(position);
+        act.getBinding().rvAllApps.scrollToPosition(position);
         act.skipScrollSync = true;
     }
 
     @Override // unnamed.ScrollTarget
     public void scrollToIndex(int i) {
         AllLocalAppAct act = this.activity;
-        ((ActAlllocalAppsBinding) act.getBinding()).rvAllApps.scrollToPosition(i);
+        act.getBinding().rvAllApps.scrollToPosition(i);
         act.skipScrollSync = true;
     }
 }

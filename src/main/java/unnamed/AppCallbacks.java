@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tormetia.hidecalculator.App;
 import com.tormetia.hidecalculator.util.SPUtil;
 import com.mobile.auth.gatewayauth.CustomInterface;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
@@ -26,7 +25,6 @@ public final class AppCallbacks implements CustomInterface, OnGetOaidListener {
     }
 
     public final void onGetOaid(String str) {
-        App app = App.instance;
         // Fall back to a random id when no valid OAID is available
         if (TextUtils.isEmpty(str) || Intrinsics.areEqual(str, "00000000-0000-0000-0000-000000000000")) {
             // A new random UUID is stored on every such call, replacing any earlier id.

@@ -22,7 +22,7 @@ public final class AppPickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(BaseQuickAdapter adp, View view, int pos) {
         // The clicked item comes from the single-app adapter's list at the clicked position.
-        LocalAppBean bean = (LocalAppBean) this.singleAppAdapter.getData().get(pos);
+        LocalAppBean bean = this.singleAppAdapter.getData().get(pos);
 
         AllAppsScrollListener callback = this.allAppsAdapter.itemCallback;
         // Without a callback the click does nothing.

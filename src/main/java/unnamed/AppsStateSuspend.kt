@@ -9,8 +9,6 @@ import com.tormetia.hidecalculator.act.AllLocalAppAct
 import com.tormetia.hidecalculator.act.SideScrollListener
 import com.tormetia.hidecalculator.beans.LocalAppList
 import com.tormetia.hidecalculator.beans.SideBarBean
-import com.tormetia.hidecalculator.databinding.ActAlllocalAppsBinding
-import com.tormetia.hidecalculator.vm.AllLocalAppActVM
 import kotlinx.coroutines.CoroutineScope
 
 class AppsStateSuspend(private val state: ResultBase, private val ac: AllLocalAppAct) :
@@ -25,11 +23,11 @@ class AppsStateSuspend(private val state: ResultBase, private val ac: AllLocalAp
 private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
     when (this) {
         is LoadingState -> {
-            val bb = ac.binding as ActAlllocalAppsBinding
+            val bb = ac.binding
             bb.stateView.showLoading()
         }
         is EmptyState -> {
-            val bb = ac.binding as ActAlllocalAppsBinding
+            val bb = ac.binding
             val b = bb.stateView.showEmpty()
 
             // Only when RomUtils.isHuawei() is true is the empty-state text replaced, asking the
@@ -47,7 +45,7 @@ private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
              * 显示结果页面
              */
 
-            val bb = ac.binding as ActAlllocalAppsBinding
+            val bb = ac.binding
             bb.stateView.visibility = View.GONE
 
             @Suppress("UNCHECKED_CAST")
@@ -73,22 +71,19 @@ private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
             // the side scroll bar.
             ac.scrollAdapter = holder
 
-            (ac.viewModel as AllLocalAppActVM).localApps = result.toList()
+            ac.viewModel.localApps = result.toList()
 
-            (ac.binding as ActAlllocalAppsBinding).sideScrollBar.setScrollerListener(AllAppsScrollListener(ac))
+            ac.binding.sideScrollBar.setScrollerListener(AllAppsScrollListener(ac))
 
-            val p = ac.scrollAdapter
+            ac.binding.sideScrollBar.setSectionScrollAdapter(ac.scrollAdapter)
 
-            (ac.binding as ActAlllocalAppsBinding).sideScrollBar.setSectionScrollAdapter(p)
-
-            (ac.binding as ActAlllocalAppsBinding).sideScrollBar
+            ac.binding.sideScrollBar
                 .scrollToPosition(0)
 
-            val x = SideScrollListener(ac)
-            (ac.binding as ActAlllocalAppsBinding).rvAllApps.addOnScrollListener(x)
+            ac.binding.rvAllApps.addOnScrollListener(SideScrollListener(ac))
 
-            (ac.binding as ActAlllocalAppsBinding).sideScrollBar.visibility = View.VISIBLE
-            (ac.binding as ActAlllocalAppsBinding).etSearchAppTx.addTextChangedListener(SearchTextWatcher(ac))
+            ac.binding.sideScrollBar.visibility = View.VISIBLE
+            ac.binding.etSearchAppTx.addTextChangedListener(SearchTextWatcher(ac))
 
             KeyboardUtils.registerSoftInputChangedListener(
                 ac,

@@ -2,7 +2,6 @@ package unnamed
 
 import android.graphics.BitmapFactory
 import com.tormetia.hidecalculator.act.BigImageViewAct
-import com.tormetia.hidecalculator.databinding.ActBigImageviewBinding
 import com.tormetia.hidecalculator.util.GeneralUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -23,5 +22,5 @@ internal suspend fun bigImageLoadCoroutine(act: BigImageViewAct) {
 
 private fun loadBigImage(act: BigImageViewAct, bytes: ByteArray?) {
     if (bytes == null) return
-    (act.binding as ActBigImageviewBinding).imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+    act.binding.imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
 }

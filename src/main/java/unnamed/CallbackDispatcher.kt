@@ -17,13 +17,8 @@ import com.tormetia.hidecalculator.act.SettingAct
 import com.tormetia.hidecalculator.act.UsuallQuesAct
 import com.tormetia.hidecalculator.act.WebUrlAct
 import com.tormetia.hidecalculator.base.BaseActivity
-import com.tormetia.hidecalculator.beans.AppIconBean
-import com.tormetia.hidecalculator.beans.CalculatorBean
-import com.tormetia.hidecalculator.beans.KeyboardNumberBean
 import com.tormetia.hidecalculator.beans.LocalAppNumBean
-import com.tormetia.hidecalculator.beans.MediaFile
 import com.tormetia.hidecalculator.beans.MyActFunListItemBean
-import com.tormetia.hidecalculator.beans.QuesBackBean
 import com.tormetia.hidecalculator.frm.ImageVideoFileSelectFM
 import com.tormetia.hidecalculator.frm.MyFM
 import com.tormetia.hidecalculator.frm.YSFM
@@ -62,7 +57,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             else -> {
                 // Every type other than 0 toggles the expanded state of one question row.
                 with(target as UsuallQuesAct){
-                    val item = quesAdapter.data[position] as QuesBackBean
+                    val item = quesAdapter.data[position]
                     item.expand = !item.expand
                     quesAdapter.notifyItemChanged(position)
                 }
@@ -73,7 +68,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
         when(type) {
             1 -> {
                 with(target as AllVIFileAct){
-                    val item = videoAdapter.data[position] as MediaFile
+                    val item = videoAdapter.data[position]
                     val imagePath = item.path
                     val imageFile = File(imagePath)
                     if (!imageFile.exists()) {
@@ -93,13 +88,13 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
                 (target as AppSelectDialog).run {
                     // Only the row at the tapped position ends up checked.
                     for ((j, any) in iconAdapter.data.withIndex())
-                        (any as AppIconBean).checked = j == position
+                        any.checked = j == position
                     iconAdapter.notifyDataSetChanged()
                 }
             }
             4 -> {
                 with(target as CalculatorAct){
-                    val item = calculatorAdapter.data[position] as CalculatorBean
+                    val item = calculatorAdapter.data[position]
                     // After an error or info message is shown, every key except "ac" is ignored
                     // until "ac" clears it.
                     if (passInfoShown&&item.btnType!="ac")return@with
@@ -201,7 +196,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             }
             5 -> {
                 with(target as ImageVideoFileSelectFM){
-                    val item = videoAdapter.data[position] as MediaFile
+                    val item = videoAdapter.data[position]
                     val imagePath = item.path
                     val imageFile = File(imagePath)
                     if (!imageFile.exists()) {
@@ -247,7 +242,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             }
             9->{
                 with((target as PasswordChangeAct)){
-                    val item = keyboardAdapter.data[position] as KeyboardNumberBean
+                    val item = keyboardAdapter.data[position]
                     if (item.enableUse)
                         when(item.showText){
                             "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" ->{
@@ -267,7 +262,7 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             }
             10->{
                 with((target as PasswordSetAct)){
-                    val item = keyboardAdapter.data[position] as KeyboardNumberBean
+                    val item = keyboardAdapter.data[position]
                     if (item.enableUse)
                     when(item.showText){
                         "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" ->{
@@ -287,8 +282,8 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             11->{
                 with((target as SelectAppIconAct)){
                     val adapter = this.iconAdapter
-                    adapter.data.forEach { (it as AppIconBean).checked = false }
-                    (adapter.data[position] as AppIconBean).checked = true
+                    adapter.data.forEach { it.checked = false }
+                    adapter.data[position].checked = true
                     // The chosen position is stored so the choice survives beyond this screen.
                     SPUtil.putNewAppPosition(position)
                     adapter.notifyDataSetChanged()

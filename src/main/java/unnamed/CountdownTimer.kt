@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.CountDownTimer
-import com.tormetia.hidecalculator.databinding.FmVipBinding
 import com.tormetia.hidecalculator.frm.VipFM
 import java.util.Calendar
 
@@ -12,7 +11,7 @@ import java.util.Calendar
 class CountdownTimer(@JvmField val fragment: VipFM) : CountDownTimer(leftOfDay(), 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val binding = fragment.mBinding as FmVipBinding
+        val binding = fragment.binding
         val seconds = millisUntilFinished / 1000
         binding.tvVipHour.text = "%02d".format(seconds / 3600)
         binding.tvVipMinute.text = "%02d".format(seconds / 60 % 60)

@@ -16,9 +16,6 @@ import com.tormetia.hidecalculator.act.MultiAppAct;
 import com.tormetia.hidecalculator.act.MultiAppAddAct;
 import com.tormetia.hidecalculator.act.PassWordSetTipAct;
 import com.tormetia.hidecalculator.base.BaseActivity;
-import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.databinding.ActMultiAppAddBinding;
-import com.tormetia.hidecalculator.databinding.ActPasswordSetTipBinding;
 import com.tormetia.hidecalculator.event.LoginMessageEvent;
 import com.tormetia.hidecalculator.frm.HomeFM;
 import com.tormetia.hidecalculator.util.SPUtil;
@@ -172,7 +169,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     @Override
     public final void scrollAndMark(int i) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
-        ((ActMultiAppAddBinding) multiAppAddAct.getBinding()).recyclerView.scrollToPosition(i);
+        multiAppAddAct.getBinding().recyclerView.scrollToPosition(i);
         multiAppAddAct.skipNextScroll = true;
     }
 
@@ -180,7 +177,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     @Override
     public final void scrollToIndex(int i) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
-        ((ActMultiAppAddBinding) multiAppAddAct.getBinding()).recyclerView.scrollToPosition(i);
+        multiAppAddAct.getBinding().recyclerView.scrollToPosition(i);
         multiAppAddAct.skipNextScroll = true;
     }
 
@@ -200,9 +197,9 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     @Override
     public final void onConfirm() {
         SPUtil.INSTANCE.putDefaultPass(null);
-        BaseVMActivity baseVMActivity = (PassWordSetTipAct) this.target;
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvCacelPass.setVisibility(View.GONE);
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvChangePass.setText("设置密码");
+        PassWordSetTipAct passWordSetTipAct = (PassWordSetTipAct) this.target;
+        passWordSetTipAct.getBinding().tvCacelPass.setVisibility(View.GONE);
+        passWordSetTipAct.getBinding().tvChangePass.setText("设置密码");
         ToastUtil.show("解除成功");
     }
 

@@ -58,7 +58,7 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
                     // This path may block for seconds while waiting on the service, so calls from
                     // the main thread throw instead.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        if (((OpenIdService) openIdState.service) == null) {
+                        if (openIdState.service == null) {
                             Intent intent = new Intent();
                             intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                             intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
@@ -76,7 +76,7 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
                             }
                             // The wait can end by timeout with no service connected. That case
                             // returns an empty string rather than null.
-                            if (((OpenIdService) openIdState.service) == null) {
+                            if (openIdState.service == null) {
                                 oaid = "";
                             } else {
                                 try {

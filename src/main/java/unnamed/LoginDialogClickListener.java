@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.tormetia.hidecalculator.act.LoginAct;
-import com.tormetia.hidecalculator.databinding.ActLoginBinding;
-import com.tormetia.hidecalculator.vm.LoginActVM;
 
 /**
  * One listener serves both dialog buttons. Action 0 confirms; any other value only dismisses.
@@ -28,8 +26,8 @@ public final class LoginDialogClickListener implements View.OnClickListener {
                 DispatchHolder dispatchHolder = (DispatchHolder) loginPromptDialog.callback;
                 if (dispatchHolder != null) {
                     LoginAct loginAct = (LoginAct) dispatchHolder.target;
-                    ((LoginActVM) loginAct.getViewModel()).agreed.set(Boolean.TRUE);
-                    ((ActLoginBinding) loginAct.getBinding()).loginButton.callOnClick();
+                    loginAct.getViewModel().agreed.set(Boolean.TRUE);
+                    loginAct.getBinding().loginButton.callOnClick();
                 }
                 // The dialog is dismissed whether or not a callback is present.
                 loginPromptDialog.dismiss();

@@ -29,8 +29,8 @@ public final class LoginResultHandler extends Lambda<Unit> implements Function1<
         if (bean != null) {
             App.loginInfo = bean;
             App.isReady = bean.getVip();
-            ObservableField observableField = this.viewModel.currentTab;
-            Integer valueOf = (Integer) observableField.get();
+            ObservableField<Integer> observableField = this.viewModel.currentTab;
+            Integer valueOf = observableField.get();
             // A null tab stays null. Otherwise the tab moves to the next index.
             observableField.set(valueOf != null ? Integer.valueOf(valueOf.intValue() + 1) : null);
         }

@@ -8,6 +8,7 @@ import com.tormetia.hidecalculator.App;
 import com.tormetia.hidecalculator.act.MultiAppAct;
 import com.tormetia.hidecalculator.act.MultiAppAddAct;
 import com.tormetia.hidecalculator.act.VipAct;
+import com.tormetia.hidecalculator.adp.HomeAddedAppsAdapter;
 import com.tormetia.hidecalculator.beans.AllConfig;
 import com.tormetia.hidecalculator.beans.BoxAppBean;
 import com.tormetia.hidecalculator.util.LogU;
@@ -35,7 +36,7 @@ public final class MultiAppItemListener implements OnItemClickListener, OnItemLo
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         MultiAppAct multiAppAct = this.activity;
-        final BoxAppBean item = (BoxAppBean) multiAppAct.homeAddedAdapter.getData().get(position);
+        final BoxAppBean item = multiAppAct.homeAddedAdapter.getData().get(position);
         if (!Intrinsics.areEqual(item.getPkg(), "com.add.app")) {
             new ConfirmDialog(multiAppAct).showConfirm("确认要删除" + item.getName() + "吗？删除后其所有数据也将被删除！", new DeleteConfirmListener(item, multiAppAct, position, 2));
         }
@@ -45,8 +46,8 @@ public final class MultiAppItemListener implements OnItemClickListener, OnItemLo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MultiAppAct multiAppAct = this.activity;
-        BaseQuickAdapter homeAdapter = multiAppAct.homeAddedAdapter;
-        BoxAppBean item = (BoxAppBean) homeAdapter.getData().get(position);
+        HomeAddedAppsAdapter homeAdapter = multiAppAct.homeAddedAdapter;
+        BoxAppBean item = homeAdapter.getData().get(position);
         // The "com.add.app" entry leads to the add screen, the upgrade prompt or the permission
         // dialog, and never to a launch.
         if (Intrinsics.areEqual(item.getPkg(), "com.add.app")) {

@@ -19,7 +19,7 @@ public final class PasswordChangeLauncher implements ConfirmListener {
     @Override
     public void onConfirm() {
         Context context = this.activity;
-        Intent intent = new Intent(context, (Class<?>) PasswordChangeAct.class);
+        Intent intent = new Intent(context, PasswordChangeAct.class);
         // The key is used exactly as spelled. The receiving screen reads type 2 under this same
         // key.
         intent.putExtra("OPEN_CHAGE_PASS_ACT_TYPE", 2);

@@ -13,12 +13,11 @@ import com.tormetia.hidecalculator.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PayDialog extends BaseDialog {
    public DeviceInfoHelper scope;
-   public final Lazy positiveButton = LazyKt.lazy(new PositiveButtonLookup(this));
-   public final Lazy negativeButton = LazyKt.lazy(new NegativeButtonLookup(this));
+   public final Lazy<View> positiveButton = LazyKt.lazy(new PositiveButtonLookup(this));
+   public final Lazy<View> negativeButton = LazyKt.lazy(new NegativeButtonLookup(this));
    public String payType;
    public PayDialogCallback callback;
    public CheckBox firstCheckBox;
@@ -51,16 +50,12 @@ public final class PayDialog extends BaseDialog {
 
    @Override
    public final void initListeners() {
-      Object button = this.positiveButton.getValue();
-      Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
-      ((View)button).setOnClickListener(new VipOptionClickListener(this, 0));
-      button = this.negativeButton.getValue();
-      Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
-      ((View)button).setOnClickListener(new VipOptionClickListener(this, 1));
+      this.positiveButton.getValue().setOnClickListener(new VipOptionClickListener(this, 0));
+      this.negativeButton.getValue().setOnClickListener(new VipOptionClickListener(this, 1));
       // Either check box may be absent from the layout, so each listener is attached only when its
       // view is found.
-      this.secondCheckBox = (CheckBox)this.findViewById(R.id.cbWechat);
-      this.firstCheckBox = (CheckBox)this.findViewById(R.id.cbAli);
+      this.secondCheckBox = this.findViewById(R.id.cbWechat);
+      this.firstCheckBox = this.findViewById(R.id.cbAli);
       CheckBox checkBox = this.secondCheckBox;
       if (checkBox != null) {
          checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 0));

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -20,7 +19,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // Opens WebUrlAct, passing the page title and URL as the TITLE_TEXT and WEB_URL extras.
-        this.activity.startActivity(new Intent((Context)this.activity, WebUrlAct.class).putExtra("TITLE_TEXT", "隐私政策").putExtra("WEB_URL", GeneralUtil.INSTANCE.getYSZC()));
+        this.activity.startActivity(new Intent(this.activity, WebUrlAct.class).putExtra("TITLE_TEXT", "隐私政策").putExtra("WEB_URL", GeneralUtil.INSTANCE.getYSZC()));
     }
 
     @Override

@@ -17,8 +17,6 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
-
 /**
  * Handles both taps and long presses for the inner adapter. The outer adapter supplies the view
  * model and the context used to start screens.
@@ -37,8 +35,8 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
         // The cast assumes the event came from a SimiSinglIVAdapter; any other adapter throws
         // ClassCastException.
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
-        ((SingleSimiItem) simiSinglIVAdapter.getData().get(position)).setSelected(true);
-        for (SingleSimiItem item : (List<SingleSimiItem>) simiSinglIVAdapter.getData()) {
+        simiSinglIVAdapter.getData().get(position).setSelected(true);
+        for (SingleSimiItem item : simiSinglIVAdapter.getData()) {
             item.setEditing(true);
         }
         YSFMVM ysfmvm = this$0.viewModel;
@@ -58,16 +56,16 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
     public final void onItemClick(BaseQuickAdapter simiAdapter, View view, int position) {
         SimidaAdapter this$0 = this.adapter;
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
-        SingleSimiItem singleSimiItem = (SingleSimiItem) simiSinglIVAdapter.getData().get(position);
+        SingleSimiItem singleSimiItem = simiSinglIVAdapter.getData().get(position);
         // In edit mode a tap toggles selection and refreshes only that row instead of opening the
         // item.
         if (singleSimiItem.getEditing()) {
             singleSimiItem.setSelected(!singleSimiItem.getSelected());
             simiSinglIVAdapter.notifyItemChanged(position);
         } else if (Intrinsics.areEqual(singleSimiItem.getDataType(), "img")) {
-            this$0.getContext().startActivity(new Intent(this$0.getContext(), (Class<?>) BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
+            this$0.getContext().startActivity(new Intent(this$0.getContext(), BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
         } else {
-            this$0.getContext().startActivity(new Intent(this$0.getContext(), (Class<?>) VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
+            this$0.getContext().startActivity(new Intent(this$0.getContext(), VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
         }
     }
 }

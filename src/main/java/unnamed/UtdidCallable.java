@@ -33,8 +33,8 @@ public final class UtdidCallable implements Callable {
             }
          }
 
-         if (record != null && !StringUtils.isNullOrEmpty((String) record.utdid)) {
-            utdid = (String) record.utdid;
+         if (record != null && !StringUtils.isNullOrEmpty(record.utdid)) {
+            utdid = record.utdid;
          } else {
             // A missing record or an empty id yields the all-f placeholder.
             utdid = "ffffffffffffffffffffffff";

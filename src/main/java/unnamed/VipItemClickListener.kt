@@ -4,7 +4,6 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.tormetia.hidecalculator.frm.VipFM
-import com.tormetia.hidecalculator.vm.VipFMVM
 
 /**
  * VipFM's list taps: type 0 picks the pay method, type 1 the plan. Only the tapped row is marked
@@ -12,7 +11,7 @@ import com.tormetia.hidecalculator.vm.VipFMVM
  */
 class VipItemClickListener(@JvmField val fragment: VipFM, @JvmField val type: Int) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val viewModel = fragment.viewModel as VipFMVM
+        val viewModel = fragment.viewModel
         if (type == 0) {
             fragment.payAdapter.data.forEachIndexed { i, pay -> pay.selected = i == position }
             viewModel.payType.set(fragment.payAdapter.data[position].paytype)

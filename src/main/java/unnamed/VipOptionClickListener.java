@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.tormetia.hidecalculator.act.VipAct;
-import com.tormetia.hidecalculator.base.BaseVMFragment;
-import com.tormetia.hidecalculator.databinding.FmVipBinding;
 import com.tormetia.hidecalculator.frm.VipFM;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -27,7 +24,7 @@ public final class VipOptionClickListener implements View.OnClickListener {
                 PayDialog dialog = this.dialog;
                 PayDialogCallback callback = dialog.callback;
                 if (callback != null) {
-                    Activity activity = (VipAct) callback.host;
+                    VipAct activity = callback.host;
                     activity.setResult(206);
                     activity.finish();
                 }
@@ -40,7 +37,7 @@ public final class VipOptionClickListener implements View.OnClickListener {
                 if (callback != null) {
                     String payType = dialog.payType;
                     boolean isWechat = TextUtils.equals(payType, "wx");
-                    VipAct activity = (VipAct) callback.host;
+                    VipAct activity = callback.host;
                     // Select the matching pay option in the fragment's list: 0 for WeChat, 1 otherwise.
                     if (isWechat) {
                         VipFM fragment = activity.vipFragment;
@@ -61,9 +58,9 @@ public final class VipOptionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    BaseVMFragment baseFragment = activity.vipFragment;
-                    if (baseFragment != null) {
-                        View payButton = ((FmVipBinding) baseFragment.getMBinding()).viewBuyClick;
+                    VipFM vipFragment = activity.vipFragment;
+                    if (vipFragment != null) {
+                        View payButton = vipFragment.getBinding().viewBuyClick;
                         if (payButton != null) {
                             payButton.callOnClick();
                         }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Handler;
 
 import com.tormetia.hidecalculator.App;
-import com.tormetia.hidecalculator.base.BaseViewModel;
 import com.tormetia.hidecalculator.beans.LoginResponBean;
 import com.tormetia.hidecalculator.frm.VipFM;
 import com.tormetia.hidecalculator.util.PayUtils;
@@ -32,8 +31,8 @@ public final class VipPayCallback implements PayUtils.IPayUtilCallback {
         if (handler != null) {
             handler.sendEmptyMessageDelayed(2033, 5000L);
         }
-        VipFMVM viewModel = (VipFMVM) vipFragment.getViewModel();
+        VipFMVM viewModel = vipFragment.getViewModel();
         LoginResponBean loginInfo = App.loginInfo;
-        viewModel.checkOrder(2, loginInfo != null ? loginInfo.getUser_id() : null, ((VipFMVM) vipFragment.getViewModel()).orderNo);
+        viewModel.checkOrder(2, loginInfo != null ? loginInfo.getUser_id() : null, viewModel.orderNo);
     }
 }

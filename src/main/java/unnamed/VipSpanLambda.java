@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.tormetia.hidecalculator.R;
-import com.tormetia.hidecalculator.databinding.FmVipBinding;
 import com.tormetia.hidecalculator.frm.VipFM;
 
 import java.util.List;
@@ -29,7 +28,7 @@ public final class VipSpanLambda extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object o) {
       List vipList = (List) o;
-      SpanUtils spanUtils = SpanUtils.with(((FmVipBinding) this.vipFragment.getMBinding()).vipText);
+      SpanUtils spanUtils = SpanUtils.with(this.vipFragment.getBinding().vipText);
       VipFM vipFM = this.vipFragment;
       int index = 0;
       for (Object item : vipList) {
