@@ -20,10 +20,10 @@ public final class AllAppsScrollListener implements ScrollTarget {
         act.skipScrollSync = true;
     }
 
-    @Override // unnamed.ScrollTarget
-    public void scrollToIndex(int i) {
+    @Override
+    public void scrollToIndex(int position) {
         AllLocalAppAct act = this.activity;
-        act.getBinding().rvAllApps.scrollToPosition(i);
+        act.getBinding().rvAllApps.scrollToPosition(position);
         act.skipScrollSync = true;
     }
 }

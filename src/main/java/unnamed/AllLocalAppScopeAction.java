@@ -20,10 +20,10 @@ public final class AllLocalAppScopeAction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Unit invoke(Object o) {
-        ResultBase r = (ResultBase) o;
+    public final Unit invoke(Object value) {
+        ResultBase state = (ResultBase) value;
         CoroutineContext mainDispatcher = Dispatchers.getMain();
-        AppsStateSuspend block = new AppsStateSuspend(r, act);
+        AppsStateSuspend block = new AppsStateSuspend(state, act);
         // Starts the block as a standalone task on the main context
         BuildersKt.launch(GlobalScope.INSTANCE, mainDispatcher, CoroutineStart.DEFAULT, block);
         // Returns at once; the block runs later on the task.

@@ -31,27 +31,27 @@ internal class ApkCopyCoroutine(
         }
         file.mkdirs()
         val sourceDir = appItem.sourceDir
-        val p: BoxInstallBean
+        val result: BoxInstallBean
         if (FileUtils.copy(
                 File(sourceDir),
                 File(fileName)
             )
         ) {
             // The APK is installed from the copy, not from the app's source path.
-            p = AppRegistry.installApk(File(fileName), appItem.pkg)
+            result = AppRegistry.installApk(File(fileName), appItem.pkg)
         } else {
             // A failed copy yields a failure result with code 11, so both paths reach the same
             // handling below.
-            p = AppRegistry.failedResult(11, appItem.pkg)
+            result = AppRegistry.failedResult(11, appItem.pkg)
         }
 
-        if (p.success) {//导入成功
+        if (result.success) {//导入成功
             // The success handler touches views, so it runs on the main thread.
             withContext(Dispatchers.Main) {
                 AppImportCoroutine(homeFragment, appItem).run()
             }
         } else {
-            ToastUtil.show("导入失败！" + p.msg)
+            ToastUtil.show("导入失败！" + result.msg)
             homeFragment.dismissLoadingDialog()
         }
     }

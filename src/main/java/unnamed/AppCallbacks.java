@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppCallbacks implements CustomInterface, OnGetOaidListener {
     public final int type;
 
-    public AppCallbacks(int i) {
-        this.type = i;
+    public AppCallbacks(int type) {
+        this.type = type;
     }
 
     public final void onClick(Context context) {
     }
 
-    public final void onGetOaid(String str) {
+    public final void onGetOaid(String oaid) {
         // Fall back to a random id when no valid OAID is available
-        if (TextUtils.isEmpty(str) || Intrinsics.areEqual(str, "00000000-0000-0000-0000-000000000000")) {
+        if (TextUtils.isEmpty(oaid) || Intrinsics.areEqual(oaid, "00000000-0000-0000-0000-000000000000")) {
             // A new random UUID is stored on every such call, replacing any earlier id.
             SPUtil.INSTANCE.putOAID(UUID.randomUUID().toString());
         } else {
-            SPUtil.INSTANCE.putOAID(str);
+            SPUtil.INSTANCE.putOAID(oaid);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.tormetia.hidecalculator.beans.BoxAppBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun appLaunchCoroutine(item: BoxAppBean, act: MultiAppAct, p: Int) {
+suspend fun appLaunchCoroutine(item: BoxAppBean, act: MultiAppAct, position: Int) {
     AppRegistry.uninstallApp(item.userID, item.pkg)
-    withContext(Dispatchers.Main) { DeleteSuccessLambda(act, p)(this) }
+    withContext(Dispatchers.Main) { DeleteSuccessLambda(act, position)(this) }
 }

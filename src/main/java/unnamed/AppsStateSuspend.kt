@@ -11,32 +11,32 @@ import com.tormetia.hidecalculator.beans.LocalAppList
 import com.tormetia.hidecalculator.beans.SideBarBean
 import kotlinx.coroutines.CoroutineScope
 
-class AppsStateSuspend(private val state: ResultBase, private val ac: AllLocalAppAct) :
+class AppsStateSuspend(private val state: ResultBase, private val act: AllLocalAppAct) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = state.suspend(ac)
+    override suspend fun invoke(scope: CoroutineScope) = state.render(act)
 }
 
 /**
  * Renders one state on the activity; any state other than loading, empty or success is
  * ignored.
  */
-private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
+private suspend fun ResultBase.render(act: AllLocalAppAct) {
     when (this) {
         is LoadingState -> {
-            val bb = ac.binding
-            bb.stateView.showLoading()
+            val binding = act.binding
+            binding.stateView.showLoading()
         }
         is EmptyState -> {
-            val bb = ac.binding
-            val b = bb.stateView.showEmpty()
+            val binding = act.binding
+            val emptyView = binding.stateView.showEmpty()
 
             // Only when RomUtils.isHuawei() is true is the empty-state text replaced, asking the
             // user to reopen the page to refresh the data.
             if (RomUtils.isHuawei()) {
-                val tx = b.findViewById<TextView>(
+                val emptyText = emptyView.findViewById<TextView>(
                     R.id.tv_empty_text
                 )
-                tx?.text = "请重新打开此页面刷新数据"
+                emptyText?.text = "请重新打开此页面刷新数据"
             }
         }
         is SuccessState -> {
@@ -45,13 +45,13 @@ private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
              * 显示结果页面
              */
 
-            val bb = ac.binding
-            bb.stateView.visibility = View.GONE
+            val binding = act.binding
+            binding.stateView.visibility = View.GONE
 
             @Suppress("UNCHECKED_CAST")
             val result = this.list as List<LocalAppList>
 
-            ac.adapter.setList(result)
+            act.adapter.setList(result)
 
             val holder = DecoderContext()
             holder.dataList = result
@@ -62,32 +62,32 @@ private suspend fun ResultBase.suspend(ac: AllLocalAppAct) {
             sideBars.add(SideBarBean(0, "☆", 1))
             // 推荐应用不在侧边栏中显示
             for (index in result.indices) {
-                val appBean = result[index]
-                if (appBean.type != "推荐应用") {
-                    sideBars.add(SideBarBean(index, appBean.type, appBean.appList.size))
+                val group = result[index]
+                if (group.type != "推荐应用") {
+                    sideBars.add(SideBarBean(index, group.type, group.appList.size))
                 }
             }
             // scrollAdapter must be set here because the next steps read it back and hand it to
             // the side scroll bar.
-            ac.scrollAdapter = holder
+            act.scrollAdapter = holder
 
-            ac.viewModel.localApps = result.toList()
+            act.viewModel.localApps = result.toList()
 
-            ac.binding.sideScrollBar.setScrollerListener(AllAppsScrollListener(ac))
+            binding.sideScrollBar.setScrollerListener(AllAppsScrollListener(act))
 
-            ac.binding.sideScrollBar.setSectionScrollAdapter(ac.scrollAdapter)
+            binding.sideScrollBar.setSectionScrollAdapter(act.scrollAdapter)
 
-            ac.binding.sideScrollBar
+            binding.sideScrollBar
                 .scrollToPosition(0)
 
-            ac.binding.rvAllApps.addOnScrollListener(SideScrollListener(ac))
+            binding.rvAllApps.addOnScrollListener(SideScrollListener(act))
 
-            ac.binding.sideScrollBar.visibility = View.VISIBLE
-            ac.binding.etSearchAppTx.addTextChangedListener(SearchTextWatcher(ac))
+            binding.sideScrollBar.visibility = View.VISIBLE
+            binding.etSearchAppTx.addTextChangedListener(SearchTextWatcher(act))
 
             KeyboardUtils.registerSoftInputChangedListener(
-                ac,
-                SoftKeyBoardCallback(ac)
+                act,
+                SoftKeyBoardCallback(act)
             )
         }
         else -> {}

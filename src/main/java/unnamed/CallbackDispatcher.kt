@@ -87,8 +87,8 @@ class CallbackDispatcher(val type: Int, val target: Any) : OnItemClickListener,
             2 -> {
                 (target as AppSelectDialog).run {
                     // Only the row at the tapped position ends up checked.
-                    for ((j, any) in iconAdapter.data.withIndex())
-                        any.checked = j == position
+                    for ((i, icon) in iconAdapter.data.withIndex())
+                        icon.checked = i == position
                     iconAdapter.notifyDataSetChanged()
                 }
             }

@@ -23,12 +23,12 @@ public final class CoroutineLauncher extends Lambda<Unit> implements Function1<O
     }
 
     @Override
-    public final Unit invoke(Object obj) {
-        ResultBase resultBase = (ResultBase) obj;
+    public final Unit invoke(Object value) {
+        ResultBase state = (ResultBase) value;
         CoroutineContext coroutineContext = Dispatchers.getMain();
-        MultiAppStateCollector coroutineLauncher0 = new MultiAppStateCollector(resultBase, this.activity);
+        MultiAppStateCollector collector = new MultiAppStateCollector(state, this.activity);
         // Starts the coroutine and returns Unit without waiting for it to finish.
-        BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, CoroutineStart.DEFAULT, coroutineLauncher0);
+        BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, CoroutineStart.DEFAULT, collector);
         return Unit.INSTANCE;
     }
 }

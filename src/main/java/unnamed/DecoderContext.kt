@@ -23,7 +23,7 @@ class DecoderContext : TitleProvider {
 
     override fun size() = sideBarList.size
 
-    override fun getTitleAt(i: Int) = sideBarList[i].title
+    override fun getTitleAt(section: Int) = sideBarList[section].title
 
-    override fun getPositionAt(i: Int) = sideBarList[i].index
+    override fun getPositionAt(section: Int) = sideBarList[section].index
 }

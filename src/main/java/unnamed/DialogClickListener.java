@@ -19,8 +19,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final AppSelectDialog owner;
 
-    public DialogClickListener(AppSelectDialog appSelectDialog, int i) {
-        this.kind = i;
+    public DialogClickListener(AppSelectDialog appSelectDialog, int kind) {
+        this.kind = kind;
         this.owner = appSelectDialog;
     }
 
@@ -35,10 +35,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 int index = 0;
                 int checkedPosition = 0;
                 // Find the position of the checked icon
-                for (AppIconBean isChecked : list) {
+                for (AppIconBean icon : list) {
                     int nextIndex = index + 1;
                     if (index >= 0) {
-                        if (isChecked.getChecked()) {
+                        if (icon.getChecked()) {
                             checkedPosition = index;
                         }
                         index = nextIndex;
@@ -51,9 +51,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 PasswordChangeLauncher passwordChangeLauncher = appSelectDialog.pickListener;
                 // With no launcher, the dialog simply closes and nothing is saved.
                 if (passwordChangeLauncher != null) {
-                    Dialog okDialog = passwordChangeLauncher.activity.tipDialog;
-                    if (okDialog != null) {
-                        okDialog.show();
+                    Dialog tipDialog = passwordChangeLauncher.activity.tipDialog;
+                    if (tipDialog != null) {
+                        tipDialog.show();
                         // The position is stored only after tipDialog shows. If tipDialog is
                         // uninitialized, this throws before anything is saved.
                         SPUtil.INSTANCE.putNewAppPosition(checkedPosition);

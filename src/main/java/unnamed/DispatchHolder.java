@@ -61,22 +61,22 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     public void onGranted() {
         switch (this.type) {
             case 13:
-                SPUtil sPUtil = SPUtil.INSTANCE;
-                sPUtil.putHasAllAppInfoPermission(true);
+                SPUtil spUtil = SPUtil.INSTANCE;
+                spUtil.putHasAllAppInfoPermission(true);
                 HomeFM homeFM = (HomeFM) this.target;
-                if (sPUtil.getHasAllAppInfoPermission()) {
-                    BaseActivity baseActivity = homeFM.activity;
+                if (spUtil.getHasAllAppInfoPermission()) {
+                    BaseActivity activity = homeFM.activity;
                     // Throws if the fragment has no activity at this point.
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
-                    homeFM.checkAllFilesPermission(baseActivity);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                    homeFM.checkAllFilesPermission(activity);
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     PermissionUtils.permission("android.permission.QUERY_ALL_PACKAGES").callback(new QueryPackagesCallback(homeFM)).request();
                     return;
                 } else {
-                    BaseActivity baseActivity2 = homeFM.activity;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity2);
-                    homeFM.checkAllFilesPermission(baseActivity2);
+                    BaseActivity activity = homeFM.activity;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                    homeFM.checkAllFilesPermission(activity);
                     return;
                 }
             default:
@@ -87,7 +87,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     }
 
     @Override
-    public final void onTokenFailed(String s) {
+    public final void onTokenFailed(String ret) {
         App app = (App) this.target;
         Dialog dialog = app.loginDialog;
         if (dialog != null) {
@@ -99,10 +99,10 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
             phoneNumberAuthHelper.hideLoginLoading();
         }
         try {
-            TokenRet fromJson = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             // A null parse result counts as a code other than 700000. Only 700000 skips both the
             // login page and the toast.
-            if (!"700000".equals(fromJson != null ? fromJson.getCode() : null)) {
+            if (!"700000".equals(tokenRet != null ? tokenRet.getCode() : null)) {
                 // LoginAct opens only while loginState is 1. The increment runs even when
                 // baseContext is null, so the page is tried at most once until loginState is 1
                 // again.
@@ -113,7 +113,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
                     }
                     app.loginState++;
                 }
-                if (TextUtils.equals("600008", fromJson != null ? fromJson.getCode() : null)) {
+                if (TextUtils.equals("600008", tokenRet != null ? tokenRet.getCode() : null)) {
                     ToastUtil.show("移动网络未开启,可以重打开后再次尝试");
                 } else {
                     ToastUtil.show("打开登录页面");
@@ -122,30 +122,30 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PhoneNumberAuthHelper phoneNumberAuthHelper2 = app.authHelper;
-        if (phoneNumberAuthHelper2 != null) {
-            phoneNumberAuthHelper2.quitLoginPage();
+        PhoneNumberAuthHelper authHelper = app.authHelper;
+        if (authHelper != null) {
+            authHelper.quitLoginPage();
         }
     }
 
     @Override
-    public final void onTokenSuccess(String s) {
+    public final void onTokenSuccess(String ret) {
         // If fromJson returns null, getCode throws and the catch below only prints it.
         try {
-            TokenRet fromJson = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             // 600001 only closes the dialog and 600000 posts the token as LOGIN_EVENT. Other codes
             // change nothing.
-            boolean equals = "600001".equals(fromJson.getCode());
+            boolean authPageShown = "600001".equals(tokenRet.getCode());
             App app = (App) this.target;
-            if (equals) {
+            if (authPageShown) {
                 Dialog dialog = app.loginDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 app.loginDialog = null;
             }
-            if ("600000".equals(fromJson.getCode())) {
-                LoginMessageEvent loginMessageEvent = new LoginMessageEvent("LOGIN_EVENT", fromJson.getToken(), 1);
+            if ("600000".equals(tokenRet.getCode())) {
+                LoginMessageEvent loginMessageEvent = new LoginMessageEvent("LOGIN_EVENT", tokenRet.getToken(), 1);
                 org.greenrobot.eventbus.EventBus.getDefault().post(loginMessageEvent);
                 PhoneNumberAuthHelper phoneNumberAuthHelper = app.authHelper;
                 if (phoneNumberAuthHelper != null) {
@@ -167,17 +167,17 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
 
 
     @Override
-    public final void scrollAndMark(int i) {
+    public final void scrollAndMark(int position) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
-        multiAppAddAct.getBinding().recyclerView.scrollToPosition(i);
+        multiAppAddAct.getBinding().recyclerView.scrollToPosition(position);
         multiAppAddAct.skipNextScroll = true;
     }
 
 
     @Override
-    public final void scrollToIndex(int i) {
+    public final void scrollToIndex(int position) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
-        multiAppAddAct.getBinding().recyclerView.scrollToPosition(i);
+        multiAppAddAct.getBinding().recyclerView.scrollToPosition(position);
         multiAppAddAct.skipNextScroll = true;
     }
 

@@ -54,16 +54,16 @@ class HomeClickListener(
                 // is recorded and storage access is granted. Otherwise the permission dialog is
                 // shown.
                 if (boxAppBean.pkg == "com.add.app") {
-                    var f: Boolean
+                    var storageGranted: Boolean
                     if (SPUtil.hasAllAppInfoPermission) {
                         // isExternalStorageManager exists only from API 30, so older versions
                         // treat storage access as granted.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                            f = true
+                            storageGranted = true
                         } else {
-                            f = Environment.isExternalStorageManager()
+                            storageGranted = Environment.isExternalStorageManager()
                         }
-                        if (f) {
+                        if (storageGranted) {
                             // Without App.isReady, adding is blocked once the list holds more than
                             // one entry.
                             if (!App.isReady && fragment.addedAppsAdapter.data.size > 1) {

@@ -14,11 +14,11 @@ public abstract class JobIntentStore {
         if(intent == null) {
             return null;
         } else {
-            Serializable uuidOb = intent.getSerializableExtra("i_uuid_b_c");
-            if (uuidOb instanceof UUID) {
+            Serializable uuid = intent.getSerializableExtra("i_uuid_b_c");
+            if (uuid instanceof UUID) {
                 // Removing the entry means a job can be taken only once; a second call with the
                 // same intent returns null.
-                return (Logger3) jobsByUuid.remove((UUID) uuidOb);
+                return (Logger3) jobsByUuid.remove((UUID) uuid);
             }
         }
         return null;
@@ -28,11 +28,11 @@ public abstract class JobIntentStore {
      * Only a random UUID goes into the intent; the job stays in the static map until taken. A null
      * job leaves the intent unchanged.
      */
-    public static void putJobInIntent(Logger3 job, Intent intentReceiver) {
+    public static void putJobInIntent(Logger3 job, Intent intent) {
         if(job != null){
             UUID uuid = UUID.randomUUID();
             jobsByUuid.put(uuid, job);
-            intentReceiver.putExtra("i_uuid_b_c", uuid);
+            intent.putExtra("i_uuid_b_c", uuid);
         }
     }
 

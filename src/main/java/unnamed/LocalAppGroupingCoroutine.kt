@@ -17,8 +17,8 @@ fun AllLocalAppActVM.groupLocalApps() {
         val listMap = mutableMapOf<String, MutableList<LocalAppBean>>()
         val recommendList = mutableListOf<LocalAppBean>()
         allApps.forEach { bean ->
-            val c = bean.name.toCharArray()[0]
-            val startLetter = if (RegexUtils.isZh(c.toString())) {
+            val firstChar = bean.name.toCharArray()[0]
+            val startLetter = if (RegexUtils.isZh(firstChar.toString())) {
                 try {
                     PinyinHelper.toHanyuPinyinStringArray(bean.name.toCharArray()[0])[0][0].toString()
                         .uppercase(Locale.ROOT)
@@ -26,7 +26,7 @@ fun AllLocalAppActVM.groupLocalApps() {
                     "#"
                 }
             } else {
-                c.toString().uppercase(Locale.ROOT)
+                firstChar.toString().uppercase(Locale.ROOT)
             }
             var list: MutableList<LocalAppBean>? = listMap[startLetter]
             if (list == null) {

@@ -11,8 +11,8 @@ public final class LoginDialogClickListener implements View.OnClickListener {
     public final int action;
     public final LoginPromptDialog dialog;
 
-    public LoginDialogClickListener(LoginPromptDialog loginPromptDialog, int i) {
-        this.action = i;
+    public LoginDialogClickListener(LoginPromptDialog loginPromptDialog, int action) {
+        this.action = action;
         this.dialog = loginPromptDialog;
     }
 

@@ -29,10 +29,10 @@ public final class LoginResultHandler extends Lambda<Unit> implements Function1<
         if (bean != null) {
             App.loginInfo = bean;
             App.isReady = bean.getVip();
-            ObservableField<Integer> observableField = this.viewModel.currentTab;
-            Integer valueOf = observableField.get();
+            ObservableField<Integer> currentTab = this.viewModel.currentTab;
+            Integer tab = currentTab.get();
             // A null tab stays null. Otherwise the tab moves to the next index.
-            observableField.set(valueOf != null ? Integer.valueOf(valueOf.intValue() + 1) : null);
+            currentTab.set(tab != null ? Integer.valueOf(tab.intValue() + 1) : null);
         }
         if (!App.isReady) {
             MainVM.checkSecondOpen(this.viewModel);

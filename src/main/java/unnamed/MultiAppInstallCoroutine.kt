@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun installApps(act: MultiAppAct, dataBean: Array<Parcelable>?) {
     dataBean?.let { presets ->
-        presets.forEach { presets2 ->
-            val bean = presets2 as LocalAppNumBean
+        presets.forEach { preset ->
+            val bean = preset as LocalAppNumBean
             // A count below 1 installs nothing. Instances are numbered from 1 to num.
             if (bean.num >= 1) {// 创建多个实例
                 for (n in 1..bean.num) {
                     val result = AppRegistry.installApp(n, bean.pkg)
                     if (result.success) {
                         withContext(Dispatchers.Main){
-                            InstallStepCoroutine(act)
+                            showNewInstance(act)
                         }
                         // The key is the package name with the index appended, for example "com.a"
                         // and 2 give "com.a2".
@@ -33,18 +33,18 @@ internal suspend fun installApps(act: MultiAppAct, dataBean: Array<Parcelable>?)
     }
     // Runs even when dataBean is null or every install failed.
     withContext(Dispatchers.Main){
-        ShowResultCoroutine(act)
+        finishInstall(act)
     }
 }
 
 // One more instance is in: the list shows it.
-private fun InstallStepCoroutine(act: MultiAppAct) {
+private fun showNewInstance(act: MultiAppAct) {
     act.viewModel.launch(MultiAppLoadCoroutine(act.viewModel))
 }
 
 // All done: the install dialog closes and the list is read again, now with every new instance in
 // App.itemList.
-private fun ShowResultCoroutine(act: MultiAppAct) {
+private fun finishInstall(act: MultiAppAct) {
     act.loadingDialog.dismiss()
     act.viewModel.launch(MultiAppLoadCoroutine(act.viewModel))
 }

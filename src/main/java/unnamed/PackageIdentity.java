@@ -11,24 +11,24 @@ public final class PackageIdentity {
 
     public final int versionCode;
 
-    public PackageIdentity(String str, int i, String str2) {
+    public PackageIdentity(String packageName, int versionCode, String packageKey) {
 
-        this.packageName = str;
-        this.versionCode = i;
-        this.packageKey = str2;
+        this.packageName = packageName;
+        this.versionCode = versionCode;
+        this.packageKey = packageKey;
     }
 
     /**
      * Writes the fields under keys "pn", "v" and "pk". Returns null for null input or when
      * building the JSON throws.
      */
-    public static JSONObject toJson(PackageIdentity pkgtoJson) {
+    public static JSONObject toJson(PackageIdentity identity) {
 
-        if (pkgtoJson == null) {
+        if (identity == null) {
             return null;
         }
         try {
-            return new JSONObject().put("pn", pkgtoJson.packageName).put("v", pkgtoJson.versionCode).put("pk", pkgtoJson.packageKey);
+            return new JSONObject().put("pn", identity.packageName).put("v", identity.versionCode).put("pk", identity.packageKey);
         } catch (JSONException e) {
             try {
                 SpaceKeys.logStackTrace(e);

@@ -5,7 +5,7 @@ package unnamed
  * touch, scrollAndMark while the finger moves.
  */
 interface ScrollTarget {
-    fun scrollAndMark(i: Int)
+    fun scrollAndMark(position: Int)
 
-    fun scrollToIndex(i: Int)
+    fun scrollToIndex(position: Int)
 }

@@ -35,18 +35,18 @@ internal suspend fun selectedItemsCoroutine(ysfm: YSFM, type: Int) {
             }
             // Every saved file goes into DCIM/yssave and gets a random UUID name, so repeated
             // saves never overwrite one another.
-            val fileName = PathUtils.getExternalDcimPath() + "/yssave/"
-            File(fileName).mkdirs()
+            val dirPath = PathUtils.getExternalDcimPath() + "/yssave/"
+            File(dirPath).mkdirs()
             for (item in selected) {
                 // Images are decrypted fully into memory from item.cover, while videos are
                 // decrypted file to file from realPath.
                 if (item.dataType == "img") {
-                    var dataType = item.cover
-                    var fileName2 = StringBuilder(fileName).append(UUID.randomUUID()).append(".jpeg").toString()
-                    FileIOUtils.writeFileFromBytesByStream(fileName2, GeneralUtil.decryptShow(File(dataType)))
+                    var cover = item.cover
+                    var fileName = StringBuilder(dirPath).append(UUID.randomUUID()).append(".jpeg").toString()
+                    FileIOUtils.writeFileFromBytesByStream(fileName, GeneralUtil.decryptShow(File(cover)))
                 } else {
                     var realPath = item.realPath
-                    var target = StringBuilder(fileName).append(UUID.randomUUID()).append(".mp4").toString()
+                    var target = StringBuilder(dirPath).append(UUID.randomUUID()).append(".mp4").toString()
                     var saved = GeneralUtil.decryptSave(File(realPath), File(target))
                     // File work stays on the caller's dispatcher; only the per-video UI update is
                     // switched to the main thread.

@@ -31,7 +31,7 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
 
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter simiAdapter, View view, int position) {
-        SimidaAdapter this$0 = this.adapter;
+        SimidaAdapter simidaAdapter = this.adapter;
         // The cast assumes the event came from a SimiSinglIVAdapter; any other adapter throws
         // ClassCastException.
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
@@ -39,7 +39,7 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
         for (SingleSimiItem item : simiSinglIVAdapter.getData()) {
             item.setEditing(true);
         }
-        YSFMVM ysfmvm = this$0.viewModel;
+        YSFMVM ysfmvm = simidaAdapter.viewModel;
         if (ysfmvm != null) {
             ObservableField editMode = ysfmvm.isEditing;
             if (editMode != null) {
@@ -54,7 +54,7 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
 
     @Override
     public final void onItemClick(BaseQuickAdapter simiAdapter, View view, int position) {
-        SimidaAdapter this$0 = this.adapter;
+        SimidaAdapter simidaAdapter = this.adapter;
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
         SingleSimiItem singleSimiItem = simiSinglIVAdapter.getData().get(position);
         // In edit mode a tap toggles selection and refreshes only that row instead of opening the
@@ -63,9 +63,9 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
             singleSimiItem.setSelected(!singleSimiItem.getSelected());
             simiSinglIVAdapter.notifyItemChanged(position);
         } else if (Intrinsics.areEqual(singleSimiItem.getDataType(), "img")) {
-            this$0.getContext().startActivity(new Intent(this$0.getContext(), BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
+            simidaAdapter.getContext().startActivity(new Intent(simidaAdapter.getContext(), BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
         } else {
-            this$0.getContext().startActivity(new Intent(this$0.getContext(), VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
+            simidaAdapter.getContext().startActivity(new Intent(simidaAdapter.getContext(), VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
         }
     }
 }

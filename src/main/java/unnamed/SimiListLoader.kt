@@ -18,58 +18,58 @@ class SimiListLoader(
         val simiRootDirPath = GeneralUtil.smiRootDir
         val simiDir = File(simiRootDirPath)
         val list = ArrayList<SingleSimiList>()
-        val datedictories = simiDir.listFiles()
-        if (datedictories != null) {
-            for (dateDic in datedictories) {
-                if (dateDic.isDirectory) {
+        val dateDirs = simiDir.listFiles()
+        if (dateDirs != null) {
+            for (dateDir in dateDirs) {
+                if (dateDir.isDirectory) {
                     var time: Long = 0
                     // A folder name that is not a number keeps time at 0, so that group sorts
                     // last.
                     try {
-                        time = dateDic.name.toLong()
+                        time = dateDir.name.toLong()
                     } catch (_ : Exception) {
                     }
-                    val date = dateDic.name
+                    val date = dateDir.name
                     // The group is added before its files are read, so a folder with no matching
                     // files still shows as an empty group.
-                    val dicList = SingleSimiList(date, time, mutableListOf())
-                    list.add(dicList)
+                    val group = SingleSimiList(date, time, mutableListOf())
+                    list.add(group)
 
-                    val dicLists = dateDic.listFiles()
-                    if (dicLists != null) {
-                        for (smiDic in dicLists) {
-                            if (smiDic.name.startsWith("iemng")) {
+                    val files = dateDir.listFiles()
+                    if (files != null) {
+                        for (file in files) {
+                            if (file.name.startsWith("iemng")) {
                                 //图片
-                                val path = smiDic.absolutePath.toString()
+                                val path = file.absolutePath.toString()
                                 // Each image is decrypted and written to a new temp file, so every
                                 // load makes fresh copies.
                                 val decodePicStream = GeneralUtil.decryptShow(File(path))
-                                val picNameiev = "${GeneralUtil.getTempCoverPath()}${UUID.randomUUID()}.jpeg"
-                                FileIOUtils.writeFileFromBytesByStream(picNameiev, decodePicStream)
-                                dicList.dataList.add(SingleSimiItem(
+                                val coverTemp = "${GeneralUtil.getTempCoverPath()}${UUID.randomUUID()}.jpeg"
+                                FileIOUtils.writeFileFromBytesByStream(coverTemp, decodePicStream)
+                                group.dataList.add(SingleSimiItem(
                                         "img",
                                         path,
-                                        smiDic.lastModified(),
+                                        file.lastModified(),
                                         false,
                                         0,
-                                        smiDic.absolutePath,
-                                        picNameiev,
+                                        file.absolutePath,
+                                        coverTemp,
                                         "jpeg"
                                 ).apply {
-                                    fileSize = smiDic.length()
+                                    fileSize = file.length()
                                 })
-                            } else if (smiDic.name.startsWith("viedeno")) {
+                            } else if (file.name.startsWith("viedeno")) {
                                 //视频
-                                val path = smiDic.absolutePath.toString()
+                                val path = file.absolutePath.toString()
                                 // Stays -1 when the name gives no parsable number.
                                 var time: Long = -1
                                 try {
-                                    var timestampS = smiDic.name
-                                    val index = timestampS.lastIndexOf(".")
+                                    var timestamp = file.name
+                                    val index = timestamp.lastIndexOf(".")
                                     if (index != -1) {
-                                        timestampS = timestampS.substring(0, index)
+                                        timestamp = timestamp.substring(0, index)
                                     }
-                                    time = timestampS.split("-").last().toLong()
+                                    time = timestamp.split("-").last().toLong()
                                 } catch (_ : Exception) {
                                 }
                                 // The cover is found by replacing every "viedeno" in the full path
@@ -78,19 +78,19 @@ class SimiListLoader(
                                 // The cover, not the video, is decrypted; the item's path points
                                 // at the cover, and the video path goes in the later field.
                                 val decodeCoverStream = GeneralUtil.decryptShow(File(coverPath))
-                                val coverS = "${GeneralUtil.getTempCoverPath()}.${UUID.randomUUID()}.jpeg"
-                                FileIOUtils.writeFileFromBytesByStream(coverS, decodeCoverStream)
-                                dicList.dataList.add(SingleSimiItem(
+                                val coverTemp = "${GeneralUtil.getTempCoverPath()}.${UUID.randomUUID()}.jpeg"
+                                FileIOUtils.writeFileFromBytesByStream(coverTemp, decodeCoverStream)
+                                group.dataList.add(SingleSimiItem(
                                         "video",
                                         coverPath,
-                                        smiDic.lastModified(),
+                                        file.lastModified(),
                                         false,
                                         time,
-                                        smiDic.absolutePath,
-                                        coverS,
+                                        file.absolutePath,
+                                        coverTemp,
                                         "jpeg"
                                 ).apply {
-                                    fileSize = smiDic.length()
+                                    fileSize = file.length()
                                 })
                             }
                         }

@@ -6,8 +6,8 @@ package unnamed
 interface TitleProvider {
     fun size(): Int
 
-    fun getTitleAt(i: Int): String
+    fun getTitleAt(section: Int): String
 
-    /** The list position section [i] starts at. */
-    fun getPositionAt(i: Int): Int
+    /** The list position section [section] starts at. */
+    fun getPositionAt(section: Int): Int
 }

@@ -55,9 +55,9 @@ public abstract class ValueCache {
                                    ValueValidator filter,
                                    Callable valueProvider,
                                    boolean allowAsync,
-                                   long timeoutNs,
-                                   TimeUnit logTag,
-                                   Logger3 callback,
+                                   long waitTimeout,
+                                   TimeUnit waitUnit,
+                                   Logger3 reporter,
                                    boolean checkMainThread) {
         Object resultValue = null;
         try {
@@ -69,9 +69,9 @@ public abstract class ValueCache {
             }
             if (!checkMainThread || Thread.currentThread() != Looper.getMainLooper().getThread()) {
                 if (allowAsync) {
-                    // Waits at most timeoutNs in the logTag unit; a timeout does not cancel the
+                    // Waits at most waitTimeout in the waitUnit unit; a timeout does not cancel the
                     // submitted task.
-                    resultValue = executor.submit(valueProvider).get(timeoutNs, logTag);
+                    resultValue = executor.submit(valueProvider).get(waitTimeout, waitUnit);
                 } else {
                     resultValue = valueProvider.call();
                 }
@@ -80,11 +80,11 @@ public abstract class ValueCache {
                 Objects.toString(resultValue);
                 return resultValue;
             }
-            Logger3.logDetail(callback, "biz", "ch_get_main", String.valueOf(cacheKey));
+            Logger3.logDetail(reporter, "biz", "ch_get_main", String.valueOf(cacheKey));
             return null;
         } catch (Throwable err) {
             SpaceKeys.logStackTrace(err);
-            Logger3.logError(callback, "biz", "ch_get_e|" + cacheKey, err);
+            Logger3.logError(reporter, "biz", "ch_get_e|" + cacheKey, err);
         }
         return null;
     }

@@ -22,12 +22,12 @@ class VideoCoverEncryptTask(private val realPath: String,private val saveCover: 
             prepareVideoCover(ysfm)
         }
         try {
-            val media = MediaMetadataRetriever()
+            val retriever = MediaMetadataRetriever()
             val bitmap = try {
-                media.setDataSource(realPath)
-                media.getFrameAtTime(0)
+                retriever.setDataSource(realPath)
+                retriever.getFrameAtTime(0)
             } finally {
-                media.release()
+                retriever.release()
             }
             val coverTemp = File(saveCover.element.replace("bpcalcu", "jpeg"))
             if (ImageUtils.save(bitmap, coverTemp, Bitmap.CompressFormat.JPEG, true)) {
@@ -43,13 +43,13 @@ class VideoCoverEncryptTask(private val realPath: String,private val saveCover: 
             LogU.e("Cover save failed", "video-rm-logo-util-project")
         }
         //文件加密
-        val res= YSFM.xorCopyFile(ysfm, File(realPath), File(savePath.element),itemBean.mediaType)
-        LogU.d("文件加密"+res)
+        val encrypted= YSFM.xorCopyFile(ysfm, File(realPath), File(savePath.element),itemBean.mediaType)
+        LogU.d("文件加密"+encrypted)
         withContext(Dispatchers.Main){
             finishEncrypt(ysfm)
         }
         //删除原文件 (only once the encrypted copy is written)
-        if (res) addList.forEach {
+        if (encrypted) addList.forEach {
             val itemBean:MediaFile=it as MediaFile
             val realPath  = FilePathUtils.getRealPath(Uri.fromFile(File(itemBean.path)))
             val file= File(realPath)

@@ -16,12 +16,12 @@ class VipAgreementSpan(@JvmField val fragment: VipFM) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         // The cast throws on click if activity is null or not a Context.
-        val c = fragment.activity as Context
-        val t = Intent( /* packageContext = */c, /* cls = */WebUrlAct::class.java)
+        val context = fragment.activity as Context
+        val intent = Intent( /* packageContext = */context, /* cls = */WebUrlAct::class.java)
         // The page address and title are passed as string extras under these keys.
-        t.putExtra("WEB_URL", "https://agreement.example/file/agreement/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")
-        t.putExtra("TITLE_TEXT", "会员服务协议")
-        fragment.startActivity(t)
+        intent.putExtra("WEB_URL", "https://agreement.example/file/agreement/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")
+        intent.putExtra("TITLE_TEXT", "会员服务协议")
+        fragment.startActivity(intent)
     }
 
 

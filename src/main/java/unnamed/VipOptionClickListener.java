@@ -12,8 +12,8 @@ public final class VipOptionClickListener implements View.OnClickListener {
     public final int type;
     public final PayDialog dialog;
 
-    public VipOptionClickListener(PayDialog payDialog, int i) {
-        this.type = i;
+    public VipOptionClickListener(PayDialog payDialog, int type) {
+        this.type = type;
         this.dialog = payDialog;
     }
 

@@ -26,37 +26,37 @@ public final class VipSpanLambda extends Lambda implements Function1 {
     * becomes a bold coloured line. The rest become plain lines, each followed by a blank line.
     */
    @Override
-   public final Object invoke(Object o) {
-      List vipList = (List) o;
+   public final Object invoke(Object value) {
+      List vipList = (List) value;
       SpanUtils spanUtils = SpanUtils.with(this.vipFragment.getBinding().vipText);
       VipFM vipFM = this.vipFragment;
       int index = 0;
       for (Object item : vipList) {
-         int i = index + 1;
+         int nextIndex = index + 1;
          if (index >= 0) {
-            String str = (String) item;
+            String line = (String) item;
             if (index != 0) {
                if (index != 1) {
-                  spanUtils.appendLine(str).appendLine();
+                  spanUtils.appendLine(line).appendLine();
                } else {
                   // If the fragment is detached, the context is null and the colour falls back to
                   // 0.
                   Context context = vipFM.getContext();
-                  spanUtils.appendLine(str)
+                  spanUtils.appendLine(line)
                      .setForegroundColor(context != null ? context.getColor(R.color.black_3d3d3f) : 0)
                      .setBold()
                      .appendLine();
                }
             } else {
                Context context = vipFM.getContext();
-               spanUtils.append(str)
+               spanUtils.append(line)
                   .setFontSize(16, true)
                   .setForegroundColor(context != null ? context.getColor(R.color.black_3d3d3f) : 0)
                   .setBold()
                   .appendLine()
                   .appendLine();
             }
-            index = i;
+            index = nextIndex;
          } else {
             CollectionsKt.throwIndexOverflow();
             throw null;
