@@ -20,7 +20,7 @@ class DeleteConfirmListener(
     override fun onConfirm() {
         GlobalScope.launch(Dispatchers.IO) {
             if (kind == 2) {
-                appLaunchCoroutine(app, host as MultiAppAct, pos)
+                deleteInstance(app, host as MultiAppAct, pos)
             } else {
                 AppRegistry.uninstallApp(app.userID, app.pkg)
                 (host as HomeFM).viewModel.loadAddedApps()

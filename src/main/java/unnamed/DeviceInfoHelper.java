@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Behaviour depends on kind, and value holds a different object per kind. Each method casts value
  * to the type it expects, so calling a method on the wrong kind throws ClassCastException.
  */
-public final class DeviceInfoHelper implements Cleanable {
+public final class DeviceInfoHelper implements AgreeListener {
 
     /**
      * Shared instance of kind 8 whose value is left null.
@@ -190,7 +190,7 @@ public final class DeviceInfoHelper implements Cleanable {
     }
 
     @Override
-    public void onCleanup() {
+    public void onAgree() {
         // Kind 0: SplashAct's first-start agreement was accepted.
         if (this.kind == 0) {
             SplashAct splashAct = (SplashAct) this.value;

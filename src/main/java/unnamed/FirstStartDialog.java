@@ -11,7 +11,7 @@ import com.tormetia.hidecalculator.R;
  */
 public final class FirstStartDialog extends Dialog {
     public final int type;
-    public Cleanable callback;
+    public AgreeListener callback;
 
     public FirstStartDialog(Activity activity, int type) {
         super(activity, R.style.DialogTipTheme);
@@ -21,7 +21,7 @@ public final class FirstStartDialog extends Dialog {
         findViewById(R.id.btn_agree).setOnClickListener(v -> {
             dismiss();
             if (this.callback != null) {
-                this.callback.onCleanup();
+                this.callback.onAgree();
             }
         });
         findViewById(R.id.btn_disagree).setOnClickListener(v -> {

@@ -13,10 +13,10 @@ import android.os.RemoteException;
  * Reads the OAID from the com.heytap.openid service. Returns null for a null context or when the
  * service is unsupported, and an empty string when no id could be fetched.
  */
-public final class HeytapOaidProvider implements ContextLabelProvider {
+public final class HeytapOaidProvider implements OaidProvider {
     public boolean initialized;
 
-    public final String provideLabel(Context context) {
+    public final String provideOaid(Context context) {
         String oaid;
         if (context == null) {
             return null;

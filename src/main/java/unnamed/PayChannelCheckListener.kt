@@ -10,7 +10,7 @@ class PayChannelCheckListener(@JvmField val dialog: PayDialog, @JvmField val typ
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             dialog.payType = if (type == 0) "wx" else "ali"
-            (if (type == 0) dialog.firstCheckBox else dialog.secondCheckBox)?.isChecked = false
+            (if (type == 0) dialog.aliCheckBox else dialog.wechatCheckBox)?.isChecked = false
         }
     }
 }

@@ -16,12 +16,12 @@ import kotlin.LazyKt;
 
 public final class PayDialog extends BaseDialog {
    public DeviceInfoHelper scope;
-   public final Lazy<View> positiveButton = LazyKt.lazy(new PositiveButtonLookup(this));
-   public final Lazy<View> negativeButton = LazyKt.lazy(new NegativeButtonLookup(this));
+   public final Lazy<View> leaveButton = LazyKt.lazy(new LeaveButtonLookup(this));
+   public final Lazy<View> buyButton = LazyKt.lazy(new BuyButtonLookup(this));
    public String payType;
    public PayDialogCallback callback;
-   public CheckBox firstCheckBox;
-   public CheckBox secondCheckBox;
+   public CheckBox aliCheckBox;
+   public CheckBox wechatCheckBox;
 
    public PayDialog(Context context) {
       super(context);
@@ -50,17 +50,17 @@ public final class PayDialog extends BaseDialog {
 
    @Override
    public final void initListeners() {
-      this.positiveButton.getValue().setOnClickListener(new VipOptionClickListener(this, 0));
-      this.negativeButton.getValue().setOnClickListener(new VipOptionClickListener(this, 1));
+      this.leaveButton.getValue().setOnClickListener(new VipOptionClickListener(this, 0));
+      this.buyButton.getValue().setOnClickListener(new VipOptionClickListener(this, 1));
       // Either check box may be absent from the layout, so each listener is attached only when its
       // view is found.
-      this.secondCheckBox = this.findViewById(R.id.cbWechat);
-      this.firstCheckBox = this.findViewById(R.id.cbAli);
-      CheckBox checkBox = this.secondCheckBox;
+      this.wechatCheckBox = this.findViewById(R.id.cbWechat);
+      this.aliCheckBox = this.findViewById(R.id.cbAli);
+      CheckBox checkBox = this.wechatCheckBox;
       if (checkBox != null) {
          checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 0));
       }
-      checkBox = this.firstCheckBox;
+      checkBox = this.aliCheckBox;
       if (checkBox != null) {
          checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 1));
       }

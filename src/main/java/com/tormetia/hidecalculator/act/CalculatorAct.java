@@ -29,9 +29,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
+import unnamed.CalculatorConfigFetchCoroutine;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackHolder;
-import unnamed.ErrorHandler;
 import unnamed.FlowObserver;
 import unnamed.PassStateObserver;
 import unnamed.PaySuccessEvent;
@@ -72,7 +72,7 @@ public final class CalculatorAct extends BaseVMActivity<CalculatorActVM, ActCacu
 
         FlowObserver.observe(getViewModel().event, new PassStateObserver(this));
         CalculatorActVM vm = getViewModel();
-        FlowObserver.launch(vm, new ErrorHandler(1, null), new ViewModelCallback(vm), CallbackHolder.DEFAULT);
+        FlowObserver.launch(vm, new CalculatorConfigFetchCoroutine(1, null), new ViewModelCallback(vm), CallbackHolder.DEFAULT);
 
     }
 

@@ -24,7 +24,7 @@ import unnamed.PaySuccessEvent;
 import unnamed.AppHolder;
 import unnamed.DeviceInfoHelper;
 import unnamed.ConfigFetchCoroutine;
-import unnamed.SplashErrorHandler;
+import unnamed.SplashConfigHandler;
 import unnamed.FirstStartDialog;
 import unnamed.SplashHandlerCallback;
 import unnamed.CancelHandlers;
@@ -172,7 +172,7 @@ public final class SplashAct extends BaseVMActivity<SplashActVM, ActivitySplashB
         }
 
         SplashActVM vm = (SplashActVM) getViewModel();
-        FlowObserver.launch(vm, new ConfigFetchCoroutine(1, null), new SplashErrorHandler(vm), CancelHandlers.SPLASH_CANCEL);
+        FlowObserver.launch(vm, new ConfigFetchCoroutine(1, null), new SplashConfigHandler(vm), CancelHandlers.SPLASH_CANCEL);
     }
 
     @Override

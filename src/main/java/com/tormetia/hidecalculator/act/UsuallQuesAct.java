@@ -23,7 +23,7 @@ import unnamed.RecyclerSetup;
 import unnamed.PaySuccessEvent;
 import unnamed.QuesListObserver;
 import unnamed.QuesFetchCoroutine;
-import unnamed.QuesErrorHandler;
+import unnamed.QuesResultHandler;
 import unnamed.CallbackDispatcher;
 import unnamed.ToastUtil;
 import unnamed.CancelHandlers;
@@ -88,7 +88,7 @@ public final class UsuallQuesAct extends BaseVMActivity<UsuallQuesActVM, ActUsua
 
         vm.faqState.set(testl2);
 
-        FlowObserver.launch(vm, new QuesFetchCoroutine(1, null), new QuesErrorHandler(vm), CancelHandlers.QUES_CANCEL);
+        FlowObserver.launch(vm, new QuesFetchCoroutine(1, null), new QuesResultHandler(vm), CancelHandlers.QUES_CANCEL);
     }
 
     @Override

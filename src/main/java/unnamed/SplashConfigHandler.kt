@@ -10,7 +10,7 @@ import com.tormetia.hidecalculator.vm.SplashActVM
  * Takes the config fetched at start: keeps its try_times list on App and caches the config for
  * the VIP page, as VipConfigHandler does.
  */
-class SplashErrorHandler(private val viewModel: SplashActVM) : (Any?) -> Unit {
+class SplashConfigHandler(private val viewModel: SplashActVM) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val config = value as AllConfig?
         App.pendingList = config?.try_times?.config

@@ -5,7 +5,10 @@ import com.tormetia.hidecalculator.beans.BoxAppBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun appLaunchCoroutine(item: BoxAppBean, act: MultiAppAct, position: Int) {
+/**
+ * Removes instance [item] from the engine, then its row [position] from MultiAppAct's list.
+ */
+suspend fun deleteInstance(item: BoxAppBean, act: MultiAppAct, position: Int) {
     AppRegistry.uninstallApp(item.userID, item.pkg)
     withContext(Dispatchers.Main) { DeleteSuccessLambda(act, position)(this) }
 }

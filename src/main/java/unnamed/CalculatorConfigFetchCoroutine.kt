@@ -6,6 +6,6 @@ import kotlin.coroutines.Continuation
 /**
  * CalculatorAct's request block: the app config, handed on to ViewModelCallback.
  */
-class ErrorHandler(arity: Int, completion: Continuation<Any?>?) : suspend () -> ApiResponse {
+class CalculatorConfigFetchCoroutine(arity: Int, completion: Continuation<Any?>?) : suspend () -> ApiResponse {
     override suspend fun invoke(): ApiResponse = getApiService().getALlConfig()
 }

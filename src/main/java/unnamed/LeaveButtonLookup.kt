@@ -6,6 +6,6 @@ import com.tormetia.hidecalculator.R
 /**
  * PayDialog's leave button, looked up when first used.
  */
-class PositiveButtonLookup(@JvmField val dialog: PayDialog) : () -> View? {
+class LeaveButtonLookup(@JvmField val dialog: PayDialog) : () -> View? {
     override fun invoke(): View? = dialog.findViewById<View>(R.id.tvCancel)
 }

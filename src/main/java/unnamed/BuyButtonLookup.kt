@@ -6,6 +6,6 @@ import com.tormetia.hidecalculator.R
 /**
  * PayDialog's keep-buying button, looked up when first used.
  */
-class NegativeButtonLookup(@JvmField val dialog: PayDialog) : () -> View? {
+class BuyButtonLookup(@JvmField val dialog: PayDialog) : () -> View? {
     override fun invoke(): View? = dialog.findViewById<View>(R.id.tvKaitong)
 }

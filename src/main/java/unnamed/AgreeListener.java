@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The confirm callback of the app's tip dialogs (FirstStartDialog, the album's permission tip).
  */
-public interface Cleanable {
-    void onCleanup();
+public interface AgreeListener {
+    void onAgree();
 }
