@@ -23,7 +23,6 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-
 /**
  * One object backs many callback roles. `type` picks the behaviour and `target` holds what that
  * role casts to, so calling a method meant for another type fails with ClassCastException.
@@ -32,14 +31,10 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     public final int type;
     public Object target;
 
-
-
     public DispatchHolder(int type, Object target) {
         this.type = type;
         this.target = target;
     }
-
-
 
     /**
      * Both branches store false, so the flag is cleared for every type.
@@ -157,15 +152,6 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
         }
     }
 
-
-
-
-
-
-
-
-
-
     @Override
     public final void scrollAndMark(int position) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
@@ -173,14 +159,12 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
         multiAppAddAct.skipNextScroll = true;
     }
 
-
     @Override
     public final void scrollToIndex(int position) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
         multiAppAddAct.getBinding().recyclerView.scrollToPosition(position);
         multiAppAddAct.skipNextScroll = true;
     }
-
 
     public void dismissLoading() {
         // Type 2 expects an AuthTask target; every other type expects a PayTask.
@@ -202,8 +186,4 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
         passWordSetTipAct.getBinding().tvChangePass.setText("设置密码");
         ToastUtil.show("解除成功");
     }
-
-
-
-
 }

@@ -43,7 +43,7 @@ class MultiTaskHandler : Handler {
 
             }
             // Mode 1 handles what 11. It reads one id from a content provider, stores it in
-            // SeriesMode.idValue and wakes one thread waiting on SeriesMode.lock.
+            // VivoIdClient.idValue and wakes one thread waiting on VivoIdClient.lock.
             1 -> if (msg.what == 11) {
                 val aidlType = msg.data.getInt("type")
                 val appId = msg.data.getString("appid")

@@ -24,7 +24,6 @@ class VipAgreementSpan(@JvmField val fragment: VipFM) : ClickableSpan() {
         fragment.startActivity(intent)
     }
 
-
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         // Only the colour is replaced after the default styling, so ClickableSpan's underline
