@@ -90,8 +90,7 @@ class HomeClickListener(
                         return
                     }
                 }
-                var pkg = boxAppBean.pkg
-                FCore.get().launchApk(pkg, boxAppBean.userID)
+                FCore.get().launchApk(boxAppBean.pkg, boxAppBean.userID)
                 // After a launch, canLaunch is cleared and the count drops by one, for example
                 // from 3 to 2. The count also drops when App.isReady is true.
                 boxAppBean.canLaunch = false

@@ -98,9 +98,7 @@ public final class MultiAppItemListener implements OnItemClickListener, OnItemLo
             return;
         }
         LogU.INSTANCE.d("测试数量1=" + surplusTime);
-        String pkg = item.getPkg();
-        int userID = item.getUserID();
-        FCore.get().launchApk(pkg, userID);
+        FCore.get().launchApk(item.getPkg(), item.getUserID());
         // After any launch, canLaunch is cleared and the shared type "2" count drops by one. VIP
         // launches also decrement it, so the count can go from 0 to -1.
         item.setCanLaunch(false);

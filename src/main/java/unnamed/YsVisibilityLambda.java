@@ -26,16 +26,15 @@ public final class YsVisibilityLambda extends Lambda<Unit> implements Function1<
      * otherwise both views keep their current visibility.
      */
     @Override
-    public final Unit invoke(Boolean o) {
-        boolean visible = (Boolean) o;
-        if (visible) {
+    public final Unit invoke(Boolean empty) {
+        if (empty) {
             this.ysFragment.getSimidaAdapter().getHeaderLayout().setVisibility(View.GONE);
             this.ysFragment.getSimidaAdapter().getEmptyLayout().setVisibility(View.VISIBLE);
         } else if (this.ysFragment.getSimidaAdapter().getData().size() > 0) {
             this.ysFragment.getSimidaAdapter().getHeaderLayout().setVisibility(View.VISIBLE);
             this.ysFragment.getSimidaAdapter().getEmptyLayout().setVisibility(View.GONE);
         }
-        LogU.INSTANCE.d("测试" + visible);
+        LogU.INSTANCE.d("测试" + empty);
         return Unit.INSTANCE;
     }
 }
