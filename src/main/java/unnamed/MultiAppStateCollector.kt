@@ -33,11 +33,11 @@ private fun MultiAppAddAct.updateAppsState(appsState: ResultBase) {
             // The star entry is always first in the sidebar and points at list position 0.
             headers.add(SideBarBean(0, "☆", 1))
             for (i in 0 until dataList.size) {
-                val appBeans = dataList[i]
+                val group = dataList[i]
                 // Groups typed 推荐应用 get no sidebar entry; each other group records its list index
                 // and app count.
-                if (appBeans.type != "推荐应用") {
-                    headers.add(SideBarBean(i, appBeans.type, appBeans.appList.size))
+                if (group.type != "推荐应用") {
+                    headers.add(SideBarBean(i, group.type, group.appList.size))
                 }
             }
             pendingDialog = sections

@@ -12,14 +12,14 @@ class PasswordChangeCallback(private val act: PasswordChangeAct) : (Any?) -> Uni
 
     override fun invoke(value: Any?) {
         val pass = value as String? ?: ""
-        val b = act.binding
-        showDigits(pass, b.tv1, b.tv2, b.tv3, b.tv4)
+        val binding = act.binding
+        showDigits(pass, binding.tv1, binding.tv2, binding.tv3, binding.tv4)
         if (pass.length < 4) return
         act.viewModel.password.value = ""
         if (act.openType == 1) {
             if (pass == SPUtil.dafaultPass) {
                 act.openType = 2
-                b.tvTitle.text = "新密码设置"
+                binding.tvTitle.text = "新密码设置"
             } else ToastUtil.show("密码错误")
             return
         }

@@ -19,8 +19,8 @@ class PasswordSetCallback(private val act: PasswordSetAct) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         val pass = value as String? ?: ""
-        val b = act.binding
-        showDigits(pass, b.tv1, b.tv2, b.tv3, b.tv4)
+        val binding = act.binding
+        showDigits(pass, binding.tv1, binding.tv2, binding.tv3, binding.tv4)
         if (pass.length < 4) return
         act.viewModel.password.value = ""
         when (first) {
