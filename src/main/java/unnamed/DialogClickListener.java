@@ -19,29 +19,26 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final AppSelectDialog owner;
 
-    public DialogClickListener(AppSelectDialog appSelectDialog, int i) {
-        this.kind = i;
+    public DialogClickListener(AppSelectDialog appSelectDialog, int kind) {
+        this.kind = kind;
         this.owner = appSelectDialog;
     }
 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialog = this.owner;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                this.owner.dismiss();
                 return;
             default:
                 AppSelectDialog appSelectDialog = this.owner;
-                Intrinsics.checkNotNullParameter(appSelectDialog, "this$0");
                 List<AppIconBean> list = appSelectDialog.iconAdapter.getData();
                 int index = 0;
                 int checkedPosition = 0;
                 // Find the position of the checked icon
-                for (AppIconBean isChecked : list) {
+                for (AppIconBean icon : list) {
                     int nextIndex = index + 1;
                     if (index >= 0) {
-                        if (isChecked.getChecked()) {
+                        if (icon.getChecked()) {
                             checkedPosition = index;
                         }
                         index = nextIndex;
@@ -54,9 +51,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 PasswordChangeLauncher passwordChangeLauncher = appSelectDialog.pickListener;
                 // With no launcher, the dialog simply closes and nothing is saved.
                 if (passwordChangeLauncher != null) {
-                    Dialog okDialog = passwordChangeLauncher.activity.tipDialog;
-                    if (okDialog != null) {
-                        okDialog.show();
+                    Dialog tipDialog = passwordChangeLauncher.activity.tipDialog;
+                    if (tipDialog != null) {
+                        tipDialog.show();
                         // The position is stored only after tipDialog shows. If tipDialog is
                         // uninitialized, this throws before anything is saved.
                         SPUtil.INSTANCE.putNewAppPosition(checkedPosition);

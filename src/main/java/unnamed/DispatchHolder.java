@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
@@ -15,16 +16,12 @@ import com.tormetia.hidecalculator.act.MultiAppAct;
 import com.tormetia.hidecalculator.act.MultiAppAddAct;
 import com.tormetia.hidecalculator.act.PassWordSetTipAct;
 import com.tormetia.hidecalculator.base.BaseActivity;
-import com.tormetia.hidecalculator.base.BaseVMActivity;
-import com.tormetia.hidecalculator.databinding.ActMultiAppAddBinding;
-import com.tormetia.hidecalculator.databinding.ActPasswordSetTipBinding;
 import com.tormetia.hidecalculator.event.LoginMessageEvent;
 import com.tormetia.hidecalculator.frm.HomeFM;
 import com.tormetia.hidecalculator.util.SPUtil;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
-
 
 /**
  * One object backs many callback roles. `type` picks the behaviour and `target` holds what that
@@ -34,14 +31,10 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     public final int type;
     public Object target;
 
-
-
     public DispatchHolder(int type, Object target) {
         this.type = type;
         this.target = target;
     }
-
-
 
     /**
      * Both branches store false, so the flag is cleared for every type.
@@ -63,23 +56,22 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     public void onGranted() {
         switch (this.type) {
             case 13:
-                SPUtil sPUtil = SPUtil.INSTANCE;
-                sPUtil.putHasAllAppInfoPermission(true);
+                SPUtil spUtil = SPUtil.INSTANCE;
+                spUtil.putHasAllAppInfoPermission(true);
                 HomeFM homeFM = (HomeFM) this.target;
-                homeFM.getClass();
-                if (sPUtil.getHasAllAppInfoPermission()) {
-                    BaseActivity baseActivity = homeFM.activity;
+                if (spUtil.getHasAllAppInfoPermission()) {
+                    BaseActivity activity = homeFM.activity;
                     // Throws if the fragment has no activity at this point.
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity);
-                    homeFM.checkAllFilesPermission(baseActivity);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                    homeFM.checkAllFilesPermission(activity);
                     return;
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     PermissionUtils.permission("android.permission.QUERY_ALL_PACKAGES").callback(new QueryPackagesCallback(homeFM)).request();
                     return;
                 } else {
-                    BaseActivity baseActivity2 = homeFM.activity;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(baseActivity2);
-                    homeFM.checkAllFilesPermission(baseActivity2);
+                    BaseActivity activity = homeFM.activity;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
+                    homeFM.checkAllFilesPermission(activity);
                     return;
                 }
             default:
@@ -90,8 +82,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     }
 
     @Override
-    public final void onTokenFailed(String s) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
+    public final void onTokenFailed(String ret) {
         App app = (App) this.target;
         Dialog dialog = app.loginDialog;
         if (dialog != null) {
@@ -103,10 +94,10 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
             phoneNumberAuthHelper.hideLoginLoading();
         }
         try {
-            TokenRet fromJson = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             // A null parse result counts as a code other than 700000. Only 700000 skips both the
             // login page and the toast.
-            if (!"700000".equals(fromJson != null ? fromJson.getCode() : null)) {
+            if (!"700000".equals(tokenRet != null ? tokenRet.getCode() : null)) {
                 // LoginAct opens only while loginState is 1. The increment runs even when
                 // baseContext is null, so the page is tried at most once until loginState is 1
                 // again.
@@ -117,7 +108,7 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
                     }
                     app.loginState++;
                 }
-                if (TextUtils.equals("600008", fromJson != null ? fromJson.getCode() : null)) {
+                if (TextUtils.equals("600008", tokenRet != null ? tokenRet.getCode() : null)) {
                     ToastUtil.show("移动网络未开启,可以重打开后再次尝试");
                 } else {
                     ToastUtil.show("打开登录页面");
@@ -126,32 +117,30 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PhoneNumberAuthHelper phoneNumberAuthHelper2 = app.authHelper;
-        if (phoneNumberAuthHelper2 != null) {
-            phoneNumberAuthHelper2.quitLoginPage();
+        PhoneNumberAuthHelper authHelper = app.authHelper;
+        if (authHelper != null) {
+            authHelper.quitLoginPage();
         }
     }
 
     @Override
-    public final void onTokenSuccess(String s) {
+    public final void onTokenSuccess(String ret) {
         // If fromJson returns null, getCode throws and the catch below only prints it.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         try {
-            TokenRet fromJson = TokenRet.fromJson(s);
+            TokenRet tokenRet = TokenRet.fromJson(ret);
             // 600001 only closes the dialog and 600000 posts the token as LOGIN_EVENT. Other codes
             // change nothing.
-            boolean equals = "600001".equals(fromJson.getCode());
+            boolean authPageShown = "600001".equals(tokenRet.getCode());
             App app = (App) this.target;
-            if (equals) {
+            if (authPageShown) {
                 Dialog dialog = app.loginDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 app.loginDialog = null;
             }
-            if ("600000".equals(fromJson.getCode())) {
-                LoginMessageEvent loginMessageEvent = new LoginMessageEvent("LOGIN_EVENT", fromJson.getToken(), 1);
-                app.getClass();
+            if ("600000".equals(tokenRet.getCode())) {
+                LoginMessageEvent loginMessageEvent = new LoginMessageEvent("LOGIN_EVENT", tokenRet.getToken(), 1);
                 org.greenrobot.eventbus.EventBus.getDefault().post(loginMessageEvent);
                 PhoneNumberAuthHelper phoneNumberAuthHelper = app.authHelper;
                 if (phoneNumberAuthHelper != null) {
@@ -163,30 +152,19 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
         }
     }
 
-
-
-
-
-
-
-
-
-
     @Override
-    public final void scrollAndMark(int i) {
+    public final void scrollAndMark(int position) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
-        ((ActMultiAppAddBinding) multiAppAddAct.getBinding()).recyclerView.scrollToPosition(i);
+        multiAppAddAct.getBinding().recyclerView.scrollToPosition(position);
         multiAppAddAct.skipNextScroll = true;
     }
 
-
     @Override
-    public final void scrollToIndex(int i) {
+    public final void scrollToIndex(int position) {
         MultiAppAddAct multiAppAddAct = (MultiAppAddAct) this.target;
-        ((ActMultiAppAddBinding) multiAppAddAct.getBinding()).recyclerView.scrollToPosition(i);
+        multiAppAddAct.getBinding().recyclerView.scrollToPosition(position);
         multiAppAddAct.skipNextScroll = true;
     }
-
 
     public void dismissLoading() {
         // Type 2 expects an AuthTask target; every other type expects a PayTask.
@@ -203,13 +181,9 @@ public final class DispatchHolder implements TokenResultListener, ConfirmListene
     @Override
     public final void onConfirm() {
         SPUtil.INSTANCE.putDefaultPass(null);
-        BaseVMActivity baseVMActivity = (PassWordSetTipAct) this.target;
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvCacelPass.setVisibility(8);
-        ((ActPasswordSetTipBinding) baseVMActivity.getBinding()).tvChangePass.setText("设置密码");
+        PassWordSetTipAct passWordSetTipAct = (PassWordSetTipAct) this.target;
+        passWordSetTipAct.getBinding().tvCacelPass.setVisibility(View.GONE);
+        passWordSetTipAct.getBinding().tvChangePass.setText("设置密码");
         ToastUtil.show("解除成功");
     }
-
-
-
-
 }

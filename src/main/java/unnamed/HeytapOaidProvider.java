@@ -13,10 +13,10 @@ import android.os.RemoteException;
  * Reads the OAID from the com.heytap.openid service. Returns null for a null context or when the
  * service is unsupported, and an empty string when no id could be fetched.
  */
-public final class HeytapOaidProvider implements ContextLabelProvider {
+public final class HeytapOaidProvider implements OaidProvider {
     public boolean initialized;
 
-    public final String provideLabel(Context context) {
+    public final String provideOaid(Context context) {
         String oaid;
         if (context == null) {
             return null;
@@ -26,13 +26,12 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
         if (!this.initialized) {
             OpenIdState openIdState = OpenIdSingleton.instance;
             Context applicationContext = context.getApplicationContext();
-            openIdState.getClass();
             boolean supported = false;
             try {
                 PackageInfo packageInfo = applicationContext.getPackageManager().getPackageInfo("com.heytap.openid", 0);
                 // From API 28 on, versionCode is deprecated, so the long version code is read
                 // instead. Any version of 1 or more counts as supported.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (packageInfo != null && packageInfo.getLongVersionCode() >= 1) {
                         supported = true;
                     }
@@ -59,13 +58,13 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
                     // This path may block for seconds while waiting on the service, so calls from
                     // the main thread throw instead.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        if (((OpenIdService) openIdState.service) == null) {
+                        if (openIdState.service == null) {
                             Intent intent = new Intent();
                             intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                             intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                            // Flag 1 is Context.BIND_AUTO_CREATE. If binding fails, the wait is
-                            // skipped and the service check below yields an empty id.
-                            if (applicationContext.bindService(intent, (OpenIdConnection) openIdState.connection, 1)) {
+                            // If binding fails, the wait is skipped and the service check below
+                            // yields an empty id.
+                            if (applicationContext.bindService(intent, (OpenIdConnection) openIdState.connection, Context.BIND_AUTO_CREATE)) {
                                 // Wait up to 3 seconds for the service to connect
                                 synchronized (openIdState.lock) {
                                     try {
@@ -77,7 +76,7 @@ public final class HeytapOaidProvider implements ContextLabelProvider {
                             }
                             // The wait can end by timeout with no service connected. That case
                             // returns an empty string rather than null.
-                            if (((OpenIdService) openIdState.service) == null) {
+                            if (openIdState.service == null) {
                                 oaid = "";
                             } else {
                                 try {

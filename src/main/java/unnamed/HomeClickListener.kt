@@ -54,16 +54,16 @@ class HomeClickListener(
                 // is recorded and storage access is granted. Otherwise the permission dialog is
                 // shown.
                 if (boxAppBean.pkg == "com.add.app") {
-                    var f: Boolean
+                    var storageGranted: Boolean
                     if (SPUtil.hasAllAppInfoPermission) {
                         // isExternalStorageManager exists only from API 30, so older versions
                         // treat storage access as granted.
-                        if (Build.VERSION.SDK_INT < 30) {
-                            f = true
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                            storageGranted = true
                         } else {
-                            f = Environment.isExternalStorageManager()
+                            storageGranted = Environment.isExternalStorageManager()
                         }
-                        if (f) {
+                        if (storageGranted) {
                             // Without App.isReady, adding is blocked once the list holds more than
                             // one entry.
                             if (!App.isReady && fragment.addedAppsAdapter.data.size > 1) {
@@ -90,8 +90,7 @@ class HomeClickListener(
                         return
                     }
                 }
-                var pkg = boxAppBean.pkg
-                FCore.get().launchApk(pkg, boxAppBean.userID)
+                FCore.get().launchApk(boxAppBean.pkg, boxAppBean.userID)
                 // After a launch, canLaunch is cleared and the count drops by one, for example
                 // from 3 to 2. The count also drops when App.isReady is true.
                 boxAppBean.canLaunch = false

@@ -1,13 +1,8 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.tormetia.hidecalculator.act.LoginAct;
-import com.tormetia.hidecalculator.databinding.ActLoginBinding;
-import com.tormetia.hidecalculator.vm.LoginActVM;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves both dialog buttons. Action 0 confirms; any other value only dismisses.
@@ -16,8 +11,8 @@ public final class LoginDialogClickListener implements View.OnClickListener {
     public final int action;
     public final LoginPromptDialog dialog;
 
-    public LoginDialogClickListener(LoginPromptDialog loginPromptDialog, int i) {
-        this.action = i;
+    public LoginDialogClickListener(LoginPromptDialog loginPromptDialog, int action) {
+        this.action = action;
         this.dialog = loginPromptDialog;
     }
 
@@ -26,22 +21,19 @@ public final class LoginDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 LoginPromptDialog loginPromptDialog = this.dialog;
-                Intrinsics.checkNotNullParameter(loginPromptDialog, "this$0");
                 // The callback is optional. Agreement is set in the view model before the login
                 // button is clicked, so that click sees it set.
                 DispatchHolder dispatchHolder = (DispatchHolder) loginPromptDialog.callback;
                 if (dispatchHolder != null) {
                     LoginAct loginAct = (LoginAct) dispatchHolder.target;
-                    ((LoginActVM) loginAct.getViewModel()).agreed.set(Boolean.TRUE);
-                    ((ActLoginBinding) loginAct.getBinding()).loginButton.callOnClick();
+                    loginAct.getViewModel().agreed.set(Boolean.TRUE);
+                    loginAct.getBinding().loginButton.callOnClick();
                 }
                 // The dialog is dismissed whether or not a callback is present.
                 loginPromptDialog.dismiss();
                 break;
             default:
-                Dialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                this.dialog.dismiss();
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -8,37 +9,35 @@ import android.widget.CheckBox;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.tormetia.hidecalculator.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PayDialog extends BaseDialog {
    public DeviceInfoHelper scope;
-   public final Lazy positiveButton = LazyKt.lazy(new PositiveButtonLookup(this));
-   public final Lazy negativeButton = LazyKt.lazy(new NegativeButtonLookup(this));
+   public final Lazy<View> leaveButton = LazyKt.lazy(new LeaveButtonLookup(this));
+   public final Lazy<View> buyButton = LazyKt.lazy(new BuyButtonLookup(this));
    public String payType;
    public PayDialogCallback callback;
-   public CheckBox firstCheckBox;
-   public CheckBox secondCheckBox;
+   public CheckBox aliCheckBox;
+   public CheckBox wechatCheckBox;
 
    public PayDialog(Context context) {
       super(context);
-      Intrinsics.checkNotNullParameter(context, "context");
       this.payType = "wx";
    }
 
    @Override
    public final int getLayoutId() {
-      return 2131427418;
+      return R.layout.dialog_vip_pressback;
    }
 
    @Override
    public final void setupWindow() {
       Window window = this.getWindow();
       if (window != null) {
-         // 16 is Gravity.CENTER_VERTICAL.
-         window.setGravity(16);
+         window.setGravity(Gravity.CENTER_VERTICAL);
          WindowManager.LayoutParams attributes = window.getAttributes();
          int screenWidth = ScreenUtils.getScreenWidth();
          // Leaves 12dp of total width margin; e.g. a 1080px screen at density 3 gives 1080 - 36 =
@@ -51,21 +50,17 @@ public final class PayDialog extends BaseDialog {
 
    @Override
    public final void initListeners() {
-      Object button = this.positiveButton.getValue();
-      Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
-      ((View)button).setOnClickListener(new VipOptionClickListener(this, 0));
-      button = this.negativeButton.getValue();
-      Intrinsics.checkNotNullExpressionValue(button, "getValue(...)");
-      ((View)button).setOnClickListener(new VipOptionClickListener(this, 1));
+      this.leaveButton.getValue().setOnClickListener(new VipOptionClickListener(this, 0));
+      this.buyButton.getValue().setOnClickListener(new VipOptionClickListener(this, 1));
       // Either check box may be absent from the layout, so each listener is attached only when its
       // view is found.
-      this.secondCheckBox = (CheckBox)this.findViewById(2131230861);
-      this.firstCheckBox = (CheckBox)this.findViewById(2131230860);
-      CheckBox checkBox = this.secondCheckBox;
+      this.wechatCheckBox = this.findViewById(R.id.cbWechat);
+      this.aliCheckBox = this.findViewById(R.id.cbAli);
+      CheckBox checkBox = this.wechatCheckBox;
       if (checkBox != null) {
          checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 0));
       }
-      checkBox = this.firstCheckBox;
+      checkBox = this.aliCheckBox;
       if (checkBox != null) {
          checkBox.setOnCheckedChangeListener(new PayChannelCheckListener(this, 1));
       }

@@ -17,8 +17,6 @@ import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.List;
-
 /**
  * Handles both taps and long presses for the inner adapter. The outer adapter supplies the view
  * model and the context used to start screens.
@@ -33,18 +31,15 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
 
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter simiAdapter, View view, int position) {
-        SimidaAdapter this$0 = this.adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
-        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        SimidaAdapter simidaAdapter = this.adapter;
         // The cast assumes the event came from a SimiSinglIVAdapter; any other adapter throws
         // ClassCastException.
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
-        ((SingleSimiItem) simiSinglIVAdapter.getData().get(position)).setSelected(true);
-        for (SingleSimiItem item : (List<SingleSimiItem>) simiSinglIVAdapter.getData()) {
+        simiSinglIVAdapter.getData().get(position).setSelected(true);
+        for (SingleSimiItem item : simiSinglIVAdapter.getData()) {
             item.setEditing(true);
         }
-        YSFMVM ysfmvm = this$0.viewModel;
+        YSFMVM ysfmvm = simidaAdapter.viewModel;
         if (ysfmvm != null) {
             ObservableField editMode = ysfmvm.isEditing;
             if (editMode != null) {
@@ -59,21 +54,18 @@ public final class SimiItemClickListener implements OnItemLongClickListener, OnI
 
     @Override
     public final void onItemClick(BaseQuickAdapter simiAdapter, View view, int position) {
-        SimidaAdapter this$0 = this.adapter;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(simiAdapter, "adpOri");
-        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+        SimidaAdapter simidaAdapter = this.adapter;
         SimiSinglIVAdapter simiSinglIVAdapter = (SimiSinglIVAdapter) simiAdapter;
-        SingleSimiItem singleSimiItem = (SingleSimiItem) simiSinglIVAdapter.getData().get(position);
+        SingleSimiItem singleSimiItem = simiSinglIVAdapter.getData().get(position);
         // In edit mode a tap toggles selection and refreshes only that row instead of opening the
         // item.
         if (singleSimiItem.getEditing()) {
             singleSimiItem.setSelected(!singleSimiItem.getSelected());
             simiSinglIVAdapter.notifyItemChanged(position);
         } else if (Intrinsics.areEqual(singleSimiItem.getDataType(), "img")) {
-            this$0.getContext().startActivity(new Intent(this$0.getContext(), (Class<?>) BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
+            simidaAdapter.getContext().startActivity(new Intent(simidaAdapter.getContext(), BigImageViewAct.class).putExtra("IMAGE_URL", singleSimiItem.getCover()));
         } else {
-            this$0.getContext().startActivity(new Intent(this$0.getContext(), (Class<?>) VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
+            simidaAdapter.getContext().startActivity(new Intent(simidaAdapter.getContext(), VideoPlayAct.class).putExtra("VIDEO_URL", singleSimiItem.getRealPath()));
         }
     }
 }

@@ -1,24 +1,19 @@
 package unnamed;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.tormetia.hidecalculator.act.VipAct;
-import com.tormetia.hidecalculator.base.BaseVMFragment;
-import com.tormetia.hidecalculator.databinding.FmVipBinding;
 import com.tormetia.hidecalculator.frm.VipFM;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class VipOptionClickListener implements View.OnClickListener {
     public final int type;
     public final PayDialog dialog;
 
-    public VipOptionClickListener(PayDialog payDialog, int i) {
-        this.type = i;
+    public VipOptionClickListener(PayDialog payDialog, int type) {
+        this.type = type;
         this.dialog = payDialog;
     }
 
@@ -27,10 +22,9 @@ public final class VipOptionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 PayDialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PayDialogCallback callback = dialog.callback;
                 if (callback != null) {
-                    Activity activity = (VipAct) callback.host;
+                    VipAct activity = callback.host;
                     activity.setResult(206);
                     activity.finish();
                 }
@@ -39,13 +33,11 @@ public final class VipOptionClickListener implements View.OnClickListener {
             }
             default: {
                 PayDialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 PayDialogCallback callback = dialog.callback;
                 if (callback != null) {
                     String payType = dialog.payType;
-                    Intrinsics.checkNotNullParameter(payType, "payType");
                     boolean isWechat = TextUtils.equals(payType, "wx");
-                    VipAct activity = (VipAct) callback.host;
+                    VipAct activity = callback.host;
                     // Select the matching pay option in the fragment's list: 0 for WeChat, 1 otherwise.
                     if (isWechat) {
                         VipFM fragment = activity.vipFragment;
@@ -66,9 +58,9 @@ public final class VipOptionClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    BaseVMFragment baseFragment = activity.vipFragment;
-                    if (baseFragment != null) {
-                        View payButton = ((FmVipBinding) baseFragment.getMBinding()).viewBuyClick;
+                    VipFM vipFragment = activity.vipFragment;
+                    if (vipFragment != null) {
+                        View payButton = vipFragment.getBinding().viewBuyClick;
                         if (payButton != null) {
                             payButton.callOnClick();
                         }
