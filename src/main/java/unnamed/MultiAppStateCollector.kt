@@ -40,11 +40,11 @@ private fun MultiAppAddAct.updateAppsState(appsState: ResultBase) {
                     headers.add(SideBarBean(i, group.type, group.appList.size))
                 }
             }
-            pendingDialog = sections
+            scrollAdapter = sections
             viewModel.apps = dataList.toMutableList()
             binding.run {
                 scroller.setScrollerListener(DispatchHolder(22, this@updateAppsState))
-                scroller.setSectionScrollAdapter(pendingDialog)
+                scroller.setSectionScrollAdapter(scrollAdapter)
                 scroller.scrollToPosition(0)
                 // 列表滚动时同步侧边栏位置
                 recyclerView.addOnScrollListener(SideScrollListener(this@updateAppsState))

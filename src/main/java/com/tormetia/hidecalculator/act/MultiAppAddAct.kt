@@ -55,7 +55,7 @@ class MultiAppAddAct : BaseVMActivity<MultiAppAddActVM, ActMultiAppAddBinding>()
     @JvmField
     var skipNextScroll: Boolean = false
 
-    var pendingDialog: DecoderContext? = null
+    var scrollAdapter: DecoderContext? = null
 
 
     override fun singeClick(view: View?) {
