@@ -43,12 +43,12 @@ public class MultiAppAddActTest {
         }
         ActivityController<MultiAppAddAct> controller = Robolectric.buildActivity(MultiAppAddAct.class).setup();
         MultiAppAddAct act = controller.get();
-        assertTrue(Backend.await(() -> act.getPendingDialog() != null));
+        assertTrue(Backend.await(() -> act.getScrollAdapter() != null));
         BubbleScroller index = act.getBinding().scroller;
-        assertEquals("K", act.getPendingDialog().getTitleAt(11));
+        assertEquals("K", act.getScrollAdapter().getTitleAt(11));
 
         long now = SystemClock.uptimeMillis();
-        float y = 11.5f * index.getHeight() / act.getPendingDialog().size();
+        float y = 11.5f * index.getHeight() / act.getScrollAdapter().size();
         index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int last = ((LinearLayoutManager) act.getBinding().recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
