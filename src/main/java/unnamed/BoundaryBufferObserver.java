@@ -6,19 +6,19 @@ import java.util.Objects;
 /**
  * Gathers every upstream item into one buffer and emits that buffer once, on completion.
  */
-public final class cd0
+public final class BoundaryBufferObserver
 extends vp0
 implements np {
-    public Collection s;
-    public final lz0 o;
-    public np q;
-    public bd0 r;
-    public final rk0 p;
+    public Collection buffer;
+    public final lz0 bufferSupplier;
+    public np upstream;
+    public bd0 boundaryObserver;
+    public final rk0 boundary;
 
-    public cd0(mv0 serialObserver, lz0 bufferSupplier, rk0 source) {
+    public BoundaryBufferObserver(mv0 serialObserver, lz0 bufferSupplier, rk0 boundary) {
         super(serialObserver, new ba0());
-        this.o = bufferSupplier;
-        this.p = source;
+        this.bufferSupplier = bufferSupplier;
+        this.boundary = boundary;
     }
 
     @Override
@@ -32,8 +32,8 @@ implements np {
         // Runs only once. The queue is cleared only when h() passes.
         if (this.d) return;
         this.d = true;
-        this.r.dispose();
-        this.q.dispose();
+        this.boundaryObserver.dispose();
+        this.upstream.dispose();
         if (!this.h()) return;
         this.c.clear();
     }
@@ -48,8 +48,8 @@ implements np {
     public void onNext(Object object) {
         Collection collection;
         synchronized (this) {
-            collection = this.s;
-            // `s` is null before the buffer is supplied and after completion, and items that
+            collection = this.buffer;
+            // `buffer` is null before the buffer is supplied and after completion, and items that
             // arrive then are dropped.
             if (collection == null) {
                 return;
@@ -60,42 +60,42 @@ implements np {
 
     @Override
     public void onSubscribe(np disposable) {
-        if (!rp.f(this.q, disposable)) return;
-        this.q = disposable;
+        if (!rp.f(this.upstream, disposable)) return;
+        this.upstream = disposable;
         Collection collection;
         try {
-            Object supplied = this.o.get();
+            Object supplied = this.bufferSupplier.get();
             Objects.requireNonNull(supplied, "The buffer supplied is null");
             collection = (Collection)supplied;
         }
         catch (Throwable throwable) {
             u51.f(throwable);
             // A failing or null supplier marks the operator done, disposes upstream and signals
-            // the error. `s` stays null.
+            // the error. `buffer` stays null.
             this.d = true;
             disposable.dispose();
             wq.b(throwable, this.b);
             return;
         }
-        this.s = collection;
+        this.buffer = collection;
         bd0 inner = new bd0(this);
-        this.r = inner;
+        this.boundaryObserver = inner;
         this.b.onSubscribe(this);
-        // If downstream disposed during onSubscribe, `p` is never subscribed.
+        // If downstream disposed during onSubscribe, `boundary` is never subscribed.
         if (this.d) return;
-        this.p.subscribe(inner);
+        this.boundary.subscribe(inner);
     }
 
     @Override
     public void onComplete() {
         Collection collection;
         synchronized (this) {
-            collection = this.s;
+            collection = this.buffer;
             if (collection == null) {
                 return;
             }
-            // Clearing `s` under the lock means only the first onComplete queues the buffer.
-            this.s = null;
+            // Clearing `buffer` under the lock means only the first onComplete queues the buffer.
+            this.buffer = null;
         }
         this.c.offer(collection);
         // The buffer is offered before `e` is set, so the drain finds it once it sees the done

@@ -6,27 +6,27 @@ import java.util.concurrent.CompletionStage;
 import java.util.stream.Stream;
 
 /**
- * One class covers several kinds of source. `a` decides how `b` is cast below, and any value
+ * One class covers several kinds of source. `kind` decides how `source` is cast below, and any value
  * outside 0 to 6 falls through to the emitter path at the end.
  */
-public final class c90 extends nc0 {
-    public final int a;
-    public final Object b;
+public final class ObservableFrom extends nc0 {
+    public final int kind;
+    public final Object source;
 
-    public c90(int kind, Object source) {
-        this.a = kind;
-        this.b = source;
+    public ObservableFrom(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override
     public final void subscribeActual(bn0 observer) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
                 b90 relay = new b90(observer);
-                ((y80) (a90) this.b).b(relay);
+                ((y80) (a90) this.source).b(relay);
                 return;
             case 1:
-                Object[] array = (Object[]) this.b;
+                Object[] array = (Object[]) this.source;
                 mg0 it = new mg0(observer, array);
                 observer.onSubscribe(it);
                 // Elements are pushed synchronously only if the observer did not dispose during
@@ -58,16 +58,16 @@ public final class c90 extends nc0 {
                 // stage is attached.
                 handler.lazySet(disposable);
                 observer.onSubscribe(disposable);
-                od0.s((CompletionStage) this.b, handler);
+                od0.s((CompletionStage) this.source, handler);
                 return;
             case 3:
                 Iterator iterator;
-                boolean bl;
+                boolean hasNext;
                 // iterator() and the first hasNext() share one guard. A failure in either is sent
                 // as an error before any element.
                 try {
-                    iterator = ((Iterable) this.b).iterator();
-                    bl = iterator.hasNext();
+                    iterator = ((Iterable) this.source).iterator();
+                    hasNext = iterator.hasNext();
                 }
                 catch (Throwable throwable) {
                     u51.f(throwable);
@@ -75,66 +75,66 @@ public final class c90 extends nc0 {
                     return;
                 }
                 // An empty iterable completes at once, and rg0 is never created.
-                if (!bl) {
+                if (!hasNext) {
                     wq.a(observer);
                     return;
                 }
-                rg0 observableElementAtSingle = new rg0(observer, iterator);
-                observer.onSubscribe(observableElementAtSingle);
-                if (observableElementAtSingle.e) {
+                rg0 iterableDisposable = new rg0(observer, iterator);
+                observer.onSubscribe(iterableDisposable);
+                if (iterableDisposable.e) {
                     return;
                 }
                 // `d` is checked before each next(), after each onNext and before completion. A
                 // dispose from inside onNext therefore stops emission.
                 do {
-                    if (observableElementAtSingle.d) return;
+                    if (iterableDisposable.d) return;
                     Object element;
                     try {
-                        element = observableElementAtSingle.c.next();
+                        element = iterableDisposable.c.next();
                         // A null from the iterator becomes an error and ends the sequence.
                         Objects.requireNonNull(element, "The iterator returned a null value");
                     }
                     catch (Throwable throwable) {
                         u51.f(throwable);
-                        observableElementAtSingle.b.onError(throwable);
+                        iterableDisposable.b.onError(throwable);
                         return;
                     }
-                    observableElementAtSingle.b.onNext(element);
-                    if (observableElementAtSingle.d) return;
+                    iterableDisposable.b.onNext(element);
+                    if (iterableDisposable.d) return;
                     try {
-                        bl = observableElementAtSingle.c.hasNext();
+                        hasNext = iterableDisposable.c.hasNext();
                     }
                     catch (Throwable throwable) {
                         u51.f(throwable);
-                        observableElementAtSingle.b.onError(throwable);
+                        iterableDisposable.b.onError(throwable);
                         return;
                     }
-                } while (bl);
-                if (observableElementAtSingle.d) return;
-                observableElementAtSingle.b.onComplete();
+                } while (hasNext);
+                if (iterableDisposable.d) return;
+                iterableDisposable.b.onComplete();
                 return;
             case 4: {
                 sg0 subscriber = new sg0(observer);
-                nu publisher = (nu) (lp0) this.b;
+                nu publisher = (nu) (lp0) this.source;
                 publisher.a(subscriber);
                 return;
             }
             case 5:
-                c90.c(observer, (Stream) this.b);
+                ObservableFrom.subscribeStream(observer, (Stream) this.source);
                 return;
             case 6:
-                ((rk0) this.b).subscribe(observer);
+                ((rk0) this.source).subscribe(observer);
                 return;
         }
         xw0 emitter = new xw0(observer);
-        ((qw0) (ww0) this.b).b(emitter);
+        ((qw0) (ww0) this.source).b(emitter);
     }
 
     /**
      * An empty stream completes and is closed, and a failing stream is closed after its error.
      * Close failures go to yx.j because the observer has already been terminated.
      */
-    public static void c(bn0 observer, Stream stream) {
+    public static void subscribeStream(bn0 observer, Stream stream) {
         Iterator iterator;
         try {
             iterator = stream.iterator();

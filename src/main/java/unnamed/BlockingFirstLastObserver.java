@@ -6,45 +6,45 @@ import java.util.concurrent.CountDownLatch;
  * A latch-backed blocking receiver. Mode 0 keeps the first item and stops upstream, and other
  * modes keep the last item.
  */
-public final class cf
+public final class BlockingFirstLastObserver
 extends CountDownLatch
 implements bn0,
 np {
-    public Object a;
-    public Throwable b;
-    public volatile boolean d;
-    public np c;
-    public final int e;
+    public Object value;
+    public Throwable error;
+    public volatile boolean disposed;
+    public np upstream;
+    public final int mode;
 
-    public cf(int count, int mode) {
+    public BlockingFirstLastObserver(int count, int mode) {
         super(count);
-        this.e = mode;
+        this.mode = mode;
     }
 
     @Override
     public void onError(Throwable throwable) {
         // Mode 0 keeps an error only if no item has arrived. Other modes drop any item and keep
         // the error.
-        switch (this.e) {
+        switch (this.mode) {
             default: {
-                this.a = null;
-                this.b = throwable;
+                this.value = null;
+                this.error = throwable;
                 this.countDown();
                 return;
             }
             case 0: 
         }
-        if (this.a == null) {
-            this.b = throwable;
+        if (this.value == null) {
+            this.error = throwable;
         }
         this.countDown();
     }
 
     @Override
     public void onSubscribe(np disposable) {
-        this.c = disposable;
+        this.upstream = disposable;
         // If dispose ran before onSubscribe, the new upstream is disposed right away.
-        if (!this.d) return;
+        if (!this.disposed) return;
         disposable.dispose();
     }
 
@@ -55,28 +55,28 @@ np {
 
     @Override
     public void onNext(Object object) {
-        switch (this.e) {
+        switch (this.mode) {
             default: {
-                this.a = object;
+                this.value = object;
                 return;
             }
             case 0: 
         }
-        if (this.a != null) return;
-        this.a = object;
-        this.c.dispose();
+        if (this.value != null) return;
+        this.value = object;
+        this.upstream.dispose();
         this.countDown();
     }
 
     @Override
     public final void dispose() {
-        this.d = true;
-        np disposable = this.c;
+        this.disposed = true;
+        np disposable = this.upstream;
         if (disposable == null) return;
         disposable.dispose();
     }
 
-    public final Object a() {
+    public final Object blockingGet() {
         // Waits only while the count is above zero. An interrupt disposes upstream and is rethrown
         // through os.e.
         if (this.getCount() != 0L) {
@@ -88,9 +88,9 @@ np {
                 throw os.e(interruptedException);
             }
         }
-        Throwable throwable = this.b;
+        Throwable throwable = this.error;
         // A stored error wins over a stored value.
-        if (throwable == null) return this.a;
+        if (throwable == null) return this.value;
         throw os.e(throwable);
     }
 }

@@ -2,26 +2,26 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public abstract class cb {
+public abstract class AnimatablePathValueParser {
     /**
      * The order of these keys gives the case indexes 0, 1 and 2 that reader.H returns.
      */
-    public static final bb1 a = bb1.g("k", "x", "y");
+    public static final bb1 NAMES = bb1.g("k", "x", "y");
 
     /**
      * Reads an object with keys "k", "x" and "y". A non-null "k" result is returned in place of
      * the separate x and y values.
      */
-    public static hb b(o30 reader, w60 composition) throws m30 {
+    public static hb parseSplitPath(o30 reader, w60 composition) throws m30 {
         boolean anyAnimation = false;
         bb anchorPoint = null;
         ab position = null;
         ab scale = null;
         reader.c();
         while (reader.F() != 4) {
-            switch (reader.H(a)) {
+            switch (reader.H(NAMES)) {
                 case 0: {
-                    anchorPoint = cb.a(reader, composition);
+                    anchorPoint = AnimatablePathValueParser.parse(reader, composition);
                     break;
                 }
                 case 1: {
@@ -61,7 +61,7 @@ public abstract class cb {
         return new db(position, scale);
     }
 
-    public static bb a(o30 reader, w60 composition) throws m30 {
+    public static bb parse(o30 reader, w60 composition) throws m30 {
         ArrayList keyframes = new ArrayList<>();
         // When F() returns 1, the value is read as a keyframe list between b() and r(). Otherwise
         // it becomes a single keyframe.

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Float-based queries, with g returning the current l40.
+ * Float-based queries, with getCurrentKeyframe returning the current l40.
  */
-public interface cd {
+public interface KeyframesWrapper {
     public boolean f(float value);
 
-    public l40 g();
+    public l40 getCurrentKeyframe();
 
     public boolean h(float value);
 
