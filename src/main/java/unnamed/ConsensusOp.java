@@ -7,7 +7,7 @@ public abstract class ConsensusOp extends OpBase {
     public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(ConsensusOp.class, Object.class, "_consensus");
     private volatile Object _consensus;
 
-    public abstract FilterResult prepare(Object affected);
+    public abstract Symbol prepare(Object affected);
 
     public abstract void complete(Object affected, Object failure);
 
@@ -23,10 +23,10 @@ public abstract class ConsensusOp extends OpBase {
     @Override
     public final Object decide(Object failure) {
         Object decision = this._consensus;
-        FilterResult undecided = StringUtils.UNDECIDED;
+        Symbol undecided = StringUtils.UNDECIDED;
         if (decision == undecided) {
             // prepare runs before the compare-and-set, so several threads may run it at once.
-            FilterResult update = this.prepare(failure);
+            Symbol update = this.prepare(failure);
             decision = this._consensus;
             if (decision == undecided) {
                 AtomicReferenceFieldUpdater updater = ConsensusOp.UPDATER;

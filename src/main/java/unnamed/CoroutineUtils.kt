@@ -14,25 +14,25 @@ import okhttp3.TlsVersion
 object CoroutineUtils {
 
     @JvmField
-    val completingAlready = FilterResult("COMPLETING_ALREADY")
+    val completingAlready = Symbol("COMPLETING_ALREADY")
 
     @JvmField
-    val completingWaitingChildren = FilterResult("COMPLETING_WAITING_CHILDREN")
+    val completingWaitingChildren = Symbol("COMPLETING_WAITING_CHILDREN")
 
     @JvmField
-    val completingRetry = FilterResult("COMPLETING_RETRY")
+    val completingRetry = Symbol("COMPLETING_RETRY")
 
     @JvmField
-    val tooLateToCancel = FilterResult("TOO_LATE_TO_CANCEL")
+    val tooLateToCancel = Symbol("TOO_LATE_TO_CANCEL")
 
     @JvmField
-    val sealed = FilterResult("SEALED")
+    val sealed = Symbol("SEALED")
 
     @JvmField
-    val inactive = ConditionalBoolean(false)
+    val inactive = EmptyJobState(false)
 
     @JvmField
-    val active = ConditionalBoolean(true)
+    val active = EmptyJobState(true)
 
     @JvmStatic
     @Synchronized
@@ -262,7 +262,7 @@ object CoroutineUtils {
     fun throwAlreadySubscribed(clazz: Class<*>) {
         val className = clazz.name
         AppHelper.deliverUncaughtError(
-            EventBusException("It is not allowed to subscribe with a(n) $className multiple times. Please create a fresh instance of $className and subscribe that to the target source instead.")
+            ProtocolViolationException("It is not allowed to subscribe with a(n) $className multiple times. Please create a fresh instance of $className and subscribe that to the target source instead.")
         )
     }
 

@@ -11,7 +11,7 @@ public final class OwnerFilter extends Filter {
 	}
 
 	@Override
-	public final FilterResult filter(Object context) {
+	public final Symbol filter(Object context) {
 		ChainContext chainContext = (ChainContext) context;
 		// Passes with a null result only when state is the identical expected object.
 		return this.owner.getState() == this.expected ? null : FilterOutcomes.REJECTED;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A broken subscription protocol, such as subscribing one consumer twice (RxJava's ProtocolViolationException). */
-public final class EventBusException extends IllegalStateException {
-   public EventBusException(String message) {
+public final class ProtocolViolationException extends IllegalStateException {
+   public ProtocolViolationException(String message) {
       super(message);
    }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A state that is either active or not (kotlinx's Empty job state: "Empty{Active}" / "Empty{New}"). */
-public final class ConditionalBoolean {
+public final class EmptyJobState {
    public final boolean isActive;
 
-   public ConditionalBoolean(boolean isActive) {
+   public EmptyJobState(boolean isActive) {
       this.isActive = isActive;
    }
 

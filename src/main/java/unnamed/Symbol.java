@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A named marker value, compared by identity (kotlinx's internal Symbol). */
-public final class FilterResult {
+public final class Symbol {
    public final String symbol;
 
-   public FilterResult(String symbol) {
+   public Symbol(String symbol) {
       this.symbol = symbol;
    }
 
