@@ -13,31 +13,31 @@ public final class AnimatedWebpDecoder implements ImageResourceDecoder {
     public final DecoderContext decoderContext;
     public final int kind;
 
-    public AnimatedWebpDecoder(DecoderContext decoderContext, int i) {
-        this.kind = i;
+    public AnimatedWebpDecoder(DecoderContext decoderContext, int kind) {
+        this.kind = kind;
         this.decoderContext = decoderContext;
     }
 
     @Override
-    public final DecodeResult decode(Object obj, int i, int i2, DecodeOptions options) throws IOException {
-        int i3 = this.kind;
-        switch (i3) {
+    public final DecodeResult decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
-                return DecoderContext.decodeSource(ImageDecoder.createSource((ByteBuffer) obj), i, i2, options);
+                return DecoderContext.decodeSource(ImageDecoder.createSource((ByteBuffer) source), width, height, options);
             default:
-                return DecoderContext.decodeSource(ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) obj)), i, i2, options);
+                return DecoderContext.decodeSource(ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) source)), width, height, options);
         }
 
     }
 
     @Override
-    public final boolean isAnimatedWebp(Object obj, DecodeOptions decodeOptions) throws IOException {
+    public final boolean isAnimatedWebp(Object source, DecodeOptions decodeOptions) throws IOException {
         switch (this.kind) {
             case 0:
-                return ImageHeaderParserUtils.getTypeFromBuffer((List) this.decoderContext.parsers, (ByteBuffer) obj) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+                return ImageHeaderParserUtils.getTypeFromBuffer((List) this.decoderContext.parsers, (ByteBuffer) source) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
             default:
                 DecoderContext decoderContext = this.decoderContext;
-                return ImageHeaderParserUtils.getTypeFromStream((List) decoderContext.parsers, (InputStream) obj, (ArrayPool) decoderContext.pool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+                return ImageHeaderParserUtils.getTypeFromStream((List) decoderContext.parsers, (InputStream) source, (ArrayPool) decoderContext.pool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
 
     }

@@ -13,19 +13,19 @@ class BcAlpnProvider : TlsSocketAdapter {
 
     override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
         // The cast assumes the caller has checked supportsSocket first.
-        val p = (sslSocket as BCSSLSocket).applicationProtocol
+        val protocol = (sslSocket as BCSSLSocket).applicationProtocol
         // An empty protocol is reported as null, so both mean no protocol was negotiated.
-        return if (p == null || p == "") null else p
+        return if (protocol == null || protocol == "") null else protocol
     }
 
     override fun configureAlpn(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         if (!supportsSocket(sslSocket)) {
             return
         }
-        val p = (sslSocket as BCSSLSocket)
+        val bcSocket = (sslSocket as BCSSLSocket)
         // The parameters are changed and then assigned back through the setter, so the new
         // protocols take effect.
-        p.parameters = p.parameters.apply {
+        bcSocket.parameters = bcSocket.parameters.apply {
             this.applicationProtocols = AlpnUtil.protocolNames(protocols).toTypedArray()
         }
     }

@@ -16,12 +16,12 @@ public final class BufferedSubscriber extends BaseObserver {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        this.parent.onError(th);
+    public final void onError(Throwable error) {
+        this.parent.onError(error);
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object value) {
         BoundaryBufferObserver boundaryBufferObserver = this.parent;
         boundaryBufferObserver.getClass();
         Collection collection;
@@ -29,10 +29,10 @@ public final class BufferedSubscriber extends BaseObserver {
             Object supplied = boundaryBufferObserver.bufferSupplier.get();
             Objects.requireNonNull(supplied, "The buffer supplied is null");
             collection = (Collection) supplied;
-        } catch (Throwable th) {
-            FatalErrors.rethrowIfFatal(th);
+        } catch (Throwable error) {
+            FatalErrors.rethrowIfFatal(error);
             boundaryBufferObserver.dispose();
-            boundaryBufferObserver.downstream.onError(th);
+            boundaryBufferObserver.downstream.onError(error);
             return;
         }
         Collection previous;

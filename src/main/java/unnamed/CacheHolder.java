@@ -19,8 +19,8 @@ public final class CacheHolder implements TitleProvider {
     public Object first;
     public Object second;
 
-    public CacheHolder(int i) {
-        this.type = i;
+    public CacheHolder(int type) {
+        this.type = type;
     }
 
     /**
@@ -60,14 +60,14 @@ public final class CacheHolder implements TitleProvider {
         return instance;
     }
 
-    public CacheHolder(Object second, Object first, int i, boolean z) {
-        this.type = i;
+    public CacheHolder(Object second, Object first, int type, boolean unused) {
+        this.type = type;
         this.second = second;
         this.first = first;
     }
 
-    public CacheHolder(int i, Object first, Object second) {
-        this.type = i;
+    public CacheHolder(int type, Object first, Object second) {
+        this.type = type;
         this.first = first;
         this.second = second;
     }
@@ -85,12 +85,12 @@ public final class CacheHolder implements TitleProvider {
     }
 
     @Override
-    public final String getTitleAt(int i) {
-        return ((SideBarBean) ((ArrayList) this.second).get(i)).getTitle();
+    public final String getTitleAt(int index) {
+        return ((SideBarBean) ((ArrayList) this.second).get(index)).getTitle();
     }
 
     @Override
-    public final int getPositionAt(int i) {
-        return ((SideBarBean) ((ArrayList) this.second).get(i)).getIndex();
+    public final int getPositionAt(int index) {
+        return ((SideBarBean) ((ArrayList) this.second).get(index)).getIndex();
     }
 }

@@ -31,9 +31,9 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
         // Setting the container reference to null with getAndSet means removal happens at most
         // once across dispose, onComplete and onError.
         DisposableHelper.a(this);
-        pp cd = composite.getAndSet(null);
-        if(cd != null){
-            cd.c(this);
+        pp container = composite.getAndSet(null);
+        if(container != null){
+            container.c(this);
         }
     }
 
@@ -55,9 +55,9 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
             }
         }
         // Removal from the container happens whether or not the handler ran.
-        pp cd = composite.getAndSet(null);
-        if(cd != null){
-            cd.c(this);
+        pp container = composite.getAndSet(null);
+        if(container != null){
+            container.c(this);
         }
     }
 
@@ -78,9 +78,9 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
             // handler.
             AppHelper.deliverUncaughtError(e);
         }
-        pp cd = composite.getAndSet(null);
-        if(cd != null){
-            cd.c(this);
+        pp container = composite.getAndSet(null);
+        if(container != null){
+            container.c(this);
         }
 
     }

@@ -12,7 +12,7 @@ public final class CancelHandler extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         this.parent.release(this.owner);
         return Unit.a;
     }

@@ -92,14 +92,14 @@ object CoroutineUtils {
         // Preparation calls are serialized on the class lock.
         synchronized(CoroutineUtils::class.java) {
             return try {
-                val exec = if (SdkConfig.get().compatMode) {
+                val task = if (SdkConfig.get().compatMode) {
                     ModeTask(2)
                 } else {
                     ModeTask(3)
                 }
-                val doInBackgrond = exec.execute(null, context, key)
+                val prepared = task.execute(null, context, key)
                 // A null result counts as failure and leaves the key unmarked.
-                if (doInBackgrond == null) {
+                if (prepared == null) {
                     false
                 } else {
                     EventRecords.markHandled(context, key)

@@ -21,10 +21,10 @@ public final class DiscardStreamTask extends NamedRunnable2 {
         try {
             SeriesMode seriesMode = this.connection.pushObserver;
             Buffer2 source = this.source;
-            int i = this.byteCount;
+            int byteCount = this.byteCount;
             seriesMode.getClass();
             Intrinsics.checkNotNullParameter(source, "source");
-            source.skip(i);
+            source.skip(byteCount);
             this.connection.writer.resetStream(this.streamId, ErrorCode.CANCEL);
             synchronized (this.connection) {
                 this.connection.pushRequests.remove(Integer.valueOf(this.streamId));

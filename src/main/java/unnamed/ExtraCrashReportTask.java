@@ -17,17 +17,17 @@ public final class ExtraCrashReportTask implements Runnable {
 
     public ExtraCrashReportTask(
             Thread thread,
-            int i,
-            String str,
-            String str2,
-            String str3,
-            Map map) {
+            int crashType,
+            String crashTitle,
+            String crashDetail,
+            String crashStack,
+            Map extraInfo) {
         this.thread = thread;
-        this.crashType = i;
-        this.crashTitle = str;
-        this.crashDetail = str2;
-        this.crashStack = str3;
-        this.extraInfo = map;
+        this.crashType = crashType;
+        this.crashTitle = crashTitle;
+        this.crashDetail = crashDetail;
+        this.crashStack = crashStack;
+        this.extraInfo = extraInfo;
     }
 
     @Override

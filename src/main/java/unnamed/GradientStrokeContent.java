@@ -32,18 +32,18 @@ public final class GradientStrokeContent extends StrokeContentBase {
         this.gradientType = gradientStroke.gradientType;
         this.hidden = gradientStroke.hidden;
         this.cacheSteps = (int) (lottieDrawable.composition.getDuration() / 32.0f);
-        BaseKeyframeAnimation createAnimation = gradientStroke.gradientColor.createAnimation();
-        this.colorsAnimation = (ColorAnimation) createAnimation;
-        createAnimation.addUpdateListener(this);
-        baseLayer.addAnimation(createAnimation);
-        BaseKeyframeAnimation createAnimation2 = gradientStroke.startPoint.createAnimation();
-        this.startPointAnimation = (ColorAnimation) createAnimation2;
-        createAnimation2.addUpdateListener(this);
-        baseLayer.addAnimation(createAnimation2);
-        BaseKeyframeAnimation createAnimation3 = gradientStroke.endPoint.createAnimation();
-        this.endPointAnimation = (ColorAnimation) createAnimation3;
-        createAnimation3.addUpdateListener(this);
-        baseLayer.addAnimation(createAnimation3);
+        BaseKeyframeAnimation colors = gradientStroke.gradientColor.createAnimation();
+        this.colorsAnimation = (ColorAnimation) colors;
+        colors.addUpdateListener(this);
+        baseLayer.addAnimation(colors);
+        BaseKeyframeAnimation startPoint = gradientStroke.startPoint.createAnimation();
+        this.startPointAnimation = (ColorAnimation) startPoint;
+        startPoint.addUpdateListener(this);
+        baseLayer.addAnimation(startPoint);
+        BaseKeyframeAnimation endPoint = gradientStroke.endPoint.createAnimation();
+        this.endPointAnimation = (ColorAnimation) endPoint;
+        endPoint.addUpdateListener(this);
+        baseLayer.addAnimation(endPoint);
     }
 
     // Maps the cap type's ordinal to a paint cap: 0 butt, 1 round, otherwise square.
@@ -56,28 +56,28 @@ public final class GradientStrokeContent extends StrokeContentBase {
         return ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? null : Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
     }
 
-    public final int[] getColors(int[] caover) {
+    public final int[] getColors(int[] colors) {
         ColorCallback colorCallback = this.colorCallback;
         if (colorCallback != null) {
             Integer[] components = (Integer[]) colorCallback.getValue();
-            if (caover.length == components.length) {
-                for (int i = 0; i < caover.length; i++) {
-                    caover[i] = components[i];
+            if (colors.length == components.length) {
+                for (int i = 0; i < colors.length; i++) {
+                    colors[i] = components[i];
                 }
             } else {
-                caover = new int[components.length];
-                for (int i2 = 0; i2 < components.length; i2++) {
-                    caover[i2] = components[i2];
+                colors = new int[components.length];
+                for (int i = 0; i < components.length; i++) {
+                    colors[i] = components[i];
                 }
             }
         }
-        return caover;
+        return colors;
     }
 
     @Override
-    public final void setValueCallback(ValueCallback lottieValueCallback, Object obj) {
-        super.setValueCallback(lottieValueCallback, obj);
-        if (obj == PropertyKeys.GRADIENT_COLOR) {
+    public final void setValueCallback(ValueCallback lottieValueCallback, Object property) {
+        super.setValueCallback(lottieValueCallback, property);
+        if (property == PropertyKeys.GRADIENT_COLOR) {
             ColorCallback colorCallback = this.colorCallback;
             BaseLayer baseLayer = this.layer;
             if (colorCallback != null) {
@@ -101,14 +101,14 @@ public final class GradientStrokeContent extends StrokeContentBase {
             return;
         }
         getBounds(this.bounds, parentMatrix, false);
-        int gradientHash = this.gradientType;
+        int gradientType = this.gradientType;
         BaseKeyframeAnimation colorsAnimation = this.colorsAnimation;
         BaseKeyframeAnimation endPointAnimation = this.endPointAnimation;
         BaseKeyframeAnimation startPointAnimation = this.startPointAnimation;
-        if (gradientHash == 1) {
+        if (gradientType == 1) {
             long hash = getGradientHash();
-            LongSparseArray longSparseArray = this.linearCache;
-            shader = (LinearGradient) longSparseArray.get(hash);
+            LongSparseArray cache = this.linearCache;
+            shader = (LinearGradient) cache.get(hash);
             if (shader == null) {
                 PointF startPoint = (PointF) startPointAnimation.getValue();
                 PointF endPoint = (PointF) endPointAnimation.getValue();
@@ -116,24 +116,24 @@ public final class GradientStrokeContent extends StrokeContentBase {
                 int[] colors = getColors(gradientColor.colors);
                 float[] stops = gradientColor.positions;
                 shader = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, colors, stops, Shader.TileMode.CLAMP);
-                longSparseArray.put(hash, shader);
+                cache.put(hash, shader);
             }
         } else {
-            long hash2 = getGradientHash();
-            LongSparseArray longSparseArray2 = this.radialCache;
-            shader = (RadialGradient) longSparseArray2.get(hash2);
+            long hash = getGradientHash();
+            LongSparseArray cache = this.radialCache;
+            shader = (RadialGradient) cache.get(hash);
             if (shader == null) {
-                PointF startPoint2 = (PointF) startPointAnimation.getValue();
-                PointF endPoint2 = (PointF) endPointAnimation.getValue();
-                GradientColor gradientColor2 = (GradientColor) colorsAnimation.getValue();
-                int[] colors2 = getColors(gradientColor2.colors);
-                float f = startPoint2.x;
-                float f2 = startPoint2.y;
-                float x = endPoint2.x - f;
-                float y = endPoint2.y - f2;
+                PointF startPoint = (PointF) startPointAnimation.getValue();
+                PointF endPoint = (PointF) endPointAnimation.getValue();
+                GradientColor gradientColor = (GradientColor) colorsAnimation.getValue();
+                int[] colors = getColors(gradientColor.colors);
+                float startX = startPoint.x;
+                float startY = startPoint.y;
+                float x = endPoint.x - startX;
+                float y = endPoint.y - startY;
                 float radius = (float) Math.hypot(x, y);
-                shader = new RadialGradient(f, f2, radius, colors2, gradientColor2.positions, Shader.TileMode.CLAMP);
-                longSparseArray2.put(hash2, shader);
+                shader = new RadialGradient(startX, startY, radius, colors, gradientColor.positions, Shader.TileMode.CLAMP);
+                cache.put(hash, shader);
             }
         }
         shader.setLocalMatrix(parentMatrix);
@@ -147,20 +147,20 @@ public final class GradientStrokeContent extends StrokeContentBase {
     }
 
     public final int getGradientHash() {
-        float width = this.startPointAnimation.progress;
-        float height = this.cacheSteps;
-        int roundToInt = Math.round(width * height);
-        int roundToInt2 = Math.round(this.endPointAnimation.progress * height);
-        int roundToInt3 = Math.round(this.colorsAnimation.progress * height);
+        float startProgress = this.startPointAnimation.progress;
+        float steps = this.cacheSteps;
+        int startPointStep = Math.round(startProgress * steps);
+        int endPointStep = Math.round(this.endPointAnimation.progress * steps);
+        int colorsStep = Math.round(this.colorsAnimation.progress * steps);
         int result = 17;
-        if (roundToInt != 0) {
-            result = 17 * 31 * roundToInt;
+        if (startPointStep != 0) {
+            result = 17 * 31 * startPointStep;
         }
-        if (roundToInt2 != 0) {
-            result = result * 31 * roundToInt2;
+        if (endPointStep != 0) {
+            result = result * 31 * endPointStep;
         }
-        if (roundToInt3 != 0) {
-            return result * 31 * roundToInt3;
+        if (colorsStep != 0) {
+            return result * 31 * colorsStep;
         }
         return result;
     }

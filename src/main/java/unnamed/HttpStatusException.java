@@ -10,8 +10,8 @@ public final class HttpStatusException extends IOException {
      * Message gets the code appended, e.g. ("fetch failed", 404) gives "fetch failed, status code:
      * 404".
      */
-    public HttpStatusException(String str, int i, IOException cause) {
-        super(str + ", status code: " + i, cause);
-        this.statusCode = i;
+    public HttpStatusException(String message, int statusCode, IOException cause) {
+        super(message + ", status code: " + statusCode, cause);
+        this.statusCode = statusCode;
     }
 }

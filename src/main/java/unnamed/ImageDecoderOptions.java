@@ -15,10 +15,10 @@ public abstract class ImageDecoderOptions {
     }
 
     /**
-     * The cast throws ClassCastException when obj is not an ImageDecoder.Source.
+     * The cast throws ClassCastException when value is not an ImageDecoder.Source.
      */
-    public static void verifySource(Object obj) {
-        ImageDecoder.Source source = (ImageDecoder.Source) obj;
+    public static void verifySource(Object value) {
+        ImageDecoder.Source source = (ImageDecoder.Source) value;
     }
 
     public static void useSoftwareAllocator(ImageDecoder decoder) {

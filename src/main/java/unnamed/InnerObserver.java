@@ -22,14 +22,14 @@ public final class InnerObserver extends AtomicReference implements MaybeObserve
     }
 
     @Override // unnamed.MaybeObserver
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         this.parent.dispose();
-        this.downstream.onError(th);
+        this.downstream.onError(error);
     }
 
     @Override // unnamed.MaybeObserver
-    public final void onNext(Object obj) {
-        this.downstream.onNext(obj);
+    public final void onNext(Object value) {
+        this.downstream.onNext(value);
     }
 
     @Override // unnamed.MaybeObserver

@@ -24,39 +24,39 @@ public final class InnerSubscriber extends AtomicInteger implements Disposable {
             this.disposed = true;
             ParentNode parentNode = this.parent;
             while (true) {
-                AtomicReference atomicReference = parentNode.subscribers;
-                InnerSubscriber[] innerSubscriberArr = (InnerSubscriber[]) atomicReference.get();
-                int length = innerSubscriberArr.length;
+                AtomicReference subscribers = parentNode.subscribers;
+                InnerSubscriber[] current = (InnerSubscriber[]) subscribers.get();
+                int length = current.length;
                 if (length != 0) {
-                    int i = 0;
+                    int index = 0;
                     while (true) {
-                        if (i >= length) {
-                            i = -1;
+                        if (index >= length) {
+                            index = -1;
                             break;
-                        } else if (innerSubscriberArr[i] == this) {
+                        } else if (current[index] == this) {
                             break;
                         } else {
-                            i++;
+                            index++;
                         }
                     }
-                    if (i < 0) {
+                    if (index < 0) {
                         return;
                     }
                     if (length != 1) {
-                        InnerSubscriber[] innerSubscriberArr2 = new InnerSubscriber[(length - 1)];
-                        System.arraycopy(innerSubscriberArr, 0, innerSubscriberArr2, 0, i);
-                        System.arraycopy(innerSubscriberArr, i + 1, innerSubscriberArr2, i, (length - i) - 1);
+                        InnerSubscriber[] updated = new InnerSubscriber[(length - 1)];
+                        System.arraycopy(current, 0, updated, 0, index);
+                        System.arraycopy(current, index + 1, updated, index, (length - index) - 1);
                         do {
-                            if (atomicReference.compareAndSet(innerSubscriberArr, innerSubscriberArr2)) {
+                            if (subscribers.compareAndSet(current, updated)) {
                                 return;
                             }
-                        } while (atomicReference.get() == innerSubscriberArr);
+                        } while (subscribers.get() == current);
                     } else {
                         do {
-                            if (atomicReference.compareAndSet(innerSubscriberArr, ParentNode.EMPTY)) {
+                            if (subscribers.compareAndSet(current, ParentNode.EMPTY)) {
                                 return;
                             }
-                        } while (atomicReference.get() == innerSubscriberArr);
+                        } while (subscribers.get() == current);
                     }
                 } else {
                     return;

@@ -17,12 +17,12 @@ public final class InstructionIndexRemapper implements CodeReader.Visitor {
     public final void visit(DecodedInstruction[] all, DecodedInstruction one) {
         int index = one.getIndex();
         DexBuilder dexBuilder = this.target;
-        int iAdjustCallSite = dexBuilder.indexMap.adjustCallSite(index);
-        DecodedInstruction[] decodedInstructionArr = dexBuilder.instructions;
-        int i = dexBuilder.count;
-        dexBuilder.count = i + 1;
+        int adjustedIndex = dexBuilder.indexMap.adjustCallSite(index);
+        DecodedInstruction[] instructions = dexBuilder.instructions;
+        int position = dexBuilder.count;
+        dexBuilder.count = position + 1;
         // Appends at count and then advances it. The instructions array must have room, or an
         // ArrayIndexOutOfBoundsException is thrown.
-        decodedInstructionArr[i] = one.withIndex(iAdjustCallSite);
+        instructions[position] = one.withIndex(adjustedIndex);
     }
 }

@@ -10,40 +10,40 @@ public abstract class KeyframeParser {
 
     public static final CacheHolder KEYFRAMES_KEY = CacheHolder.of("k");
 
-    public static ArrayList parseKeyframes(SeriesInputScaled seriesInputScaled, SeriesContext seriesContext, float f, ValueParser valueParser, boolean z) throws JsonReadException {
-        ArrayList arrayList = new ArrayList<>();
+    public static ArrayList parseKeyframes(SeriesInputScaled reader, SeriesContext composition, float scale, ValueParser valueParser, boolean multiDimensional) throws JsonReadException {
+        ArrayList keyframes = new ArrayList<>();
         // A value of token kind 6 only adds the expressions warning and returns an empty list.
-        if (seriesInputScaled.peek() == 6) {
-            seriesContext.addWarning("Lottie doesn't support expressions.");
+        if (reader.peek() == 6) {
+            composition.addWarning("Lottie doesn't support expressions.");
         } else {
-            seriesInputScaled.beginObject();
-            while (seriesInputScaled.hasNext()) {
-                if (seriesInputScaled.selectName(KEYFRAMES_KEY) == 0) {
-                    if (seriesInputScaled.peek() == 1) {
-                        seriesInputScaled.beginArray();
+            reader.beginObject();
+            while (reader.hasNext()) {
+                if (reader.selectName(KEYFRAMES_KEY) == 0) {
+                    if (reader.peek() == 1) {
+                        reader.beginArray();
                         // If the array's first element has token kind 7, the whole array is read
                         // as one value with the keyframe flag false. Otherwise each element is
                         // read as its own keyframe.
-                        if (seriesInputScaled.peek() == 7) {
-                            arrayList.add(SingleKeyframeParser.parse(seriesInputScaled, seriesContext, f, valueParser, false, z));
+                        if (reader.peek() == 7) {
+                            keyframes.add(SingleKeyframeParser.parse(reader, composition, scale, valueParser, false, multiDimensional));
                         } else {
-                            while (seriesInputScaled.hasNext()) {
-                                arrayList.add(SingleKeyframeParser.parse(seriesInputScaled, seriesContext, f, valueParser, true, z));
+                            while (reader.hasNext()) {
+                                keyframes.add(SingleKeyframeParser.parse(reader, composition, scale, valueParser, true, multiDimensional));
                             }
                         }
-                        seriesInputScaled.endArray();
+                        reader.endArray();
                     } else {
-                        arrayList.add(SingleKeyframeParser.parse(seriesInputScaled, seriesContext, f, valueParser, false, z));
+                        keyframes.add(SingleKeyframeParser.parse(reader, composition, scale, valueParser, false, multiDimensional));
                     }
                 } else {
-                    seriesInputScaled.skipValue();
+                    reader.skipValue();
                 }
             }
-            seriesInputScaled.endObject();
+            reader.endObject();
             // Linking only runs in the object branch, after the closing brace is consumed.
-            linkKeyframes(arrayList);
+            linkKeyframes(keyframes);
         }
-        return arrayList;
+        return keyframes;
     }
 
     // Each keyframe ends where the next one starts; a trailing incomplete keyframe is dropped.
@@ -53,12 +53,12 @@ public abstract class KeyframeParser {
         while (i < size - 1) {
             Keyframe keyframe = (Keyframe) list.get(i);
             i++;
-            Keyframe keyframe2 = (Keyframe) list.get(i);
-            keyframe.endFrame = keyframe2.startFrame;
+            Keyframe nextKeyframe = (Keyframe) list.get(i);
+            keyframe.endFrame = nextKeyframe.startFrame;
             // An end value that is already set is kept. ComputedKeyframe has to recompute after
             // its end value changes.
-            if (keyframe.endValue == null && keyframe2.startValue != null) {
-                keyframe.endValue = keyframe2.startValue;
+            if (keyframe.endValue == null && nextKeyframe.startValue != null) {
+                keyframe.endValue = nextKeyframe.startValue;
                 if (keyframe instanceof ComputedKeyframe) {
                     ((ComputedKeyframe) keyframe).recompute();
                 }
@@ -69,9 +69,9 @@ public abstract class KeyframeParser {
         if (size == 0) {
             return;
         }
-        Keyframe keyframe3 = (Keyframe) list.get(size - 1);
-        if ((keyframe3.startValue == null || keyframe3.endValue == null) && list.size() > 1) {
-            list.remove(keyframe3);
+        Keyframe lastKeyframe = (Keyframe) list.get(size - 1);
+        if ((lastKeyframe.startValue == null || lastKeyframe.endValue == null) && list.size() > 1) {
+            list.remove(lastKeyframe);
         }
     }
 }

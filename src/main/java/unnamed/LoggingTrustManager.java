@@ -13,15 +13,15 @@ import javax.net.ssl.X509TrustManager;
 
 public final class LoggingTrustManager implements X509TrustManager {
     @Override
-    public final void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+    public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         aa.a("checkClientTrusted");
-        platformTrustManager().checkClientTrusted(x509CertificateArr, str);
+        platformTrustManager().checkClientTrusted(chain, authType);
     }
 
     @Override
-    public final void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+    public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         aa.a("checkServerTrusted");
-        platformTrustManager().checkServerTrusted(x509CertificateArr, str);
+        platformTrustManager().checkServerTrusted(chain, authType);
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class MapIterator implements Iterator, CollectionMarker {
 
     public int expectedModCount;
 
-    public MapIterator(BuilderMap builderMap, int i) {
+    public MapIterator(BuilderMap map, int iterationKind) {
 
-        this.iterationKind = i;
-        Intrinsics.checkNotNullParameter(builderMap, "map");
-        this.map = builderMap;
+        this.iterationKind = iterationKind;
+        Intrinsics.checkNotNullParameter(map, "map");
+        this.map = map;
         this.lastIndex = -1;
-        this.expectedModCount = BuilderMap.getModCount(builderMap);
+        this.expectedModCount = BuilderMap.getModCount(map);
         // Skips leading removed slots, so hasNext is correct before the first next.
         advanceToValidIndex();
     }
@@ -44,16 +44,16 @@ public final class MapIterator implements Iterator, CollectionMarker {
 
     public final void advanceToValidIndex() {
         while (true) {
-            int i = this.index;
+            int index = this.index;
             BuilderMap builderMap = this.map;
-            if (i < BuilderMap.getLength(builderMap)) {
+            if (index < BuilderMap.getLength(builderMap)) {
                 int[] presence = BuilderMap.getPresence(builderMap);
-                int i2 = this.index;
+                int current = this.index;
                 // A negative presence entry marks a removed slot, which is skipped.
-                if (presence[i2] >= 0) {
+                if (presence[current] >= 0) {
                     return;
                 } else {
-                    this.index = i2 + 1;
+                    this.index = current + 1;
                 }
             } else {
                 return;
@@ -72,48 +72,48 @@ public final class MapIterator implements Iterator, CollectionMarker {
         switch (this.iterationKind) {
             case 0:
                 checkForComodification();
-                int i = this.index;
-                BuilderMap builderMap = this.map;
-                if (i >= BuilderMap.getLength(builderMap)) {
+                int entryIndex = this.index;
+                BuilderMap entryMap = this.map;
+                if (entryIndex >= BuilderMap.getLength(entryMap)) {
                     throw new NoSuchElementException();
                 }
-                int i2 = this.index;
-                this.index = i2 + 1;
-                this.lastIndex = i2;
+                int entrySlot = this.index;
+                this.index = entrySlot + 1;
+                this.lastIndex = entrySlot;
                 // The entry refers to the map slot by index rather than holding copies of the key
                 // and value.
-                MapEntryRef mapEntryRef = new MapEntryRef(builderMap, i2);
+                MapEntryRef mapEntryRef = new MapEntryRef(entryMap, entrySlot);
                 advanceToValidIndex();
                 return mapEntryRef;
             case 1:
                 checkForComodification();
-                int i3 = this.index;
-                BuilderMap builderMap2 = this.map;
-                if (i3 >= BuilderMap.getLength(builderMap2)) {
+                int keyIndex = this.index;
+                BuilderMap keyMap = this.map;
+                if (keyIndex >= BuilderMap.getLength(keyMap)) {
                     throw new NoSuchElementException();
                 }
-                int i4 = this.index;
-                this.index = i4 + 1;
-                this.lastIndex = i4;
-                Object obj = BuilderMap.getKeys(builderMap2)[this.lastIndex];
+                int keySlot = this.index;
+                this.index = keySlot + 1;
+                this.lastIndex = keySlot;
+                Object key = BuilderMap.getKeys(keyMap)[this.lastIndex];
                 advanceToValidIndex();
-                return obj;
+                return key;
             default:
                 checkForComodification();
-                int i5 = this.index;
-                BuilderMap builderMap3 = this.map;
-                if (i5 >= BuilderMap.getLength(builderMap3)) {
+                int valueIndex = this.index;
+                BuilderMap valueMap = this.map;
+                if (valueIndex >= BuilderMap.getLength(valueMap)) {
                     throw new NoSuchElementException();
                 }
-                int i6 = this.index;
-                this.index = i6 + 1;
-                this.lastIndex = i6;
-                Object[] values = BuilderMap.getValues(builderMap3);
+                int valueSlot = this.index;
+                this.index = valueSlot + 1;
+                this.lastIndex = valueSlot;
+                Object[] values = BuilderMap.getValues(valueMap);
                 // Throws when the map has no value array.
                 Intrinsics.checkNotNull(values);
-                Object obj2 = values[this.lastIndex];
+                Object value = values[this.lastIndex];
                 advanceToValidIndex();
-                return obj2;
+                return value;
         }
     }
 

@@ -18,13 +18,13 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
     public final Pools.Pool pool;
     public Priority priority;
 
-    public MultiFetcher(ArrayList arrayList, Pools.Pool pool) {
+    public MultiFetcher(ArrayList fetchers, Pools.Pool pool) {
         this.pool = pool;
         // Rejecting an empty list keeps the get(0) calls in getDataClass and getDataSource valid.
-        if (arrayList.isEmpty()) {
+        if (fetchers.isEmpty()) {
             throw new IllegalArgumentException("Must not be empty.");
         }
-        this.fetchers = arrayList;
+        this.fetchers = fetchers;
         this.currentIndex = 0;
     }
 
@@ -46,9 +46,9 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
         }
     }
 
-    public final void loadData(Priority priority, DataCallback dataCallback) {
+    public final void loadData(Priority priority, DataCallback callback) {
         this.priority = priority;
-        this.callback = dataCallback;
+        this.callback = callback;
         // The current fetcher reports back to this object, not to the caller's callback.
         this.exceptions = (List) this.pool.acquire();
         ((DataFetcher) this.fetchers.get(this.currentIndex)).loadData(priority, this);
@@ -69,10 +69,10 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
      * Records the failure and advances. This throws if no list was acquired, which happens when
      * loadData was never called or cleanup has run.
      */
-    public final void onLoadFailed(Exception exc) {
+    public final void onLoadFailed(Exception e) {
         List list = this.exceptions;
         Preconditions.checkNotNull(list, "Argument must not be null");
-        list.add(exc);
+        list.add(e);
         startNextOrFail();
     }
 
@@ -80,9 +80,9 @@ public final class MultiFetcher implements DataFetcher, DataCallback {
         return ((DataFetcher) this.fetchers.get(0)).getDataSource();
     }
 
-    public final void onDataReady(Object obj) {
-        if (obj != null) {
-            this.callback.onDataReady(obj);
+    public final void onDataReady(Object data) {
+        if (data != null) {
+            this.callback.onDataReady(data);
         } else {
             startNextOrFail();
         }

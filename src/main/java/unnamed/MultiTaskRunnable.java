@@ -24,40 +24,40 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.taskType;
-        Object obj = this.target;
-        switch (i) {
+        int taskType = this.taskType;
+        Object target = this.target;
+        switch (taskType) {
             case 9:
-                ((OnBackPressedDispatcher) obj).onBackPressed();
+                ((OnBackPressedDispatcher) target).onBackPressed();
                 return;
             case 11:
-                TypeWriterView typeWriterView = (TypeWriterView) obj;
+                TypeWriterView typeWriterView = (TypeWriterView) target;
                 Intrinsics.checkNotNullParameter(typeWriterView, "this$0");
                 // When charIndex has not moved since the last run, blinkCount advances. Its parity
                 // then decides which cursor state is shown.
-                int i2 = typeWriterView.charIndex;
-                if (i2 < typeWriterView.charCount) {
-                    if (typeWriterView.lastCharIndex == i2) {
-                        int i3 = typeWriterView.blinkCount + 1;
-                        typeWriterView.blinkCount = i3;
-                        i2 = i3;
+                int step = typeWriterView.charIndex;
+                if (step < typeWriterView.charCount) {
+                    if (typeWriterView.lastCharIndex == step) {
+                        int blinkCount = typeWriterView.blinkCount + 1;
+                        typeWriterView.blinkCount = blinkCount;
+                        step = blinkCount;
                     }
                     // Alternate between showing and hiding the cursor
-                    if (i2 % 2 != 0) {
+                    if (step % 2 != 0) {
                         typeWriterView.setText(String.format(
                                 "%s _",
                                 Arrays.copyOf(new Object[] {typeWriterView.text}, 1)));
-                        MultiTaskRunnable multiTaskRunnable = typeWriterView.blinkRunnable;
-                        Intrinsics.checkNotNull(multiTaskRunnable);
+                        MultiTaskRunnable blinkRunnable = typeWriterView.blinkRunnable;
+                        Intrinsics.checkNotNull(blinkRunnable);
                         // Reposts itself every 150 ms while typing is unfinished.
-                        typeWriterView.handler.postDelayed(multiTaskRunnable, 150L);
+                        typeWriterView.handler.postDelayed(blinkRunnable, 150L);
                     } else {
                         typeWriterView.setText(String.format(
                                 "%s   ",
                                 Arrays.copyOf(new Object[] {typeWriterView.text}, 1)));
-                        MultiTaskRunnable multiTaskRunnable2 = typeWriterView.blinkRunnable;
-                        Intrinsics.checkNotNull(multiTaskRunnable2);
-                        typeWriterView.handler.postDelayed(multiTaskRunnable2, 150L);
+                        MultiTaskRunnable blinkRunnable = typeWriterView.blinkRunnable;
+                        Intrinsics.checkNotNull(blinkRunnable);
+                        typeWriterView.handler.postDelayed(blinkRunnable, 150L);
                     }
                     typeWriterView.lastCharIndex = typeWriterView.charIndex;
                     return;
@@ -67,7 +67,7 @@ public final class MultiTaskRunnable implements Runnable {
                 typeWriterView.setText(typeWriterView.text);
                 return;
             case 12:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
                 return;
         }
     }

@@ -18,8 +18,8 @@ public abstract class NotificationCompatHelper {
     public static void noOpFirst() {
     }
 
-    public static void setAllowGeneratedReplies(Notification.Action.Builder builder, boolean z) {
-        builder.setAllowGeneratedReplies(z);
+    public static void setAllowGeneratedReplies(Notification.Action.Builder builder, boolean allowGeneratedReplies) {
+        builder.setAllowGeneratedReplies(allowGeneratedReplies);
     }
 
     public static void setCustomBigContentView(Notification.Builder builder, RemoteViews remoteViews) {
@@ -34,35 +34,35 @@ public abstract class NotificationCompatHelper {
         builder.setCustomHeadsUpContentView(remoteViews);
     }
 
-    public static void setRemoteInputHistory(Notification.Builder builder, CharSequence[] charSequenceArr) {
-        builder.setRemoteInputHistory(charSequenceArr);
+    public static void setRemoteInputHistory(Notification.Builder builder, CharSequence[] history) {
+        builder.setRemoteInputHistory(history);
     }
 
     public static void noOpSecond() {
     }
 
-    public static void setMessageData(Notification.MessagingStyle.Message message, String str, Uri uri) {
-        message.setData(str, uri);
+    public static void setMessageData(Notification.MessagingStyle.Message message, String dataMimeType, Uri uri) {
+        message.setData(dataMimeType, uri);
     }
 
     public static void addMessage(Notification.MessagingStyle messagingStyle, Notification.MessagingStyle.Message message) {
         messagingStyle.addMessage(message);
     }
 
-    public static void setConversationTitle(Notification.MessagingStyle messagingStyle, CharSequence charSequence) {
-        messagingStyle.setConversationTitle(charSequence);
+    public static void setConversationTitle(Notification.MessagingStyle messagingStyle, CharSequence conversationTitle) {
+        messagingStyle.setConversationTitle(conversationTitle);
     }
 
     public static Notification.DecoratedCustomViewStyle createDecoratedStyle() {
         return new Notification.DecoratedCustomViewStyle();
     }
 
-    public static Notification.MessagingStyle.Message createMessage(CharSequence charSequence, long j, CharSequence charSequence2) {
-        return new Notification.MessagingStyle.Message(charSequence, j, charSequence2);
+    public static Notification.MessagingStyle.Message createMessage(CharSequence text, long timestamp, CharSequence sender) {
+        return new Notification.MessagingStyle.Message(text, timestamp, sender);
     }
 
-    public static Notification.MessagingStyle createMessagingStyle(CharSequence charSequence) {
-        return new Notification.MessagingStyle(charSequence);
+    public static Notification.MessagingStyle createMessagingStyle(CharSequence userDisplayName) {
+        return new Notification.MessagingStyle(userDisplayName);
     }
 
     /**

@@ -72,11 +72,11 @@ public final class PairRequestCoordinator implements RequestCoordinator, ImageRe
         boolean isEquivalentTo = false;
         if (request instanceof PairRequestCoordinator) {
             PairRequestCoordinator other = (PairRequestCoordinator) request;
-            ImageRenderer imageRenderer = this.full;
-            isEquivalentTo = imageRenderer == null ? other.full == null : imageRenderer.isEquivalentTo(other.full);
+            ImageRenderer full = this.full;
+            isEquivalentTo = full == null ? other.full == null : full.isEquivalentTo(other.full);
             if (isEquivalentTo) {
-                ImageRenderer imageRenderer2 = this.thumb;
-                isEquivalentTo = imageRenderer2 == null ? other.thumb == null : imageRenderer2.isEquivalentTo(other.thumb);
+                ImageRenderer thumb = this.thumb;
+                isEquivalentTo = thumb == null ? other.thumb == null : thumb.isEquivalentTo(other.thumb);
             }
         }
         return isEquivalentTo;
@@ -133,11 +133,11 @@ public final class PairRequestCoordinator implements RequestCoordinator, ImageRe
 
     @Override // unnamed.ImageRenderer
     public final boolean isCleared() {
-        boolean z;
+        boolean cleared;
         synchronized (this.requestLock) {
-            z = this.fullState == RequestState.CLEARED;
+            cleared = this.fullState == RequestState.CLEARED;
         }
-        return z;
+        return cleared;
     }
 
     @Override // unnamed.ImageRenderer
@@ -166,29 +166,29 @@ public final class PairRequestCoordinator implements RequestCoordinator, ImageRe
 
     @Override // unnamed.ImageRenderer
     public final boolean isRunning() {
-        boolean z;
+        boolean running;
         synchronized (this.requestLock) {
-            z = this.fullState == RequestState.RUNNING;
+            running = this.fullState == RequestState.RUNNING;
         }
-        return z;
+        return running;
     }
 
     @Override // unnamed.ImageRenderer
     public final boolean isComplete() {
-        boolean z;
+        boolean complete;
         synchronized (this.requestLock) {
-            z = this.fullState == RequestState.SUCCESS;
+            complete = this.fullState == RequestState.SUCCESS;
         }
-        return z;
+        return complete;
     }
 
     @Override // unnamed.ImageRenderer
     public final boolean isAnyResourceSet() {
-        boolean z;
+        boolean resourceSet;
         synchronized (this.requestLock) {
-            z = this.thumb.isAnyResourceSet() || this.full.isAnyResourceSet();
+            resourceSet = this.thumb.isAnyResourceSet() || this.full.isAnyResourceSet();
         }
-        return z;
+        return resourceSet;
     }
 
     @Override // unnamed.ImageRenderer

@@ -23,9 +23,9 @@ public final class RemoveReceiveOnCancel extends CancelCallback {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         // The argument must be a Throwable or the cast throws ClassCastException.
-        onCancellation((Throwable) obj);
+        onCancellation((Throwable) cause);
         return UnitResult.INSTANCE;
     }
 

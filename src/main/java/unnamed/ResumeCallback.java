@@ -4,28 +4,28 @@ public final class ResumeCallback extends JobNode {
     public final int caseId;
     public final Object delegate;
 
-    public ResumeCallback(int i, Object delegate) {
-        this.caseId = i;
+    public ResumeCallback(int caseId, Object delegate) {
+        this.caseId = caseId;
         this.delegate = delegate;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object cause) {
         switch (caseId) {
             case 0:
-                onCancelled((Throwable) obj);
+                onCancelled((Throwable) cause);
                 return Unit.INSTANCE;
             default:
-                onCancelled((Throwable) obj);
+                onCancelled((Throwable) cause);
                 return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final void onCancelled(Throwable th) {
+    public final void onCancelled(Throwable cause) {
         switch (caseId) {
             case 0:
-                ((Function1) delegate).invoke(th);
+                ((Function1) delegate).invoke(cause);
                 return;
             default:
                 Unit unit = Unit.INSTANCE;

@@ -18,11 +18,11 @@ class SettingsUpdateTask(
     val clearPrevious: Boolean = false
 
     override fun runOnce(): Long {
-        var e = connection
-        var f = clearPrevious
-        var g = settings
+        var holder = connection
+        var clear = clearPrevious
+        var settingsToApply = settings
         var newPeerSettings = Ref.ObjectRef<ConnectionSettings>()
-        var http2 = e.connection
+        var http2 = holder.connection
         var delta = 0L
         var streamsToNotify: Array<MultiplexedStream>? = null
         // Locks are taken writer first, then connection. The stream snapshot and the callback are
@@ -30,16 +30,16 @@ class SettingsUpdateTask(
         synchronized(http2.writer) {
             synchronized(http2) {
                 var previousPeerSettings = http2.peerSettings
-                if (!f) {
+                if (!clear) {
                     var merged = ConnectionSettings()
                     merged.merge(previousPeerSettings)
-                    merged.merge(g)
-                    g = merged
+                    merged.merge(settingsToApply)
+                    settingsToApply = merged
                 }
-                newPeerSettings.element = g
+                newPeerSettings.element = settingsToApply
                 // Example: previous initial window 65535, new 131072 gives a delta of 65537, which
                 // is added to every open stream's send window.
-                delta = g.initialWindowSize().toLong() - previousPeerSettings.initialWindowSize()
+                delta = settingsToApply.initialWindowSize().toLong() - previousPeerSettings.initialWindowSize()
                 if (delta != 0L && !http2.streams.isEmpty()) {
                     streamsToNotify = http2.streams.values.toTypedArray()
                 } else {
@@ -53,8 +53,8 @@ class SettingsUpdateTask(
             }
             try {
                 http2.writer.applySettings(newPeerSettings.element)
-            } catch (e1: IOException) {
-                http2.failConnection(e1)
+            } catch (e: IOException) {
+                http2.failConnection(e)
             }
         }
         // Streams are adjusted after the connection locks are released. Writers waiting for window

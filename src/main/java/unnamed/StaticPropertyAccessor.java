@@ -2,12 +2,12 @@ package unnamed;
 
 public class StaticPropertyAccessor extends PropertyRefBase {
     @Override
-    public Object get(Object obj) {
+    public Object get(Object receiver) {
         getGetter();
         throw null;
     }
 
-    public StaticPropertyAccessor(Class cls, String str, String str2) {
-        super(0, cls, CallableRef.NO_RECEIVER, str, str2);
+    public StaticPropertyAccessor(Class owner, String name, String signature) {
+        super(0, owner, CallableRef.NO_RECEIVER, name, signature);
     }
 }

@@ -15,11 +15,11 @@ public final class SwitchMapInnerObserver extends AtomicReference
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         SwitchMapMainObserver mainObserver = this.parent;
         AtomicErrorHolder atomicErrorHolder = mainObserver.errors;
         // If the error is not accepted, the parent is left unchanged.
-        if (!atomicErrorHolder.tryAddError(th)) {
+        if (!atomicErrorHolder.tryAddError(error)) {
             return;
         }
         // In any mode other than END, an error disposes the upstream immediately.
@@ -36,11 +36,11 @@ public final class SwitchMapInnerObserver extends AtomicReference
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         SwitchMapMainObserver mainObserver = this.parent;
         // item is set before state becomes 2, so drain sees the value together with the ready
         // state.
-        mainObserver.item = obj;
+        mainObserver.item = value;
         mainObserver.state = 2;
         mainObserver.drain();
     }

@@ -10,8 +10,8 @@ import java.util.function.Supplier;
 public final class SwitchSupplier implements Supplier {
     public final int kind;
 
-    public SwitchSupplier(int i) {
-        this.kind = i;
+    public SwitchSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -9,7 +9,7 @@ public class TerminalNode extends BaseNode implements TerminalCheck {
     public TerminalNode(NodeBuilder nodeBuilder) {
         super(true);
         attachParent(nodeBuilder);
-        boolean z = false;
+        boolean terminal = false;
         Node parent = getParent();
         // Terminal if any job reached by climbing CompositeNode parents reports terminal. The walk
         // stops at the first non-composite parent. Evaluated once, so later ancestor changes are
@@ -20,18 +20,18 @@ public class TerminalNode extends BaseNode implements TerminalCheck {
             // Walk up the chain of composite parents until one reports itself terminal
             while (true) {
                 if (containedNode.isTerminal()) {
-                    z = true;
+                    terminal = true;
                     break;
                 }
                 Node nextParent = containedNode.getParent();
-                NodeWithDelegation compositeNode2 = (nextParent instanceof CompositeNode) ? (CompositeNode) nextParent : null;
-                if (compositeNode2 == null) {
+                NodeWithDelegation nextComposite = (nextParent instanceof CompositeNode) ? (CompositeNode) nextParent : null;
+                if (nextComposite == null) {
                     break;
                 }
-                containedNode = compositeNode2.getJob();
+                containedNode = nextComposite.getJob();
             }
         }
-        this.isTerminalNode = z;
+        this.isTerminalNode = terminal;
     }
 
     @Override

@@ -10,35 +10,35 @@ import javax.security.auth.x500.X500Principal;
 public final class TrustedIssuerFinder implements CertificateVerifier {
     public final LinkedHashMap issuerMap;
 
-    public TrustedIssuerFinder(X509Certificate... x509CertificateArr) {
-        Intrinsics.i(x509CertificateArr, "caCerts");
+    public TrustedIssuerFinder(X509Certificate... caCerts) {
+        Intrinsics.i(caCerts, "caCerts");
         this.issuerMap = new LinkedHashMap();
-        int length = x509CertificateArr.length;
+        int length = caCerts.length;
         for (int i = 0; i < length; i++) {
-            X509Certificate x509Certificate = x509CertificateArr[i];
-            X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
+            X509Certificate caCert = caCerts[i];
+            X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
             Intrinsics.h(subjectX500Principal, "caCert.subjectX500Principal");
-            LinkedHashMap linkedHashMap = this.issuerMap;
-            Object obj = linkedHashMap.get(subjectX500Principal);
-            if (obj == null) {
-                obj = new LinkedHashSet();
-                linkedHashMap.put(subjectX500Principal, obj);
+            LinkedHashMap issuerMap = this.issuerMap;
+            Object certs = issuerMap.get(subjectX500Principal);
+            if (certs == null) {
+                certs = new LinkedHashSet();
+                issuerMap.put(subjectX500Principal, certs);
             }
-            ((Set) obj).add(x509Certificate);
+            ((Set) certs).add(caCert);
         }
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate x509Certificate) {
-        Intrinsics.i(x509Certificate, "cert");
-        X500Principal issuerX500Principal = x509Certificate.getIssuerX500Principal();
-        Iterable iterable = (Set) this.issuerMap.get(issuerX500Principal);
-        if (iterable == null) {
+    public final X509Certificate findIssuer(X509Certificate cert) {
+        Intrinsics.i(cert, "cert");
+        X500Principal issuerX500Principal = cert.getIssuerX500Principal();
+        Iterable candidates = (Set) this.issuerMap.get(issuerX500Principal);
+        if (candidates == null) {
             return null;
         }
-        for (Object candidate : iterable) {
+        for (Object candidate : candidates) {
             try {
-                x509Certificate.verify(((X509Certificate) candidate).getPublicKey());
+                cert.verify(((X509Certificate) candidate).getPublicKey());
                 return (X509Certificate) candidate;
             } catch (Exception unused) {
             }
@@ -47,8 +47,8 @@ public final class TrustedIssuerFinder implements CertificateVerifier {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof TrustedIssuerFinder) && Intrinsics.c(((TrustedIssuerFinder) obj).issuerMap, this.issuerMap));
+    public final boolean equals(Object other) {
+        return other == this || ((other instanceof TrustedIssuerFinder) && Intrinsics.c(((TrustedIssuerFinder) other).issuerMap, this.issuerMap));
     }
 
     @Override

@@ -12,35 +12,35 @@ public final class UserInfoRecordTask implements Runnable {
 
     public final c manager;
 
-    public UserInfoRecordTask(c cVar, UserInfoBean userInfoBean, boolean z) {
+    public UserInfoRecordTask(c manager, UserInfoBean userInfo, boolean runAfterRecord) {
 
-        this.manager = cVar;
-        this.userInfo = userInfoBean;
-        this.runAfterRecord = z;
+        this.manager = manager;
+        this.userInfo = userInfo;
+        this.runAfterRecord = runAfterRecord;
     }
 
     @Override
     public final void run() {
-        UserInfoBean userInfoBean = this.userInfo;
-        c cVar = this.manager;
+        UserInfoBean userInfo = this.userInfo;
+        c manager = this.manager;
         // Null user info skips recording, but the follow-up call still runs when runAfterRecord is
         // set.
         try {
-            if (userInfoBean != null) {
-                c.a(cVar, userInfoBean);
+            if (userInfo != null) {
+                c.a(manager, userInfo);
                 aa.a("[UserInfo] Record user info.");
-                c.a(cVar, userInfoBean, false);
+                c.a(manager, userInfo, false);
             }
             if (this.runAfterRecord) {
-                cVar.b();
+                manager.b();
             }
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // All throwables are caught. The stack trace is printed only when aa.b returns false
             // for it.
-            if (aa.b(th)) {
+            if (aa.b(error)) {
                 return;
             }
-            th.printStackTrace();
+            error.printStackTrace();
         }
     }
 }

@@ -40,20 +40,20 @@ public class WatchdogTimeout extends Timeout {
                 } else {
                     throw new AssertionError();
                 }
-                long j = this.timeoutAt - nanoTime;
-                WatchdogTimeout watchdogTimeout = head;
-                Intrinsics.f(watchdogTimeout);
+                long remainingNanos = this.timeoutAt - nanoTime;
+                WatchdogTimeout node = head;
+                Intrinsics.f(node);
                 while (true) {
-                    WatchdogTimeout watchdogTimeout2 = watchdogTimeout.next;
-                    if (watchdogTimeout2 == null || j < watchdogTimeout2.timeoutAt - nanoTime) {
-                        this.next = watchdogTimeout.next;
-                        watchdogTimeout.next = this;
-                        if (watchdogTimeout == head) {
+                    WatchdogTimeout following = node.next;
+                    if (following == null || remainingNanos < following.timeoutAt - nanoTime) {
+                        this.next = node.next;
+                        node.next = this;
+                        if (node == head) {
                             WatchdogTimeout.class.notify();
                         }
                         return;
                     } else {
-                        watchdogTimeout = watchdogTimeout.next;
+                        node = node.next;
                     }
                 }
             }
@@ -66,25 +66,25 @@ public class WatchdogTimeout extends Timeout {
                 return false;
             }
             this.inQueue = false;
-            WatchdogTimeout watchdogTimeout = head;
-            while (watchdogTimeout != null) {
-                WatchdogTimeout watchdogTimeout2 = watchdogTimeout.next;
-                if (watchdogTimeout2 == this) {
-                    watchdogTimeout.next = this.next;
+            WatchdogTimeout node = head;
+            while (node != null) {
+                WatchdogTimeout following = node.next;
+                if (following == this) {
+                    node.next = this.next;
                     this.next = null;
                     return false;
                 }
-                watchdogTimeout = watchdogTimeout2;
+                node = following;
             }
             return true;
         }
     }
 
-    public IOException timeoutException(IOException iOException) {
-        InterruptedIOException interruptedIOException = new InterruptedIOException("timeout");
-        if (iOException != null) {
-            interruptedIOException.initCause(iOException);
+    public IOException timeoutException(IOException cause) {
+        InterruptedIOException exception = new InterruptedIOException("timeout");
+        if (cause != null) {
+            exception.initCause(cause);
         }
-        return interruptedIOException;
+        return exception;
     }
 }

@@ -47,8 +47,8 @@ public final class WeakPreDrawListener implements ViewTreeObserver.OnPreDrawList
                     // Iterates a copy so callbacks that add or remove requests inside onSizeReady
                     // do not disturb the loop.
                     for (Object item : new ArrayList(sizeReadyCallbacks)) {
-                        ImageRequest cb = (ImageRequest) item;
-                        ((SizeReadyCallback) cb).onSizeReady(width, height);
+                        ImageRequest request = (ImageRequest) item;
+                        ((SizeReadyCallback) request).onSizeReady(width, height);
                     }
                     ViewTreeObserver observer = view.getViewTreeObserver();
                     if (observer.isAlive()) {

@@ -35,31 +35,31 @@ public final class WorkQueue {
         if (schedulerTask.mode == 1) {
             BLOCKING_TASKS_UPDATER.incrementAndGet(this);
         }
-        int i2 = producerIndex;
-        int i3 = i2 & 127;
+        int producer = producerIndex;
+        int slot = producer & 127;
         // A consumer may have advanced consumerIndex but not yet cleared the slot; wait until it
         // is emptied.
-        while (buffer.get(i3) != null) {
+        while (buffer.get(slot) != null) {
             Thread.yield();
         }
         // Slot is written before producerIndex moves, so a consumer seeing the new index finds the
         // task.
-        buffer.lazySet(i3, task);
+        buffer.lazySet(slot, task);
         PRODUCER_INDEX_UPDATER.incrementAndGet(this);
         return null;
     }
 
     public final Task pollTask() {
         while (true) {
-            int i2 = consumerIndex;
+            int consumer = consumerIndex;
             // Indices equal means empty; int subtraction stays correct across overflow.
-            if (i2 - producerIndex == 0) {
+            if (consumer - producerIndex == 0) {
                 return null;
             }
-            int ref = i2 & 127;
+            int slot = consumer & 127;
             // CAS claims the slot so only one consumer takes it.
-            if (CONSUMER_INDEX_UPDATER.compareAndSet(this, i2, i2 + 1)) {
-                Task task = (Task) buffer.getAndSet(ref, null);
+            if (CONSUMER_INDEX_UPDATER.compareAndSet(this, consumer, consumer + 1)) {
+                Task task = (Task) buffer.getAndSet(slot, null);
                 // trySteal nulls slots without moving consumerIndex; such a slot is skipped.
                 if (task == null) {
                     continue;
@@ -77,61 +77,61 @@ public final class WorkQueue {
     // otherwise the nanoseconds to wait before the last scheduled task may be stolen.
     public final long trySteal(WorkQueue queue) {
         // Scans a snapshot of the victim's range, only while it still holds blocking tasks.
-        int i2 = queue.consumerIndex;
-        int i3 = queue.producerIndex;
-        AtomicReferenceArray atomicReferenceArray = queue.buffer;
-        for (; i2 != i3; i2++) {
-            int ref = i2 & 127;
+        int index = queue.consumerIndex;
+        int end = queue.producerIndex;
+        AtomicReferenceArray victimBuffer = queue.buffer;
+        for (; index != end; index++) {
+            int slot = index & 127;
             if (queue.blockingTasksInBuffer == 0) {
                 break;
             }
-            Task task = (Task) atomicReferenceArray.get(ref);
+            Task task = (Task) victimBuffer.get(slot);
             if (task != null && task.context.mode == 1) {
                 do {
                     // Only one CAS on the slot can win; retry only while the slot still holds the
                     // same task.
-                    if (atomicReferenceArray.compareAndSet(ref, task, null)) {
+                    if (victimBuffer.compareAndSet(slot, task, null)) {
                         BLOCKING_TASKS_UPDATER.decrementAndGet(queue);
                         // The stolen task becomes this queue's lastScheduledTask; the one it
                         // displaces goes into the buffer.
-                        Task task2 = (Task) LAST_SCHEDULED_TASK_UPDATER.getAndSet(this, task);
-                        if (task2 != null) {
-                            offerTask(task2);
+                        Task previous = (Task) LAST_SCHEDULED_TASK_UPDATER.getAndSet(this, task);
+                        if (previous != null) {
+                            offerTask(previous);
                         }
                         return -1L;
                     }
-                } while (atomicReferenceArray.get(ref) == task);
+                } while (victimBuffer.get(slot) == task);
             }
         }
         return tryStealLastScheduled(queue, true);
     }
 
     /**
-     * z true allows stealing only a blocking task. Returns -1 on steal, -2 when none is eligible,
-     * else the nanoseconds left to wait.
+     * blockingOnly true allows stealing only a blocking task. Returns -1 on steal, -2 when none is
+     * eligible, else the nanoseconds left to wait.
      */
-    public final long tryStealLastScheduled(WorkQueue queue, boolean z) {
+    public final long tryStealLastScheduled(WorkQueue queue, boolean blockingOnly) {
         Task task;
         do {
             task = (Task) queue.lastScheduledTask;
             if (task == null) {
                 return -2L;
             }
-            if (!z || task.context.mode == 1) {
+            if (!blockingOnly || task.context.mode == 1) {
                 SchedulerConfig.timeSource.getClass();
                 // A task must be stealDelayNanos old, e.g. delay 100000, age 40000 returns 60000.
-                long nanoTime = System.nanoTime() - task.submissionTime;
-                long j2 = SchedulerConfig.stealDelayNanos;
-                if (nanoTime < j2) {
-                    return j2 - nanoTime;
+                long age = System.nanoTime() - task.submissionTime;
+                long stealDelay = SchedulerConfig.stealDelayNanos;
+                if (age < stealDelay) {
+                    return stealDelay - age;
                 }
             } else {
                 return -2L;
             }
         } while (!LAST_SCHEDULED_TASK_UPDATER.compareAndSet(queue, task, null));
-        Task task2 = (Task) LAST_SCHEDULED_TASK_UPDATER.getAndSet(this, task);
-        if (task2 != null) {
-            offerTask(task2);
+        Task previous = (Task) LAST_SCHEDULED_TASK_UPDATER.getAndSet(this, task);
+        if (previous != null) {
+            offerTask(previous);
         }
         return -1L;
     }
