@@ -20,8 +20,7 @@ public final class AnimatedWebpDecoder implements ImageResourceDecoder {
 
     @Override
     public final DecodeResult decode(Object source, int width, int height, DecodeOptions options) throws IOException {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return DecoderContext.decodeSource(ImageDecoder.createSource((ByteBuffer) source), width, height, options);
             default:

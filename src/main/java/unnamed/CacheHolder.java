@@ -28,7 +28,7 @@ public final class CacheHolder implements TitleProvider {
      * writes synchronously on the calling thread.
      */
     public static void clearAuthCache(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("cuAuthCacheName", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("cuAuthCacheName", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Iterator<String> iterator = sharedPreferences.getAll().keySet().iterator();
         while (true) {

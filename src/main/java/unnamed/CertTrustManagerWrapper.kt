@@ -30,8 +30,7 @@ class CertTrustManagerWrapper(
     @Suppress("UNCHECKED_CAST")
     override fun clean(hostname: String, chain: List<Certificate>): List<Certificate> {
         try {
-            var msg = extensions.checkServerTrusted((chain as List<X509Certificate>).toTypedArray(), "RSA", hostname)
-            return msg
+            return extensions.checkServerTrusted((chain as List<X509Certificate>).toTypedArray(), "RSA", hostname)
         } catch (e: CertificateException) {
             // A CertificateException is rethrown as SSLPeerUnverifiedException, keeping the
             // original as its cause.

@@ -152,9 +152,6 @@ object CoroutineUtils {
         ) as String?
     }
 
-
-
-
     @JvmStatic
     @Throws(IOException::class)
     fun copyStream(input: InputStream, output: OutputStream, bufferSize: Int): Long {
@@ -169,7 +166,6 @@ object CoroutineUtils {
         }
         return bytesCopied
     }
-
 
     @JvmStatic
     fun parseTlsVersion(javaName: String): TlsVersion = when (javaName) {
@@ -245,8 +241,6 @@ object CoroutineUtils {
             null
         }
     }
-
-
 
     @JvmStatic
     @Throws(IOException::class)

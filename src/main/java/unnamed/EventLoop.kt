@@ -11,11 +11,7 @@ abstract class EventLoop : CoroutineDispatcher() {
     @JvmField
     var taskQueue: RingBuffer? = null
 
-
-
     abstract fun getThread(): Thread
-
-
 
     fun incrementUseCount(unconfined: Boolean) {
         // Unconfined uses count in the upper 32 bits (1 shl 32 = 4294967296), other uses in the
@@ -25,10 +21,7 @@ abstract class EventLoop : CoroutineDispatcher() {
         if (!unconfined) shutdownRequested = true
     }
 
-
-
     fun processNextTask(): Boolean {
-
         val queue = taskQueue ?: return false
 
         val head = queue.head
@@ -54,8 +47,6 @@ abstract class EventLoop : CoroutineDispatcher() {
         return true
     }
 
-
-
     final override fun limitedParallelism(parallelism: Int): CoroutineDispatcher {
         // Parallelism is only validated; this same loop is returned for any accepted value.
         DispatcherUtils.checkParallelism(parallelism)
@@ -70,8 +61,6 @@ abstract class EventLoop : CoroutineDispatcher() {
         @JvmField
         val defaultFlags = 0
     }
-
-
 
     abstract fun shutdown()
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.dx.io.CodeReader;
+import com.android.dx.io.Opcodes;
 import com.android.dx.io.instructions.DecodedInstruction;
 
 /**
@@ -18,9 +19,9 @@ public final class InstructionRemapper implements CodeReader.Visitor {
         int index = decodedInstruction.getIndex();
         DexBuilder dexBuilder = this.owner;
         int adjustMethod = dexBuilder.indexMap.adjustMethod(index);
-        // DexBuilder.check receives whether the opcode equals 27, together with the remapped
-        // index, before the instruction is stored.
-        DexBuilder.check(decodedInstruction.getOpcode() == 27, adjustMethod);
+        // DexBuilder.check receives whether the opcode is CONST_STRING_JUMBO, together with the
+        // remapped index, before the instruction is stored.
+        DexBuilder.check(decodedInstruction.getOpcode() == Opcodes.CONST_STRING_JUMBO, adjustMethod);
         DecodedInstruction[] output = dexBuilder.output;
         // The output array needs a free slot at outputIndex. Each visit advances it by exactly
         // one.

@@ -4,8 +4,6 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import com.tormetia.hidecalculator.widget.twtextview.TypeWriterView;
 
-import java.util.Arrays;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,15 +22,12 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int taskType = this.taskType;
-        Object target = this.target;
-        switch (taskType) {
+        switch (this.taskType) {
             case 9:
-                ((OnBackPressedDispatcher) target).onBackPressed();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             case 11:
-                TypeWriterView typeWriterView = (TypeWriterView) target;
-                Intrinsics.checkNotNullParameter(typeWriterView, "this$0");
+                TypeWriterView typeWriterView = (TypeWriterView) this.target;
                 // When charIndex has not moved since the last run, blinkCount advances. Its parity
                 // then decides which cursor state is shown.
                 int step = typeWriterView.charIndex;
@@ -44,17 +39,13 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     // Alternate between showing and hiding the cursor
                     if (step % 2 != 0) {
-                        typeWriterView.setText(String.format(
-                                "%s _",
-                                Arrays.copyOf(new Object[] {typeWriterView.text}, 1)));
+                        typeWriterView.setText(String.format("%s _", typeWriterView.text));
                         MultiTaskRunnable blinkRunnable = typeWriterView.blinkRunnable;
                         Intrinsics.checkNotNull(blinkRunnable);
                         // Reposts itself every 150 ms while typing is unfinished.
                         typeWriterView.handler.postDelayed(blinkRunnable, 150L);
                     } else {
-                        typeWriterView.setText(String.format(
-                                "%s   ",
-                                Arrays.copyOf(new Object[] {typeWriterView.text}, 1)));
+                        typeWriterView.setText(String.format("%s   ", typeWriterView.text));
                         MultiTaskRunnable blinkRunnable = typeWriterView.blinkRunnable;
                         Intrinsics.checkNotNull(blinkRunnable);
                         typeWriterView.handler.postDelayed(blinkRunnable, 150L);
@@ -67,7 +58,7 @@ public final class MultiTaskRunnable implements Runnable {
                 typeWriterView.setText(typeWriterView.text);
                 return;
             case 12:
-                ((Function0) target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }

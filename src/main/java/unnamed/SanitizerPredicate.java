@@ -20,8 +20,7 @@ public final class SanitizerPredicate implements Predicate {
 	}
 
 	public final Predicate and(Predicate other) {
-		int kind = this.kind;
-		return PredicateOps.and((Predicate) this, (Predicate) other);
+		return PredicateOps.and(this, other);
 	}
 
 	/**
@@ -30,23 +29,22 @@ public final class SanitizerPredicate implements Predicate {
 	public final Predicate negate() {
 		switch (this.kind) {
 			case 0:
-				return PredicateOps.negate((Predicate) this);
+				return PredicateOps.negate(this);
 			case 1:
-				return PredicateOps.negate((Predicate) this);
+				return PredicateOps.negate(this);
 			case 2:
-				return PredicateOps.negate((Predicate) this);
+				return PredicateOps.negate(this);
 			case 3:
-				return PredicateOps.negate((Predicate) this);
+				return PredicateOps.negate(this);
 			case 4:
-				return PredicateOps.negate((Predicate) this);
+				return PredicateOps.negate(this);
 			default:
-				return PredicateOps.negate((Predicate) this);
+				return PredicateOps.negate(this);
 		}
 	}
 
 	public final Predicate or(Predicate other) {
-		int kind = this.kind;
-		return PredicateOps.or((Predicate) this, (Predicate) other);
+		return PredicateOps.or(this, other);
 	}
 
 	/**

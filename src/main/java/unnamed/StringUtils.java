@@ -13,7 +13,7 @@ public abstract class StringUtils {
             for (int i = 0; i < tempChar.length; i++) {
                 // Same formula as String.hashCode, h = 31*h + c, wrapping on overflow. For
                 // example, "ab" gives 97*31 + 98 = 3105, and an empty string gives 0.
-                h = tempChar[i] + '\u001f' * h;
+                h = tempChar[i] + 31 * h;
             }
         }
 
