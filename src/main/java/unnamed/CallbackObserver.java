@@ -71,7 +71,7 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
             } catch (Throwable inner) {
                 ErrorReporter.report(inner);
                 // Both the original error and the handler's failure are delivered together.
-                AppHelper.deliverUncaughtError((new CompositeException(e, inner)));
+                AppHelper.deliverUncaughtError(new CompositeException(e, inner));
             }
         } else {
             // An error after termination cannot reach onError, so it goes straight to the uncaught

@@ -16,9 +16,9 @@ public final class NodeQueue implements ElementQueue {
     public NodeQueue() {
         this.producerNode = new AtomicReference();
         this.consumerNode = new AtomicReference();
-        QueueNode localIndex = new QueueNode();
-        this.consumerNode.lazySet(localIndex);
-        this.producerNode.getAndSet(localIndex);
+        QueueNode sentinel = new QueueNode();
+        this.consumerNode.lazySet(sentinel);
+        this.producerNode.getAndSet(sentinel);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class NodeQueue implements ElementQueue {
             throw new NullPointerException("Null is not a valid element");
         } else {
             QueueNode node = new QueueNode(value);
-            ((QueueNode)this.producerNode.getAndSet(node)).lazySet(node);
+            this.producerNode.getAndSet(node).lazySet(node);
             return true;
         }
     }
@@ -36,22 +36,22 @@ public final class NodeQueue implements ElementQueue {
     @Override
     public final Object poll() {
         AtomicReference<QueueNode> consumerReference = consumerNode;
-        QueueNode currentLocalIndex = consumerReference.get();
-        QueueNode nextLocalIndex = (QueueNode) currentLocalIndex.get();
+        QueueNode current = consumerReference.get();
+        QueueNode next = (QueueNode) current.get();
 
-        if (nextLocalIndex != null) {
-            Object value = nextLocalIndex.takeValue();
-            consumerReference.lazySet(nextLocalIndex);
+        if (next != null) {
+            Object value = next.takeValue();
+            consumerReference.lazySet(next);
             return value;
         }
         // Producer moved on but has not linked its node yet, so spin until the link appears.
-        if (currentLocalIndex != producerNode.get()) {
+        if (current != producerNode.get()) {
             do {
-                nextLocalIndex = (QueueNode) currentLocalIndex.get();
-            } while (nextLocalIndex == null);
+                next = (QueueNode) current.get();
+            } while (next == null);
 
-            Object value = nextLocalIndex.takeValue();
-            this.consumerNode.lazySet(nextLocalIndex);
+            Object value = next.takeValue();
+            this.consumerNode.lazySet(next);
             return value;
         }
         return null;
