@@ -6,8 +6,8 @@ import java.util.concurrent.CompletionStage;
 import java.util.stream.Stream;
 
 /**
- * One class covers several kinds of source. `kind` decides how `source` is cast below, and any value
- * outside 0 to 6 falls through to the emitter path at the end.
+ * One class covers several kinds of source. `kind` decides how `source` is cast below, and any
+ * value outside 0 to 6 falls through to the emitter path at the end.
  */
 public final class ObservableFrom extends nc0 {
     public final int kind;
