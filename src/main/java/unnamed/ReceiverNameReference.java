@@ -6,8 +6,8 @@ public final class ReceiverNameReference extends gp0 implements lv {
       return this.getReceiverName();
    }
 
-   public ReceiverNameReference(int flags, Class owner, Object receiver, String name, String signature) {
-      super(flags, owner, receiver, name, signature);
+   public ReceiverNameReference(int arity, Class owner, Object receiver, String name, String signature) {
+      super(arity, owner, receiver, name, signature);
    }
 
    @Override
