@@ -31,9 +31,9 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
         // Setting the container reference to null with getAndSet means removal happens at most
         // once across dispose, onComplete and onError.
         DisposableHelper.a(this);
-        pp cd = composite.getAndSet(null);
-        if(cd != null){
-            cd.c(this);
+        pp container = composite.getAndSet(null);
+        if(container != null){
+            container.c(this);
         }
     }
 
@@ -55,9 +55,9 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
             }
         }
         // Removal from the container happens whether or not the handler ran.
-        pp cd = composite.getAndSet(null);
-        if(cd != null){
-            cd.c(this);
+        pp container = composite.getAndSet(null);
+        if(container != null){
+            container.c(this);
         }
     }
 
@@ -71,16 +71,16 @@ public abstract class CallbackObserver extends AtomicReference implements Dispos
             } catch (Throwable inner) {
                 ErrorReporter.report(inner);
                 // Both the original error and the handler's failure are delivered together.
-                AppHelper.deliverUncaughtError((new CompositeException(e, inner)));
+                AppHelper.deliverUncaughtError(new CompositeException(e, inner));
             }
         } else {
             // An error after termination cannot reach onError, so it goes straight to the uncaught
             // handler.
             AppHelper.deliverUncaughtError(e);
         }
-        pp cd = composite.getAndSet(null);
-        if(cd != null){
-            cd.c(this);
+        pp container = composite.getAndSet(null);
+        if(container != null){
+            container.c(this);
         }
 
     }

@@ -14,25 +14,25 @@ import okhttp3.TlsVersion
 object CoroutineUtils {
 
     @JvmField
-    val completingAlready = FilterResult("COMPLETING_ALREADY")
+    val completingAlready = Symbol("COMPLETING_ALREADY")
 
     @JvmField
-    val completingWaitingChildren = FilterResult("COMPLETING_WAITING_CHILDREN")
+    val completingWaitingChildren = Symbol("COMPLETING_WAITING_CHILDREN")
 
     @JvmField
-    val completingRetry = FilterResult("COMPLETING_RETRY")
+    val completingRetry = Symbol("COMPLETING_RETRY")
 
     @JvmField
-    val tooLateToCancel = FilterResult("TOO_LATE_TO_CANCEL")
+    val tooLateToCancel = Symbol("TOO_LATE_TO_CANCEL")
 
     @JvmField
-    val sealed = FilterResult("SEALED")
+    val sealed = Symbol("SEALED")
 
     @JvmField
-    val inactive = ConditionalBoolean(false)
+    val inactive = EmptyJobState(false)
 
     @JvmField
-    val active = ConditionalBoolean(true)
+    val active = EmptyJobState(true)
 
     @JvmStatic
     @Synchronized
@@ -92,14 +92,14 @@ object CoroutineUtils {
         // Preparation calls are serialized on the class lock.
         synchronized(CoroutineUtils::class.java) {
             return try {
-                val exec = if (SdkConfig.get().compatMode) {
+                val task = if (SdkConfig.get().compatMode) {
                     ModeTask(2)
                 } else {
                     ModeTask(3)
                 }
-                val doInBackgrond = exec.execute(null, context, key)
+                val prepared = task.execute(null, context, key)
                 // A null result counts as failure and leaves the key unmarked.
-                if (doInBackgrond == null) {
+                if (prepared == null) {
                     false
                 } else {
                     EventRecords.markHandled(context, key)
@@ -152,9 +152,6 @@ object CoroutineUtils {
         ) as String?
     }
 
-
-
-
     @JvmStatic
     @Throws(IOException::class)
     fun copyStream(input: InputStream, output: OutputStream, bufferSize: Int): Long {
@@ -169,7 +166,6 @@ object CoroutineUtils {
         }
         return bytesCopied
     }
-
 
     @JvmStatic
     fun parseTlsVersion(javaName: String): TlsVersion = when (javaName) {
@@ -246,8 +242,6 @@ object CoroutineUtils {
         }
     }
 
-
-
     @JvmStatic
     @Throws(IOException::class)
     fun InputStream.readAllBytes(): ByteArray {
@@ -262,7 +256,7 @@ object CoroutineUtils {
     fun throwAlreadySubscribed(clazz: Class<*>) {
         val className = clazz.name
         AppHelper.deliverUncaughtError(
-            EventBusException("It is not allowed to subscribe with a(n) $className multiple times. Please create a fresh instance of $className and subscribe that to the target source instead.")
+            ProtocolViolationException("It is not allowed to subscribe with a(n) $className multiple times. Please create a fresh instance of $className and subscribe that to the target source instead.")
         )
     }
 

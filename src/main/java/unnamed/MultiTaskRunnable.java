@@ -4,8 +4,6 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import com.tormetia.hidecalculator.widget.twtextview.TypeWriterView;
 
-import java.util.Arrays;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,40 +22,33 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.taskType;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.taskType) {
             case 9:
-                ((OnBackPressedDispatcher) obj).onBackPressed();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 return;
             case 11:
-                TypeWriterView typeWriterView = (TypeWriterView) obj;
-                Intrinsics.checkNotNullParameter(typeWriterView, "this$0");
+                TypeWriterView typeWriterView = (TypeWriterView) this.target;
                 // When charIndex has not moved since the last run, blinkCount advances. Its parity
                 // then decides which cursor state is shown.
-                int i2 = typeWriterView.charIndex;
-                if (i2 < typeWriterView.charCount) {
-                    if (typeWriterView.lastCharIndex == i2) {
-                        int i3 = typeWriterView.blinkCount + 1;
-                        typeWriterView.blinkCount = i3;
-                        i2 = i3;
+                int step = typeWriterView.charIndex;
+                if (step < typeWriterView.charCount) {
+                    if (typeWriterView.lastCharIndex == step) {
+                        int blinkCount = typeWriterView.blinkCount + 1;
+                        typeWriterView.blinkCount = blinkCount;
+                        step = blinkCount;
                     }
                     // Alternate between showing and hiding the cursor
-                    if (i2 % 2 != 0) {
-                        typeWriterView.setText(String.format(
-                                "%s _",
-                                Arrays.copyOf(new Object[] {typeWriterView.text}, 1)));
-                        MultiTaskRunnable multiTaskRunnable = typeWriterView.blinkRunnable;
-                        Intrinsics.checkNotNull(multiTaskRunnable);
+                    if (step % 2 != 0) {
+                        typeWriterView.setText(String.format("%s _", typeWriterView.text));
+                        MultiTaskRunnable blinkRunnable = typeWriterView.blinkRunnable;
+                        Intrinsics.checkNotNull(blinkRunnable);
                         // Reposts itself every 150 ms while typing is unfinished.
-                        typeWriterView.handler.postDelayed(multiTaskRunnable, 150L);
+                        typeWriterView.handler.postDelayed(blinkRunnable, 150L);
                     } else {
-                        typeWriterView.setText(String.format(
-                                "%s   ",
-                                Arrays.copyOf(new Object[] {typeWriterView.text}, 1)));
-                        MultiTaskRunnable multiTaskRunnable2 = typeWriterView.blinkRunnable;
-                        Intrinsics.checkNotNull(multiTaskRunnable2);
-                        typeWriterView.handler.postDelayed(multiTaskRunnable2, 150L);
+                        typeWriterView.setText(String.format("%s   ", typeWriterView.text));
+                        MultiTaskRunnable blinkRunnable = typeWriterView.blinkRunnable;
+                        Intrinsics.checkNotNull(blinkRunnable);
+                        typeWriterView.handler.postDelayed(blinkRunnable, 150L);
                     }
                     typeWriterView.lastCharIndex = typeWriterView.charIndex;
                     return;
@@ -67,7 +58,7 @@ public final class MultiTaskRunnable implements Runnable {
                 typeWriterView.setText(typeWriterView.text);
                 return;
             case 12:
-                ((Function0) obj).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }
