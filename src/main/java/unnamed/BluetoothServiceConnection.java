@@ -43,7 +43,7 @@ public final class BluetoothServiceConnection extends IBluetoothProfileServiceCo
 
    @Override
    public final void onServiceDisconnected(ComponentName name) throws RemoteException {
-      String message = pv0.t(name, "onServiceDisconnected: ");
+      String message = "onServiceDisconnected: " + name;
       Logger2.v("FIBluetoothConnection", message);
       this.listener.onServiceDisconnected(name);
    }

@@ -8,6 +8,8 @@ import android.os.RemoteException;
 
 import com.zenvolix.lib.system.server.accounts.FUserAccounts;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GetAccountCredentialsForCloneSession extends AccountSessionBase {
    public final Account account;
    public final Bundle options;
@@ -33,7 +35,7 @@ public final class GetAccountCredentialsForCloneSession extends AccountSessionBa
    }
 
    /**
-    * Only the first account in the user's list for which pv0.c returns true is used. If there is
+    * Only the first account in the user's list that equals account is used. If there is
     * no match, or no authenticator is bound, nothing is sent to the response.
     */
    @Override
@@ -42,7 +44,7 @@ public final class GetAccountCredentialsForCloneSession extends AccountSessionBa
       service.context.getPackageName();
       Account[] userAccounts = service.getUserAccounts(this.userId).getAccounts();
       for (Account candidate : userAccounts) {
-         if (!pv0.c(candidate, this.account)) {
+         if (!Intrinsics.areEqual(candidate, this.account)) {
             continue;
          }
          IAccountAuthenticator authenticator = this.authenticator;

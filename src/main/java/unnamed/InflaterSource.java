@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Inflates bytes from the source into the sink's segments, feeding the inflater straight from the
  * source's head segment.
@@ -34,7 +36,7 @@ public final class InflaterSource implements kx0 {
    @Override
    public final long read(pg sink, long byteCount) {
       try {
-         pv0.i(sink, "sink");
+         Intrinsics.checkNotNullParameter(sink, "sink");
 
          // A negative byteCount skips the loop and throws. Otherwise the loop retries until bytes
          // arrive, the stream ends or the input runs out.
@@ -54,7 +56,7 @@ public final class InflaterSource implements kx0 {
                   int toRead = (int)Math.min(byteCount, (long)(8192 - tail.c));
                   if (inflater.needsInput() && !source.g()) {
                      uu0 head = source.e().a;
-                     pv0.f(head);
+                     Intrinsics.checkNotNull(head);
                      int limit = head.c;
                      int pos = head.b;
                      // Records how many head bytes the inflater now holds, so only consumed ones
@@ -108,7 +110,7 @@ public final class InflaterSource implements kx0 {
             }
          }
 
-         String message = pv0.t(byteCount, "byteCount < 0: ");
+         String message = "byteCount < 0: " + byteCount;
          throw new IllegalArgumentException(message.toString());
       } catch (Throwable e) {
          throw sneakyThrow(e);

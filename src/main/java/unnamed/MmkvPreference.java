@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.mmkv.MMKV;
 
+import kotlin.reflect.KProperty;
+
 /**
  * A setting kept in MMKV under key; the default's type (Boolean, Integer or String) picks how it
  * is stored, and reads give the default until a value is written.
@@ -17,7 +19,7 @@ public class MmkvPreference<Data> {
         this.mmkv = mmkv;
     }
 
-    public Object getValue(Object thisRef, PropertyInfo property) {
+    public Object getValue(Object thisRef, KProperty property) {
         if (defaultValue instanceof Boolean) {
             return mmkv.decodeBool(key, (Boolean) defaultValue);
         }
@@ -28,7 +30,7 @@ public class MmkvPreference<Data> {
         return value != null ? value : defaultValue;
     }
 
-    public void setValue(Object thisRef, PropertyInfo property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         if (value instanceof Boolean) {
             mmkv.encode(key, (Boolean) value);
         } else if (value instanceof Integer) {

@@ -6,15 +6,17 @@ import com.zenvolix.lib.system.server.pm.FPackageSettings;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PackageDataCleaner implements PackageInstallStep {
    @Override
    public final int cleanupPackageData(FPackageSettings ps, InstallOption option, int userId) {
-      pv0.i(ps, "ps");
-      pv0.i(option, "option");
+      Intrinsics.checkNotNullParameter(ps, "ps");
+      Intrinsics.checkNotNullParameter(option, "option");
       FPackage pkg = ps.pkg;
-      pv0.f(pkg);
+      Intrinsics.checkNotNull(pkg);
       String packageName = pkg.packageName;
-      pv0.h(packageName, "ps.pkg!!.packageName");
+      Intrinsics.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
       StorageDirs.INSTANCE.getClass();
       File dataDir = StorageDirs.getDataDir(userId, packageName);
       File libDir = new File(dataDir, "lib");
@@ -35,7 +37,7 @@ public final class PackageDataCleaner implements PackageInstallStep {
             // After the parent is resolved, a canonical path that differs from the absolute path
             // marks a link. Errors leave the flag false, so the entry is treated as a real
             // directory.
-            libIsSymlink = !pv0.c(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
+            libIsSymlink = !Intrinsics.areEqual(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
          } catch (Exception e) {
          }
 
@@ -62,7 +64,7 @@ public final class PackageDataCleaner implements PackageInstallStep {
                            resolved = new File(canonicalParent, childName);
                         }
 
-                        childIsSymlink = !pv0.c(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
+                        childIsSymlink = !Intrinsics.areEqual(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
                      } catch (Exception e) {
                      }
 

@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 2 opens both MMKV files in multi-process mode, so other processes can read the bytes the
  * server writes.
@@ -28,7 +30,7 @@ public final class ProcessRecordStore {
      */
     public static final void clearProcessMap(int i) {
         synchronized (processMaps) {
-            mmkv.putBytes(Checks.concat(i, "process_"), null);
+            mmkv.putBytes("process_" + i, null);
         }
     }
 
@@ -45,7 +47,7 @@ public final class ProcessRecordStore {
                 return (HashMap) hashMap2.get(Integer.valueOf(i));
             }
             HashMap hashMap3 = new HashMap();
-            byte[] bytes = mmkv.getBytes(Checks.concat(i, "process_"), null);
+            byte[] bytes = mmkv.getBytes("process_" + i, null);
             if (bytes == null) {
                 return null;
             }
@@ -62,9 +64,9 @@ public final class ProcessRecordStore {
                 } else {
                     for (int i3 = 0; i3 < i2; i3++) {
                         String string = parcelObtain.readString();
-                        Checks.checkNotNull(string);
+                        Intrinsics.checkNotNull(string);
                         Parcelable parcelable = parcelObtain.readParcelable(ProcessRecord.class.getClassLoader());
-                        Checks.checkNotNull(parcelable);
+                        Intrinsics.checkNotNull(parcelable);
                         hashMap3.put(string, (ProcessRecord) parcelable);
                     }
                     parcelObtain.recycle();
@@ -103,7 +105,7 @@ public final class ProcessRecordStore {
                     parcelObtain.writeParcelable((Parcelable) hashMap.get(str), 0);
                 }
                 parcelObtain.setDataPosition(0);
-                mmkv.putBytes(Checks.concat(i, "process_"), parcelObtain.marshall());
+                mmkv.putBytes("process_" + i, parcelObtain.marshall());
             } catch (Throwable th) {
                 try {
                     th.printStackTrace();
@@ -133,7 +135,7 @@ public final class ProcessRecordStore {
                     try {
                         parcelObtain.writeParcelable(record, 0);
                         parcelObtain.setDataPosition(0);
-                        xmkv.putBytes(Checks.concat(record.getPid(), "record_"), parcelObtain.marshall());
+                        xmkv.putBytes("record_" + record.getPid(), parcelObtain.marshall());
                     } catch (Throwable th) {
                         try {
                             th.printStackTrace();
@@ -156,7 +158,7 @@ public final class ProcessRecordStore {
      * decoding fails.
      */
     public static ProcessRecord getRecord(int i) {
-        byte[] bytes = xmkv.getBytes(Checks.concat(i, "record_"), null);
+        byte[] bytes = xmkv.getBytes("record_" + i, null);
         if (bytes == null) {
             return null;
         }
@@ -166,7 +168,7 @@ public final class ProcessRecordStore {
             parcelObtain.unmarshall(bytes, 0, bytes.length);
             parcelObtain.setDataPosition(0);
             Parcelable parcelable = parcelObtain.readParcelable(ProcessRecord.class.getClassLoader());
-            Checks.checkNotNull(parcelable);
+            Intrinsics.checkNotNull(parcelable);
             record = (ProcessRecord) parcelable;
             parcelObtain.recycle();
         } catch (Throwable th) {
@@ -203,7 +205,7 @@ public final class ProcessRecordStore {
             try {
                 parcelObtain.writeParcelable(processRecord, 0);
                 parcelObtain.setDataPosition(0);
-                xmkv.putBytes(Checks.concat(processRecord.getPid(), "record_"), parcelObtain.marshall());
+                xmkv.putBytes("record_" + processRecord.getPid(), parcelObtain.marshall());
             } catch (Throwable th) {
                 try {
                     th.printStackTrace();
@@ -223,7 +225,7 @@ public final class ProcessRecordStore {
     public static void removeRecord(ProcessRecord processRecord) {
         ArrayList arrayList = records;
         synchronized (arrayList) {
-            xmkv.removeValueForKey(Checks.concat(processRecord.getPid(), "record_"));
+            xmkv.removeValueForKey("record_" + processRecord.getPid());
             records.remove(processRecord);
         }
     }

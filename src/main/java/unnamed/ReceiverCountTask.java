@@ -6,13 +6,14 @@ import com.zenvolix.lib.system.server.pm.FPackageSettings;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReceiverCountTask extends Lambda implements Function1 {
 	public final BroadcastManager owner;
 
 	public Object invoke(Object context) {
-		KtIntrinsics.checkNotNullParameter((AsyncContext) context, "$this$doAsync");
+		Intrinsics.checkNotNullParameter(context, "$this$doAsync");
 		BroadcastManager broadcastManager = this.owner;
 		Constants constants = broadcastManager.constants;
 		constants.getClass();
@@ -36,7 +37,7 @@ public final class ReceiverCountTask extends Lambda implements Function1 {
 
 		// At 800 or more receivers nothing registers; packages without pkg count as zero.
 		if (total < 800) {
-			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "total receivers of "));
+			Logger2.v("BroadcastManager", "total receivers of " + total);
 
 			for (FPackageSettings settings : packages) {
 				fPackage = settings.pkg;
@@ -45,7 +46,7 @@ public final class ReceiverCountTask extends Lambda implements Function1 {
 				}
 			}
 		} else {
-			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "Too many receivers, total of "));
+			Logger2.v("BroadcastManager", "Too many receivers, total of " + total);
 		}
 
 		return Unit.INSTANCE;

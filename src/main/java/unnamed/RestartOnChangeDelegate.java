@@ -4,6 +4,7 @@ import com.zenvolix.lib.FCore;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public class RestartOnChangeDelegate<Data> extends MmkvPreference<Data> {
 
@@ -12,14 +13,14 @@ public class RestartOnChangeDelegate<Data> extends MmkvPreference<Data> {
     }
 
     @Override
-    public final Object getValue(Object thisRef, PropertyInfo property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         return super.getValue(thisRef, property);
     }
 
     @Override
-    public final void setValue(Object thisRef, PropertyInfo property, Object obj) {
+    public final void setValue(Object thisRef, KProperty property, Object obj) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         Object rawValue = getValue(thisRef, property);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash follow the wrapped ThreadLocal, so keys over the same ThreadLocal match.
  */
@@ -14,7 +16,7 @@ public final class ThreadLocalKey implements ContextElement {
 		if (this == other) {
 			return true;
 		} else {
-			return !(other instanceof ThreadLocalKey) ? false : KtIntrinsics.areEqual(this.threadLocal, ((ThreadLocalKey) other).threadLocal);
+			return !(other instanceof ThreadLocalKey) ? false : Intrinsics.areEqual(this.threadLocal, ((ThreadLocalKey) other).threadLocal);
 		}
 	}
 

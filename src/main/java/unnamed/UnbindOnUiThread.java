@@ -9,15 +9,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 public final class UnbindOnUiThread extends Lambda implements Function1 {
     public final ConditionVariable $condition;
     public final FActivityThread $contextHolder;
     public final Intent $it;
-    public final ResultHolder $result;
+    public final Ref.BooleanRef $result;
     public final Service $service;
 
-    public UnbindOnUiThread(Intent intent, FActivityThread activityThread, ResultHolder resultHolder, Service service, ConditionVariable conditionVariable) {
+    public UnbindOnUiThread(Intent intent, FActivityThread activityThread, Ref.BooleanRef resultHolder, Service service, ConditionVariable conditionVariable) {
         super(1);
         this.$it = intent;
         this.$contextHolder = activityThread;

@@ -15,7 +15,7 @@ import top.niunaijun.blackreflection.BlackReflection;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.pv0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MethodHook2;
 
 /**
@@ -29,11 +29,11 @@ public final class FIPackageInstaller extends HookRegistry {
 
         @Override
         public Object hook(FInvocationHandler.UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
-            pv0.i(userSpace, "userSpace");
+            Intrinsics.checkNotNullParameter(userSpace, "userSpace");
 
-            pv0.i(method, "method");
+            Intrinsics.checkNotNullParameter(method, "method");
 
-            pv0.i(callBack, "callBack");
+            Intrinsics.checkNotNullParameter(callBack, "callBack");
 
             // Builds a new SessionInfo through reflection instead of asking the service. It is
             // marked active and carries the caller's package name.
