@@ -14,9 +14,9 @@ public class BinderCallHandler extends FInvocationHandler {
     @Override
     public final Object invoke(FInvocationHandler.UserSpace userSpace, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         if (args != null) {
-            for (Object obj : args) {
-                if (obj != null && obj.getClass() == ClassUtil.classReady(AttributionSourceContext.class)) {
-                    FIContentProvider.fixAttributionSourceState(obj, FCore.getHostUid1());
+            for (Object arg : args) {
+                if (arg != null && arg.getClass() == ClassUtil.classReady(AttributionSourceContext.class)) {
+                    FIContentProvider.fixAttributionSourceState(arg, FCore.getHostUid1());
                 }
             }
         }

@@ -12,19 +12,19 @@ public final class BinderDeathRecipient2 implements IBinder.DeathRecipient {
     public final IBinder binder;
     public final Binder owner;
 
-    public BinderDeathRecipient2(IBinder iBinder, Binder binder, int i) {
-        this.recipientType = i;
-        this.binder = iBinder;
-        this.owner = binder;
+    public BinderDeathRecipient2(IBinder binder, Binder owner, int recipientType) {
+        this.recipientType = recipientType;
+        this.binder = binder;
+        this.owner = owner;
     }
 
     private final void unregisterCallback() {
-        IBinder iBinder = this.binder;
+        IBinder binder = this.binder;
         // Unlinks first, then removes the dead binder while holding the collection's own lock.
-        iBinder.unlinkToDeath(this, 0);
-        FProcessManager callbackBinder = (FProcessManager) this.owner;
-        synchronized (callbackBinder.monitors) {
-            callbackBinder.monitors.remove(iBinder);
+        binder.unlinkToDeath(this, 0);
+        FProcessManager manager = (FProcessManager) this.owner;
+        synchronized (manager.monitors) {
+            manager.monitors.remove(binder);
         }
     }
 
@@ -35,12 +35,12 @@ public final class BinderDeathRecipient2 implements IBinder.DeathRecipient {
                 unregisterCallback();
                 return;
             default:
-                IBinder iBinder = this.binder;
+                IBinder binder = this.binder;
                 // Same steps as unregisterCallback, applied to the listener collection.
-                iBinder.unlinkToDeath(this, 0);
+                binder.unlinkToDeath(this, 0);
                 ListenerBinder listenerBinder = (ListenerBinder) this.owner;
                 synchronized (listenerBinder.listeners) {
-                    listenerBinder.listeners.remove(iBinder);
+                    listenerBinder.listeners.remove(binder);
                 }
                 return;
         }

@@ -8,10 +8,10 @@ public final class BinderInterfaces {
     private BinderInterfaces() {
     }
 
-    public static IInterface toInterface(String className, IBinder iBinder) {
-        if (className == null || iBinder == null) {
+    public static IInterface toInterface(String className, IBinder binder) {
+        if (className == null || binder == null) {
             return null;
         }
-        return ProxyBinder2.toInterface(className, iBinder);
+        return ProxyBinder2.toInterface(className, binder);
     }
 }

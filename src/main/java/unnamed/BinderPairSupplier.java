@@ -23,17 +23,17 @@ public final class BinderPairSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         ProxyBinder proxyBinder = this.proxyBinder;
         IBinder realBinder = proxyBinder.realBinder;
-        IInterface interface_ = BinderInterfaces.toInterface(proxyBinder.interfaceClassName, realBinder);
+        IInterface realInterface = BinderInterfaces.toInterface(proxyBinder.interfaceClassName, realBinder);
         // The real binder is converted first. If that fails, the client binder is never converted.
-        if (interface_ == null) {
+        if (realInterface == null) {
             return null;
         }
         ProxyBinder proxyBinder2 = this.proxyBinder;
         IBinder clientBinder = proxyBinder2.clientBinder;
-        IInterface interface_2 = BinderInterfaces.toInterface(proxyBinder2.interfaceClassName, clientBinder);
-        if (interface_2 == null) {
+        IInterface clientInterface = BinderInterfaces.toInterface(proxyBinder2.interfaceClassName, clientBinder);
+        if (clientInterface == null) {
             return null;
         }
-        return new ServerBinderHandler(interface_, interface_2);
+        return new ServerBinderHandler(realInterface, clientInterface);
     }
 }

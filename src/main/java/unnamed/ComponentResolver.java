@@ -40,9 +40,9 @@ public class ComponentResolver {
             info.processName = processName;
             ProviderResolver providerResolver1 = this.providerResolver;
             providerResolver1.components.put(provider.getComponentName(), provider);
-            int size2 = provider.intents.size();
-            for (int i2 = 0; i2 < size2; i2 += 1) {
-                providerResolver1.addFilter((FPackage.ProviderIntentInfo) provider.intents.get(i2));
+            int intentCount = provider.intents.size();
+            for (int j = 0; j < intentCount; j += 1) {
+                providerResolver1.addFilter((FPackage.ProviderIntentInfo) provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -102,9 +102,9 @@ public class ComponentResolver {
             info.processName = processName;
             ServiceResolver serviceResolver1 = this.serviceResolver;
             serviceResolver1.components.put(service.getComponentName(), service);
-            int size2 = service.intents.size();
-            for (int i2 = 0; i2 < size2; i2 += 1) {
-                serviceResolver1.addFilter((FPackage.ServiceIntentInfo) service.intents.get(i2));
+            int intentCount = service.intents.size();
+            for (int j = 0; j < intentCount; j += 1) {
+                serviceResolver1.addFilter((FPackage.ServiceIntentInfo) service.intents.get(j));
             }
         }
     }

@@ -40,15 +40,15 @@ public final class DataManagerStub extends Binder implements IDataManager {
             byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
             zipFile.close();
             FileUtils4 fileUtils = FileUtils4.INSTANCE;
-            Parcel obtain = Parcel.obtain();
-            Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
-            obtain.unmarshall(bytes, 0, bytes.length);
-            obtain.setDataPosition(0);
+            Parcel parcel = Parcel.obtain();
+            Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
             FAppData appData;
             try {
-                appData = new FAppData(obtain);
+                appData = new FAppData(parcel);
             } finally {
-                obtain.recycle();
+                parcel.recycle();
             }
             Logger2.v("FDataManagerService", Intrinsics.stringPlus("appData ", appData));
             String packageName = appData.packageName;
@@ -61,9 +61,9 @@ public final class DataManagerStub extends Binder implements IDataManager {
             StorageDirs.INSTANCE.getClass();
             File privateDir = StorageDirs.getPrivateDir(userId, packageName);
             File externalDir = StorageDirs.getExternalDir(userId, packageName);
-            ArrayList arrayList = new ArrayList<>();
-            arrayList.add(new ZipEntryPair("private/", privateDir.getAbsolutePath()));
-            arrayList.add(new ZipEntryPair("external/", externalDir.getAbsolutePath()));
+            ArrayList pairs = new ArrayList<>();
+            pairs.add(new ZipEntryPair("private/", privateDir.getAbsolutePath()));
+            pairs.add(new ZipEntryPair("external/", externalDir.getAbsolutePath()));
             ProcessManager.get().stopPackage(userId, packageName);
             File privateBackup = new File(StorageDirs.getPrivateDir(userId, packageName) + "_bak");
             File externalBackup = new File(StorageDirs.getExternalDir(userId, packageName) + "_bak");
@@ -71,7 +71,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             // Keep the current data aside so it can be restored if extraction fails.
             privateDir.renameTo(privateBackup);
             externalDir.renameTo(externalBackup);
-            boolean decompressed = ZipHelper.decompress(arrayList, inFile);
+            boolean decompressed = ZipHelper.decompress(pairs, inFile);
             if (!decompressed) {
                 privateBackup.renameTo(privateDir);
                 externalBackup.renameTo(externalDir);
@@ -120,8 +120,8 @@ public final class DataManagerStub extends Binder implements IDataManager {
             Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026tring.export_data_error))");
             return buildError;
         }
-        Parcel obtain = Parcel.obtain();
-        Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
+        Parcel parcel = Parcel.obtain();
+        Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
         try {
             Logger2.v("FDataManagerService", "exportAppData userId: " + userId + ", packageName: " + packageName);
             if (!PackageManagerProxy.get().isInstalled(userId, packageName)) {
@@ -150,10 +150,10 @@ public final class DataManagerStub extends Binder implements IDataManager {
                             int length = list.length;
                             int index = 0;
                             while (index < length) {
-                                String it = list[index];
+                                String name = list[index];
                                 index++;
                                 FileUtils4 fileUtils = FileUtils4.INSTANCE;
-                                File child = new File(dirPath, it);
+                                File child = new File(dirPath, name);
                                 fileUtils.getClass();
                                 FileUtils4.deleteRecursively(child);
                             }
@@ -164,43 +164,43 @@ public final class DataManagerStub extends Binder implements IDataManager {
             }
             FileUtils4.ensureDirectory(dirPath);
             ProcessManager.get().stopPackage(userId, packageName);
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList pairs = new ArrayList<>();
             AccountManagerService accountManagerService = AccountManagerService.instance;
             accountManagerService.getClass();
-            ArrayList<FAccount> arrayList2 = new ArrayList<>();
+            ArrayList<FAccount> appAccounts = new ArrayList<>();
             for (FAccount fAccount : accountManagerService.getUserAccounts(userId).accounts) {
                 if (Intrinsics.areEqual(fAccount.packageName, packageName)) {
-                    arrayList2.add(fAccount);
+                    appAccounts.add(fAccount);
                 }
             }
-            FAppData fAppData = new FAppData(0, packageName, arrayList2);
+            FAppData fAppData = new FAppData(0, packageName, appAccounts);
             Logger2.v("FDataManagerService", Intrinsics.stringPlus("appData ", fAppData));
-            fAppData.writeToParcel(obtain, 0);
-            obtain.setDataPosition(0);
+            fAppData.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
             try (FileOutputStream fileOutputStream = new FileOutputStream(appDataConfig)) {
-                fileOutputStream.write(obtain.marshall());
+                fileOutputStream.write(parcel.marshall());
             }
-            String absolutePath = appDataConfig.getAbsolutePath();
+            String configPath = appDataConfig.getAbsolutePath();
             ZipEntryPair configEntry = new ZipEntryPair();
-            configEntry.first = absolutePath;
-            arrayList.add(configEntry);
+            configEntry.first = configPath;
+            pairs.add(configEntry);
             StorageDirs.INSTANCE.getClass();
-            String absolutePath2 = StorageDirs.getPrivateDir(userId, packageName).getAbsolutePath();
-            arrayList.add(new ZipEntryPair(absolutePath2, "private"));
-            String absolutePath3 = StorageDirs.getExternalDir(userId, packageName).getAbsolutePath();
-            arrayList.add(new ZipEntryPair(absolutePath3, "external"));
-            boolean compressed = ZipHelper.compress(arrayList, outFile);
-            String string2 = FCore.Companion.getContext().getString(R.string.compress_error);
-            return new FMessageResult(compressed, string2);
+            String privatePath = StorageDirs.getPrivateDir(userId, packageName).getAbsolutePath();
+            pairs.add(new ZipEntryPair(privatePath, "private"));
+            String externalPath = StorageDirs.getExternalDir(userId, packageName).getAbsolutePath();
+            pairs.add(new ZipEntryPair(externalPath, "external"));
+            boolean compressed = ZipHelper.compress(pairs, outFile);
+            String compressError = FCore.Companion.getContext().getString(R.string.compress_error);
+            return new FMessageResult(compressed, compressError);
         } catch (Throwable th) {
             th.printStackTrace();
             Logger2.error("FDataManagerService", "exportAppData", th);
-            FMessageResult buildError2 = FMessageResult.buildError(FCore.Companion.getContext()
+            FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
                     .getString(R.string.export_data_error));
-            Intrinsics.checkNotNullExpressionValue(buildError2, "buildError(FCore.getCont\u2026tring.export_data_error))");
-            return buildError2;
+            Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026tring.export_data_error))");
+            return buildError;
         } finally {
-            obtain.recycle();
+            parcel.recycle();
             if (dirPath.isDirectory()) {
                 boolean isSymlink;
                 try {
@@ -220,9 +220,9 @@ public final class DataManagerStub extends Binder implements IDataManager {
                         int length = list.length;
                         int index = 0;
                         while (index < length) {
-                            String it = list[index];
+                            String name = list[index];
                             index++;
-                            FileUtils3.deleteEntry(dirPath, it, FileUtils4.INSTANCE);
+                            FileUtils3.deleteEntry(dirPath, name, FileUtils4.INSTANCE);
                         }
                     }
                 }
@@ -250,17 +250,17 @@ public final class DataManagerStub extends Binder implements IDataManager {
                     return super.onTransact(code, data, reply, flags);
                 }
                 data.enforceInterface("com.zenvolix.lib.system.server.data.IFDataManagerService");
-                FMessageResult importAppData = importAppData(data.readInt(), data.readString());
+                FMessageResult result = importAppData(data.readInt(), data.readString());
                 reply.writeNoException();
                 reply.writeInt(1);
-                importAppData.writeToParcel(reply, 1);
+                result.writeToParcel(reply, 1);
                 return true;
             }
             data.enforceInterface("com.zenvolix.lib.system.server.data.IFDataManagerService");
-            FMessageResult exportAppData = exportAppData(data.readInt(), data.readString(), data.readString());
+            FMessageResult result = exportAppData(data.readInt(), data.readString(), data.readString());
             reply.writeNoException();
             reply.writeInt(1);
-            exportAppData.writeToParcel(reply, 1);
+            result.writeToParcel(reply, 1);
             return true;
         }
         reply.writeString("com.zenvolix.lib.system.server.data.IFDataManagerService");

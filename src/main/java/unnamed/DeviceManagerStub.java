@@ -20,15 +20,15 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the descriptor without
         // enforceInterface.
-        if (i != 1598968902) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            return super.onTransact(i, data, reply, i2);
+        if (code != 1598968902) {
+            if (code != 1) {
+                if (code != 2) {
+                    if (code != 3) {
+                        if (code != 4) {
+                            return super.onTransact(code, data, reply, flags);
                         }
                         // enforceInterface rejects calls whose descriptor differs. The parcel
                         // order is id, then a non-zero flag if a device follows, then the device.

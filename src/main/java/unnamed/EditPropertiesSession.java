@@ -11,22 +11,22 @@ public final class EditPropertiesSession extends AccountSessionBase {
     public final IAccountManagerResponse response;
     public final String accountType;
 
-    public EditPropertiesSession(AccountManagerService accountManagerService, FUserAccounts fUserAccounts, IAccountManagerResponse iAccountManagerResponse, String str, boolean z) {
-        super(accountManagerService, fUserAccounts, iAccountManagerResponse, str, z, true, null);
-        this.response = iAccountManagerResponse;
-        this.accountType = str;
+    public EditPropertiesSession(AccountManagerService mgr, FUserAccounts accounts, IAccountManagerResponse response, String accountType, boolean expectActivityLaunch) {
+        super(mgr, accounts, response, accountType, expectActivityLaunch, true, null);
+        this.response = response;
+        this.accountType = accountType;
     }
 
     @Override
     public final void run() throws RemoteException {
-        IAccountAuthenticator iAccountAuthenticator = this.authenticator;
-        if (iAccountAuthenticator != null) {
-            iAccountAuthenticator.editProperties(this, this.mAccountType);
+        IAccountAuthenticator authenticator = this.authenticator;
+        if (authenticator != null) {
+            authenticator.editProperties(this, this.mAccountType);
         }
     }
 
     @Override
-    public final String describe(long j) {
-        return super.describe(j) + ", editProperties, accountType " + this.accountType;
+    public final String describe(long now) {
+        return super.describe(now) + ", editProperties, accountType " + this.accountType;
     }
 }

@@ -39,15 +39,15 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         ProcessRecordStore.mmkv.clearAll()
         val proc = File(StorageDirs.root, "proc")
         if (proc.isDirectory && !isSymlink(proc)) {
-            proc.list()?.forEach { file ->
-                val file1 = File(proc, file)
-                if (file1.isDirectory && !isSymlink(file1)) {
-                    file1.list()?.forEach { childFile ->
-                        FileUtils3.deleteChild(file1, childFile) {
+            proc.list()?.forEach { name ->
+                val entry = File(proc, name)
+                if (entry.isDirectory && !isSymlink(entry)) {
+                    entry.list()?.forEach { childName ->
+                        FileUtils3.deleteChild(entry, childName) {
                         }
                     }
                 }
-                file1.delete()
+                entry.delete()
             }
         }
         proc.delete()
@@ -95,8 +95,8 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
     }
 
-    override fun queryStatus(i: Int): Int {
-        return getProcessRecord(i)?.userId ?: 0
+    override fun queryStatus(pid: Int): Int {
+        return getProcessRecord(pid)?.userId ?: 0
     }
 
     override fun clearAll() {
@@ -134,10 +134,10 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         return record.packageName
     }
 
-    override fun getProcessRecord(i: Int): ProcessRecord? {
+    override fun getProcessRecord(pid: Int): ProcessRecord? {
         val records = ProcessRecordStore.records
         synchronized(records) {
-            return records.find { it.pid == i }
+            return records.find { it.pid == pid }
         }
     }
 
@@ -155,7 +155,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
     }
 
-    override fun createProcessRecord(packageName: String?, userId: Int, processName: String, fpid: Int, callingFUid: Int): ProcessRecord? {
+    override fun createProcessRecord(packageName: String?, userId: Int, processName: String, fpid: Int, callingPid: Int): ProcessRecord? {
         var targetFpid = fpid
         val applicationInfo = PackageManagerProxy.get().getApplicationInfo(packageName, 0, userId) ?: return null
         val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(packageName) % 100000
@@ -183,7 +183,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             per.uid = Process.myUid()
             per.fpid = targetFpid
             per.fuid = fuid
-            val callerRecord = getProcessRecord(callingFUid)
+            val callerRecord = getProcessRecord(callingPid)
             if (callerRecord != null) per.callingFUid = callerRecord.fuid % 100000 else per.callingFUid = PackageManagerProxy.get().getAppId(packageName)
             per.userId = userId
             records[processName] = per

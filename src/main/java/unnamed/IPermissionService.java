@@ -10,9 +10,9 @@ import com.zenvolix.lib.common.FPermission;
  */
 public interface IPermissionService extends IInterface {
 
-    int checkPermission(int i, String str, String str2) throws RemoteException;
+    int checkPermission(int userId, String packageName, String permission) throws RemoteException;
 
-    FPermission getPermission(int i, String str) throws RemoteException;
+    FPermission getPermission(int userId, String packageName) throws RemoteException;
 
-    void setPermission(int i, String str, FPermission fPermission) throws RemoteException;
+    void setPermission(int userId, String packageName, FPermission permission) throws RemoteException;
 }

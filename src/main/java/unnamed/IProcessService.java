@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public interface IProcessService extends IInterface {
 	void stopProcess(int userId, String packageName) throws RemoteException;
 
-	int queryStatus(int id) throws RemoteException;
+	int queryStatus(int pid) throws RemoteException;
 
-	ProcessRecord getProcessRecord(int id);
+	ProcessRecord getProcessRecord(int pid);
 
 	String getProcessName();
 
@@ -32,5 +32,5 @@ public interface IProcessService extends IInterface {
 
 	void unregisterPackage(String packageName);
 
-	ProcessRecord createProcessRecord(String packageName, int userId, String processName, int first, int second);
+	ProcessRecord createProcessRecord(String packageName, int userId, String processName, int fpid, int callingPid);
 }

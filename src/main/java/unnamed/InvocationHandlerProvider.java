@@ -12,29 +12,29 @@ import kotlin.jvm.internal.Lambda;
  * Builds the invocation handler for the wrapped binder.
  */
 public final class InvocationHandlerProvider extends Lambda implements Function0 {
-    public final ClientBinderWrapper hookInfo;
+    public final ClientBinderWrapper owner;
 
-    public InvocationHandlerProvider(ClientBinderWrapper clientBinderWrapper) {
+    public InvocationHandlerProvider(ClientBinderWrapper wrapper) {
         super(0);
-        this.hookInfo = clientBinderWrapper;
+        this.owner = wrapper;
     }
 
     @Override
     public final Object invoke() {
-        ClientBinderWrapper clientBinderWrapper = this.hookInfo;
-        IBinder iBinder = clientBinderWrapper.binder;
-        IInterface objInterface = ProxyBinder2.toInterface(clientBinderWrapper.cachedDescriptor, iBinder);
+        ClientBinderWrapper wrapper = this.owner;
+        IBinder binder = wrapper.binder;
+        IInterface binderInterface = ProxyBinder2.toInterface(wrapper.cachedDescriptor, binder);
         FInvocationHandler result = null;
         // Returns null when the binder yields no interface.
-        if (objInterface != null) {
-            FInvocationHandler fInvocationHandlerInvocationHandler = this.hookInfo.invocationHandler;
-            if (fInvocationHandlerInvocationHandler == null) {
-                // The default handler is not stored back into hookInfo, so each call without one
+        if (binderInterface != null) {
+            FInvocationHandler handler = this.owner.invocationHandler;
+            if (handler == null) {
+                // The default handler is not stored back into owner, so each call without one
                 // creates a new instance.
-                fInvocationHandlerInvocationHandler = new DefaultInvocationHandler();
+                handler = new DefaultInvocationHandler();
             }
-            fInvocationHandlerInvocationHandler.attachCaller(objInterface);
-            result = fInvocationHandlerInvocationHandler;
+            handler.attachCaller(binderInterface);
+            result = handler;
         }
         return result;
     }

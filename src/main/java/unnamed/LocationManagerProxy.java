@@ -16,31 +16,31 @@ public final class LocationManagerProxy implements ILocationManagerService {
     public IBinder remote;
 
     @Override
-    public final void setLocation(int i, String str, FLocation fLocation) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+    public final void setLocation(int userId, String packageName, FLocation location) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The server checks this descriptor, so it must stay identical to the one it expects.
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            parcelObtain.writeInt(i);
-            parcelObtain.writeString(str);
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
             // A 1 or 0 flag comes before the parcelable, so the receiver knows whether to read
             // one. A null location is sent as 0 alone.
-            if (fLocation != null) {
-                parcelObtain.writeInt(1);
-                fLocation.writeToParcel(parcelObtain, 0);
+            if (location != null) {
+                data.writeInt(1);
+                location.writeToParcel(data, 0);
             } else {
-                parcelObtain.writeInt(0);
+                data.writeInt(0);
             }
-            if (!this.remote.transact(14, parcelObtain, parcelObtain2, 0)) {
+            if (!this.remote.transact(14, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
             // Rethrows any exception the server wrote into the reply before any result is read.
-            parcelObtain2.readException();
+            reply.readException();
         } finally {
             // Both parcels go back to the pool in finally, even when transact or reading throws.
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -50,125 +50,125 @@ public final class LocationManagerProxy implements ILocationManagerService {
     }
 
     @Override
-    public final void reportLocation(FLocation fLocation) throws RemoteException {
+    public final void reportLocation(FLocation location) throws RemoteException {
         // Sends only the location, with no user or package argument.
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            if (fLocation != null) {
-                parcelObtain.writeInt(1);
-                fLocation.writeToParcel(parcelObtain, 0);
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            if (location != null) {
+                data.writeInt(1);
+                location.writeToParcel(data, 0);
             } else {
-                parcelObtain.writeInt(0);
+                data.writeInt(0);
             }
-            if (!this.remote.transact(16, parcelObtain, parcelObtain2, 0)) {
+            if (!this.remote.transact(16, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
-            parcelObtain2.readException();
+            reply.readException();
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final boolean isProviderEnabled(int i, String str) throws RemoteException {
+    public final boolean isProviderEnabled(int userId, String packageName) throws RemoteException {
         boolean z;
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            parcelObtain.writeInt(i);
-            parcelObtain.writeString(str);
-            if (!this.remote.transact(1, parcelObtain, parcelObtain2, 0)) {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
+            if (!this.remote.transact(1, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
-            parcelObtain2.readException();
-            int i2 = parcelObtain2.readInt();
+            reply.readException();
+            int i2 = reply.readInt();
             // Any nonzero reply int is read as true.
             z = i2 != 0;
             return z;
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final void setMockMode(int i, int i2, String str) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+    public final void setMockMode(int userId, int mode, String packageName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            parcelObtain.writeInt(i);
-            parcelObtain.writeString(str);
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
             // The package string is written before the mode int, which is not the parameter order.
             // The server must read it in this order.
-            parcelObtain.writeInt(i2);
-            if (!this.remote.transact(3, parcelObtain, parcelObtain2, 0)) {
+            data.writeInt(mode);
+            if (!this.remote.transact(3, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
-            parcelObtain2.readException();
+            reply.readException();
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final FCell getCellLocation(int i, String str) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+    public final FCell getCellLocation(int userId, String packageName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            parcelObtain.writeInt(i);
-            parcelObtain.writeString(str);
-            if (!this.remote.transact(12, parcelObtain, parcelObtain2, 0)) {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
+            if (!this.remote.transact(12, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
-            parcelObtain2.readException();
+            reply.readException();
             // A leading 0 in the reply means no cell, and null is returned.
-            return parcelObtain2.readInt() != 0 ? FCell.CREATOR.createFromParcel(parcelObtain2) : null;
+            return reply.readInt() != 0 ? FCell.CREATOR.createFromParcel(reply) : null;
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final FLocation getCurrentLocation() throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            if (!this.remote.transact(17, parcelObtain, parcelObtain2, 0)) {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            if (!this.remote.transact(17, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
-            parcelObtain2.readException();
-            return parcelObtain2.readInt() != 0 ? FLocation.CREATOR.createFromParcel(parcelObtain2) : null;
+            reply.readException();
+            return reply.readInt() != 0 ? FLocation.CREATOR.createFromParcel(reply) : null;
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final FLocation getLastLocation(int i, String str) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
-        Parcel parcelObtain2 = Parcel.obtain();
+    public final FLocation getLastLocation(int userId, String packageName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            parcelObtain.writeInt(i);
-            parcelObtain.writeString(str);
-            if (!this.remote.transact(15, parcelObtain, parcelObtain2, 0)) {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
+            if (!this.remote.transact(15, data, reply, 0)) {
                 ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
             }
-            parcelObtain2.readException();
-            return parcelObtain2.readInt() != 0 ? FLocation.CREATOR.createFromParcel(parcelObtain2) : null;
+            reply.readException();
+            return reply.readInt() != 0 ? FLocation.CREATOR.createFromParcel(reply) : null;
         } finally {
-            parcelObtain2.recycle();
-            parcelObtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

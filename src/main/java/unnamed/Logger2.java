@@ -50,7 +50,7 @@ public final class Logger2 {
       Log.d(tag, String.valueOf(msg));
    }
 
-   public static void G(String tag, String msg) {
+   public static void debug(String tag, String msg) {
       Log.d(tag, String.valueOf(msg));
    }
 
@@ -58,7 +58,7 @@ public final class Logger2 {
       Log.i(tag, String.valueOf(msg));
    }
 
-   public static void I(String tag, String msg) {
+   public static void warn(String tag, String msg) {
       Log.w(tag, String.valueOf(msg));
    }
 

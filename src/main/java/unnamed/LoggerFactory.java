@@ -34,80 +34,80 @@ public class LoggerFactory {
      * Requires init first. While logging is disabled every tag shares one fallback logger, created
      * on first use.
      */
-    public static Logger getLogger(String str) {
+    public static Logger getLogger(String tag) {
         if (!initialized) {
             throw new IllegalStateException("Do you forget to initialize LoggerFactory?");
         }
         if (!enabled) {
             if (fallbackLogger == null) {
-                Printer p = (level, tag, msg) -> { };
-                Logger.Builder s = new Logger.Builder();
+                Printer printer = (level, logTag, msg) -> { };
+                Logger.Builder builder = new Logger.Builder();
                 // The one-element array is indexed immediately; only its single element is kept.
-                s.printers(new Printer[] {p} [0]);
-                fallbackLogger = s.build();
+                builder.printers(new Printer[] {printer} [0]);
+                fallbackLogger = builder.build();
             }
             return fallbackLogger;
         }
         // Null or empty tags fall back to defaultTag, which init sets.
-        if (str == null || str.length() == 0) {
-            str = defaultTag;
+        if (tag == null || tag.length() == 0) {
+            tag = defaultTag;
         }
         // Loggers are cached per tag, so later flag changes do not affect an existing logger.
-        if (loggers.containsKey(str)) {
-            return (Logger) loggers.get(str);
+        if (loggers.containsKey(tag)) {
+            return (Logger) loggers.get(tag);
         }
         boolean flag;
         // An unseen tag gets false recorded; only a flag already stored as true turns on debug and
         // stack-trace output.
-        if (loggerFlags.containsKey(str)) {
-            Boolean b = (Boolean) loggerFlags.get(str);
-            flag = (b != null) ? b : false;
+        if (loggerFlags.containsKey(tag)) {
+            Boolean stored = (Boolean) loggerFlags.get(tag);
+            flag = (stored != null) ? stored : false;
         } else {
             flag = false;
-            loggerFlags.put(str, false);
+            loggerFlags.put(tag, false);
         }
-        Logger logger1;
+        Logger logger;
         if (flag) {
-            Logger.Builder s = new Logger.Builder();
-            s.tag(str);
-            s.enableThreadInfo();
-            s.enableStackTrace(1);
-            logger1 = s.build();
+            Logger.Builder builder = new Logger.Builder();
+            builder.tag(tag);
+            builder.enableThreadInfo();
+            builder.enableStackTrace(1);
+            logger = builder.build();
         } else {
-            Logger.Builder s = new Logger.Builder();
-            s.tag(str);
-            logger1 = s.build();
+            Logger.Builder builder = new Logger.Builder();
+            builder.tag(tag);
+            logger = builder.build();
         }
 
-        loggers.put(str, logger1);
-        return logger1;
+        loggers.put(tag, logger);
+        return logger;
     }
 
     /**
-     * Runs once; later calls return without effect, even with a different str.
+     * Runs once; later calls return without effect, even with a different fileName.
      */
-    public static void init(Context context, String str) {
+    public static void init(Context context, String fileName) {
         if (initialized) {
             return;
         }
-        BackupStrategy encoder = new FileSizeBackupStrategy2(1024 * 1024, 5);
+        BackupStrategy backupStrategy = new FileSizeBackupStrategy2(1024 * 1024, 5);
         String path = context.getExternalFilesDir("Log").getAbsolutePath() + File.separator + "XLog";
-        final CleanStrategy pathProvider = new FileLastModifiedCleanStrategy(7L * 24 * 60 * 60 * 1000);
-        FilePrinter.Builder config = new FilePrinter.Builder(path);
+        final CleanStrategy cleanStrategy = new FileLastModifiedCleanStrategy(7L * 24 * 60 * 60 * 1000);
+        FilePrinter.Builder filePrinterBuilder = new FilePrinter.Builder(path);
         // A backup strategy that is not a BackupStrategy2 is wrapped by the builder.
-        config.backupStrategy(encoder);
-        config.cleanStrategy(pathProvider);
-        config.fileNameGenerator(new ChangelessFileNameGenerator(str));
-        config.flattener(new ClassicFlattener());
-        FilePrinter logImpl = config.build();
-        LogConfiguration.Builder builder = new LogConfiguration.Builder();
-        builder.tag("X-LOG");
-        builder.logLevel(LogLevel.ALL);
-        LogConfiguration settings = builder.build();
+        filePrinterBuilder.backupStrategy(backupStrategy);
+        filePrinterBuilder.cleanStrategy(cleanStrategy);
+        filePrinterBuilder.fileNameGenerator(new ChangelessFileNameGenerator(fileName));
+        filePrinterBuilder.flattener(new ClassicFlattener());
+        FilePrinter filePrinter = filePrinterBuilder.build();
+        LogConfiguration.Builder configBuilder = new LogConfiguration.Builder();
+        configBuilder.tag("X-LOG");
+        configBuilder.logLevel(LogLevel.ALL);
+        LogConfiguration config = configBuilder.build();
 
-        final Printer[] delegates = {logImpl, new AndroidPrinter()};
+        final Printer[] printers = {filePrinter, new AndroidPrinter()};
         // Calling again replaces an earlier set-up's configuration and printers.
-        XLog.init(settings, delegates);
+        XLog.init(config, printers);
 
         defaultTag = "FCore";
         // Set only after the dispatcher is in place.

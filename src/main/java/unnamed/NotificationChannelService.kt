@@ -88,11 +88,11 @@ class NotificationChannelService : ISystemService{
         }
 
         channel.run {
-            val channelId: NotificationChannelContext =
+            val channelContext: NotificationChannelContext =
                 BlackReflection.create<NotificationChannelContext>(NotificationChannelContext::class.java, channel, false)
             // Tagging keeps the same channel id from different users apart in the single system
             // manager.
-            channelId._set_mId(tagChannelId(userId, channelId.mId()))
+            channelContext._set_mId(tagChannelId(userId, channelContext.mId()))
             channel.setGroup(tagGroupId(userId, channel.group))
 
             notificationManager.createNotificationChannel(channel)

@@ -15,71 +15,71 @@ public final class PermissionManagerProxy implements IPermissionService {
     }
 
     @Override
-    public final int checkPermission(int i, String str, String str2) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+    public final int checkPermission(int userId, String packageName, String permission) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
-            obtain.writeInt(i);
-            obtain.writeString(str);
-            obtain.writeString(str2);
-            if (!this.remote.transact(2, obtain, obtain2, 0)) {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
+            data.writeString(permission);
+            if (!this.remote.transact(2, data, reply, 0)) {
                 int i2 = PermissionConstants.VALUE;
             }
-            obtain2.readException();
-            return obtain2.readInt();
+            reply.readException();
+            return reply.readInt();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final FPermission getPermission(int i, String str) throws RemoteException {
-        FPermission fPermission;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+    public final FPermission getPermission(int userId, String packageName) throws RemoteException {
+        FPermission permission;
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
-            obtain.writeInt(i);
-            obtain.writeString(str);
-            if (!this.remote.transact(3, obtain, obtain2, 0)) {
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
+            if (!this.remote.transact(3, data, reply, 0)) {
                 int i2 = PermissionConstants.VALUE;
             }
-            obtain2.readException();
-            if (obtain2.readInt() != 0) {
-                fPermission = (FPermission) FPermission.CREATOR.createFromParcel(obtain2);
+            reply.readException();
+            if (reply.readInt() != 0) {
+                permission = (FPermission) FPermission.CREATOR.createFromParcel(reply);
             } else {
-                fPermission = null;
+                permission = null;
             }
-            return fPermission;
+            return permission;
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final void setPermission(int i, String str, FPermission fPermission) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+    public final void setPermission(int userId, String packageName, FPermission permission) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
-            obtain.writeInt(i);
-            obtain.writeString(str);
-            if (fPermission != null) {
-                obtain.writeInt(1);
-                fPermission.writeToParcel(obtain, 0);
+            data.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
+            data.writeInt(userId);
+            data.writeString(packageName);
+            if (permission != null) {
+                data.writeInt(1);
+                permission.writeToParcel(data, 0);
             } else {
-                obtain.writeInt(0);
+                data.writeInt(0);
             }
-            if (!this.remote.transact(1, obtain, obtain2, 0)) {
+            if (!this.remote.transact(1, data, reply, 0)) {
                 int i2 = PermissionConstants.VALUE;
             }
-            obtain2.readException();
+            reply.readException();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

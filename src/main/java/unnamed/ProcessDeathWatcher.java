@@ -36,16 +36,16 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
         AppSettings appSettings = Constants.settings;
         // Per-user uid: appId % 100000 plus userId * 100000, e.g. user 10, appId 10057 gives
         // 1010057.
-        int userId2 = (AppManager.get().getAppId(record.getPackageName()) % 100000) + (userId * 100000);
+        int fuid = (AppManager.get().getAppId(record.getPackageName()) % 100000) + (userId * 100000);
         // Under the manager lock: kill, drop from the uid's process map. Package cleanup runs only
         // when the uid's last process is gone.
         synchronized (fProcessManager.lock) {
             record.kill();
-            HashMap loadProcessMap = ProcessRecordStore.loadProcessMap(userId2);
-            if (loadProcessMap != null) {
-                loadProcessMap.remove(record.getProcessName());
-                if (loadProcessMap.isEmpty()) {
-                    ProcessRecordStore.clearProcessMap(userId2);
+            HashMap processMap = ProcessRecordStore.loadProcessMap(fuid);
+            if (processMap != null) {
+                processMap.remove(record.getProcessName());
+                if (processMap.isEmpty()) {
+                    ProcessRecordStore.clearProcessMap(fuid);
                     IntentStore intentStore = ActivityStore.store;
                     PackageManagerHolder.get().onPackageStopped(record.getUserId(), record.getPackageName());
                     NotificationChannelService.instance.removeAppChannels(record.getPackageName(), record.getUserId());
@@ -62,11 +62,11 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
             FCore.Companion.getContext().sendBroadcast(intent);
         }
         synchronized (fProcessManager.monitors) {
-            for (DeathListener deathListener : (Collection<DeathListener>) fProcessManager.monitors.values()) {
+            for (DeathListener listener : (Collection<DeathListener>) fProcessManager.monitors.values()) {
                 // Each listener's failure is handled here so the remaining listeners are still
                 // told.
                 try {
-                    deathListener.onProcessDied(record.getUserId(), record.getPackageName(), record.getProcessName());
+                    listener.onProcessDied(record.getUserId(), record.getPackageName(), record.getProcessName());
                 } catch (Throwable th) {
                     kotlin.ResultKt.createFailure(th);
                 }

@@ -28,9 +28,9 @@ public final class ProcessRecordStore {
     /**
      * Only the persisted bytes are cleared; the in-memory entry in processMaps stays.
      */
-    public static final void clearProcessMap(int i) {
+    public static final void clearProcessMap(int fuid) {
         synchronized (processMaps) {
-            mmkv.putBytes("process_" + i, null);
+            mmkv.putBytes("process_" + fuid, null);
         }
     }
 
@@ -38,118 +38,118 @@ public final class ProcessRecordStore {
      * Returns null when nothing is stored, when the stored count is 0, or when decoding fails; the
      * server returns its in-memory map, which may also be null.
      */
-    public static final HashMap<String, ProcessRecord> loadProcessMap(int i) {
-        HashMap hashMap;
-        HashMap hashMap2 = processMaps;
-        synchronized (hashMap2) {
+    public static final HashMap<String, ProcessRecord> loadProcessMap(int fuid) {
+        HashMap processMap;
+        HashMap maps = processMaps;
+        synchronized (maps) {
             // The server keeps the maps in memory; other processes read them back from MMKV
             if (FCore.Companion.isServer()) {
-                return (HashMap) hashMap2.get(Integer.valueOf(i));
+                return (HashMap) maps.get(Integer.valueOf(fuid));
             }
-            HashMap hashMap3 = new HashMap();
-            byte[] bytes = mmkv.getBytes("process_" + i, null);
+            HashMap loaded = new HashMap();
+            byte[] bytes = mmkv.getBytes("process_" + fuid, null);
             if (bytes == null) {
                 return null;
             }
             // Layout read here: an int count, then that many pairs of string key and ProcessRecord
             // parcelable, as saveProcessMap writes them.
-            Parcel parcelObtain = Parcel.obtain();
+            Parcel parcel = Parcel.obtain();
             try {
-                parcelObtain.unmarshall(bytes, 0, bytes.length);
-                parcelObtain.setDataPosition(0);
-                int i2 = parcelObtain.readInt();
-                if (i2 == 0) {
-                    parcelObtain.recycle();
-                    hashMap = null;
+                parcel.unmarshall(bytes, 0, bytes.length);
+                parcel.setDataPosition(0);
+                int count = parcel.readInt();
+                if (count == 0) {
+                    parcel.recycle();
+                    processMap = null;
                 } else {
-                    for (int i3 = 0; i3 < i2; i3++) {
-                        String string = parcelObtain.readString();
-                        Intrinsics.checkNotNull(string);
-                        Parcelable parcelable = parcelObtain.readParcelable(ProcessRecord.class.getClassLoader());
+                    for (int i = 0; i < count; i++) {
+                        String name = parcel.readString();
+                        Intrinsics.checkNotNull(name);
+                        Parcelable parcelable = parcel.readParcelable(ProcessRecord.class.getClassLoader());
                         Intrinsics.checkNotNull(parcelable);
-                        hashMap3.put(string, (ProcessRecord) parcelable);
+                        loaded.put(name, (ProcessRecord) parcelable);
                     }
-                    parcelObtain.recycle();
-                    hashMap = hashMap3;
+                    parcel.recycle();
+                    processMap = loaded;
                 }
             } catch (Throwable th) {
                 try {
                     th.printStackTrace();
-                    parcelObtain.recycle();
-                    hashMap = null;
+                    parcel.recycle();
+                    processMap = null;
                 } catch (Throwable th2) {
-                    parcelObtain.recycle();
+                    parcel.recycle();
                     throw th2;
                 }
             }
         }
-        return hashMap;
+        return processMap;
     }
 
     /**
      * The map is kept by reference, so later caller changes show in memory but reach MMKV only on
      * the next put.
      */
-    public static final void saveProcessMap(HashMap hashMap, int i) {
-        HashMap hashMap2 = processMaps;
-        synchronized (hashMap2) {
-            hashMap2.put(Integer.valueOf(i), hashMap);
-            Parcel parcelObtain = Parcel.obtain();
+    public static final void saveProcessMap(HashMap processMap, int fuid) {
+        HashMap maps = processMaps;
+        synchronized (maps) {
+            maps.put(Integer.valueOf(fuid), processMap);
+            Parcel parcel = Parcel.obtain();
             try {
-                parcelObtain.writeInt(hashMap.size());
-                Set setKeySet = hashMap.keySet();
-                Iterator it = setKeySet.iterator();
+                parcel.writeInt(processMap.size());
+                Set names = processMap.keySet();
+                Iterator it = names.iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    parcelObtain.writeString(str);
-                    parcelObtain.writeParcelable((Parcelable) hashMap.get(str), 0);
+                    String name = (String) it.next();
+                    parcel.writeString(name);
+                    parcel.writeParcelable((Parcelable) processMap.get(name), 0);
                 }
-                parcelObtain.setDataPosition(0);
-                mmkv.putBytes("process_" + i, parcelObtain.marshall());
+                parcel.setDataPosition(0);
+                mmkv.putBytes("process_" + fuid, parcel.marshall());
             } catch (Throwable th) {
                 try {
                     th.printStackTrace();
                 } catch (Throwable th2) {
-                    parcelObtain.recycle();
+                    parcel.recycle();
                     throw th2;
                 }
             }
-            parcelObtain.recycle();
+            parcel.recycle();
         }
     }
 
     /**
-     * Each record is persisted under its pid, then the list is replaced by exactly arrayList; the
-     * per-item adds are dropped by the clear. Stored entries for pids absent from arrayList stay
+     * Each record is persisted under its pid, then the list is replaced by exactly newRecords; the
+     * per-item adds are dropped by the clear. Stored entries for pids absent from newRecords stay
      * in xmkv.
      */
-    public static void saveRecords(ArrayList arrayList) {
-        ArrayList arrayList2 = records;
-        synchronized (arrayList2) {
-            Iterator it = arrayList.iterator();
+    public static void saveRecords(ArrayList newRecords) {
+        ArrayList list = records;
+        synchronized (list) {
+            Iterator it = newRecords.iterator();
             while (it.hasNext()) {
                 ProcessRecord record = (ProcessRecord) it.next();
                 // Taking the same monitor again is allowed, since Java locks are reentrant.
                 synchronized (records) {
-                    Parcel parcelObtain = Parcel.obtain();
+                    Parcel parcel = Parcel.obtain();
                     try {
-                        parcelObtain.writeParcelable(record, 0);
-                        parcelObtain.setDataPosition(0);
-                        xmkv.putBytes("record_" + record.getPid(), parcelObtain.marshall());
+                        parcel.writeParcelable(record, 0);
+                        parcel.setDataPosition(0);
+                        xmkv.putBytes("record_" + record.getPid(), parcel.marshall());
                     } catch (Throwable th) {
                         try {
                             th.printStackTrace();
                         } catch (Throwable th2) {
-                            parcelObtain.recycle();
+                            parcel.recycle();
                             throw th2;
                         }
                     }
-                    parcelObtain.recycle();
+                    parcel.recycle();
                     records.add(record);
                 }
             }
             records.clear();
-            records.addAll(arrayList);
+            records.addAll(newRecords);
         }
     }
 
@@ -157,26 +157,26 @@ public final class ProcessRecordStore {
      * Reads MMKV directly without the records lock; null when the pid has no stored bytes or
      * decoding fails.
      */
-    public static ProcessRecord getRecord(int i) {
-        byte[] bytes = xmkv.getBytes("record_" + i, null);
+    public static ProcessRecord getRecord(int pid) {
+        byte[] bytes = xmkv.getBytes("record_" + pid, null);
         if (bytes == null) {
             return null;
         }
         ProcessRecord record = null;
-        Parcel parcelObtain = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         try {
-            parcelObtain.unmarshall(bytes, 0, bytes.length);
-            parcelObtain.setDataPosition(0);
-            Parcelable parcelable = parcelObtain.readParcelable(ProcessRecord.class.getClassLoader());
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Parcelable parcelable = parcel.readParcelable(ProcessRecord.class.getClassLoader());
             Intrinsics.checkNotNull(parcelable);
             record = (ProcessRecord) parcelable;
-            parcelObtain.recycle();
+            parcel.recycle();
         } catch (Throwable th) {
             try {
                 th.printStackTrace();
-                parcelObtain.recycle();
+                parcel.recycle();
             } catch (Throwable th2) {
-                parcelObtain.recycle();
+                parcel.recycle();
                 throw th2;
             }
         }
@@ -187,46 +187,46 @@ public final class ProcessRecordStore {
      * Returns the shared live list, not a copy; the lock is released before callers use it.
      */
     public static ArrayList<ProcessRecord> getRecords() {
-        ArrayList arrayList;
-        ArrayList arrayList2 = records;
-        synchronized (arrayList2) {
-            arrayList = records;
+        ArrayList list;
+        ArrayList lock = records;
+        synchronized (lock) {
+            list = records;
         }
-        return arrayList;
+        return list;
     }
 
     /**
      * The record is written to MMKV first; a write failure is only printed and the record is still
      * added.
      */
-    public static void saveRecord(ProcessRecord processRecord) {
+    public static void saveRecord(ProcessRecord record) {
         synchronized (records) {
-            Parcel parcelObtain = Parcel.obtain();
+            Parcel parcel = Parcel.obtain();
             try {
-                parcelObtain.writeParcelable(processRecord, 0);
-                parcelObtain.setDataPosition(0);
-                xmkv.putBytes("record_" + processRecord.getPid(), parcelObtain.marshall());
+                parcel.writeParcelable(record, 0);
+                parcel.setDataPosition(0);
+                xmkv.putBytes("record_" + record.getPid(), parcel.marshall());
             } catch (Throwable th) {
                 try {
                     th.printStackTrace();
                 } catch (Throwable th2) {
-                    parcelObtain.recycle();
+                    parcel.recycle();
                     throw th2;
                 }
             }
-            parcelObtain.recycle();
-            records.add(processRecord);
+            parcel.recycle();
+            records.add(record);
         }
     }
 
     /**
      * The MMKV entry is keyed by pid only, while the list removal matches by equals.
      */
-    public static void removeRecord(ProcessRecord processRecord) {
-        ArrayList arrayList = records;
-        synchronized (arrayList) {
-            xmkv.removeValueForKey("record_" + processRecord.getPid());
-            records.remove(processRecord);
+    public static void removeRecord(ProcessRecord record) {
+        ArrayList list = records;
+        synchronized (list) {
+            xmkv.removeValueForKey("record_" + record.getPid());
+            records.remove(record);
         }
     }
 }

@@ -53,7 +53,7 @@ open class ProxyBinder2 : Binder() {
         fun newServiceInstance(clazz: Class<*>): Any = clazz.getDeclaredConstructor().newInstance()
 
         @JvmStatic
-        fun toInterface(baseClassName: String?, iBinder: IBinder) : IInterface? {
+        fun toInterface(baseClassName: String?, binder: IBinder) : IInterface? {
             if (baseClassName == null) {
                 return null
             }
@@ -63,20 +63,20 @@ open class ProxyBinder2 : Binder() {
             kotlin.runCatching {
                 return Class.forName("$baseClassName\$Stub")
                     .getDeclaredMethod("asInterface", IBinder::class.java)
-                    .invoke(null, iBinder) as IInterface
+                    .invoke(null, binder) as IInterface
             }
 
             kotlin.runCatching {
                 return Class.forName(baseClassName)
                     .getDeclaredMethod("asInterface", IBinder::class.java)
-                    .invoke(null, iBinder) as IInterface
+                    .invoke(null, binder) as IInterface
             }
 
             if (baseClassName == "android.app.IActivityManager") {
                 kotlin.runCatching {
                     return Class.forName("android.app.ActivityManagerNative")
                         .getDeclaredMethod("asInterface", IBinder::class.java)
-                        .invoke(null, iBinder) as IInterface
+                        .invoke(null, binder) as IInterface
                 }
                     .exceptionOrNull()
                     ?.printStackTrace()

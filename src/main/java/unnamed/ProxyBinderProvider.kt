@@ -11,20 +11,20 @@ import java.lang.reflect.Proxy
  */
 class ProxyBinderProvider(val proxyBinder: ProxyBinder) : Function0<Any?> {
     override fun invoke(): Any? {
-        var ac = proxyBinder
+        val binder = proxyBinder
         try {
             // Returns null when either name is missing. Any reflection failure is printed and Unit
             // is returned, so callers cannot assume an IInterface.
-            if (ac.serviceName == null) return null
-            var interface2Impl = ac.interfaceClassName ?: return null
-            var i = Class.forName(interface2Impl)
-            var classLoader = i.javaClass.classLoader
-            var interfaces = arrayOf(i)
-            var invocationHandler = ac.implLazy.value
-            var proxyInstance = Proxy.newProxyInstance(classLoader, interfaces, invocationHandler as InvocationHandler)
-            var iInterface = proxyInstance as IInterface
-            var message = (ac.binderLazy.value as Binder).javaClass.getDeclaredMethod("setRealInterface", i)
-            message.invoke((ac.binderLazy.value as Binder), iInterface)
+            if (binder.serviceName == null) return null
+            val interfaceName = binder.interfaceClassName ?: return null
+            val interfaceClass = Class.forName(interfaceName)
+            val classLoader = interfaceClass.javaClass.classLoader
+            val interfaces = arrayOf(interfaceClass)
+            val invocationHandler = binder.implLazy.value
+            val proxyInstance = Proxy.newProxyInstance(classLoader, interfaces, invocationHandler as InvocationHandler)
+            val iInterface = proxyInstance as IInterface
+            val setRealInterface = (binder.binderLazy.value as Binder).javaClass.getDeclaredMethod("setRealInterface", interfaceClass)
+            setRealInterface.invoke((binder.binderLazy.value as Binder), iInterface)
             return iInterface
         } catch (e: Exception) {
             e.printStackTrace()

@@ -54,14 +54,14 @@ public final class ReflectionFactory extends Lambda implements Function0 {
     public static final ReflectionFactory ON_TRANSACT_METHOD = new ReflectionFactory(0, 16);
     public final int kind;
 
-    public ReflectionFactory(int i, int i1) {
-        super(i);
-        this.kind = i1;
+    public ReflectionFactory(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        boolean z = true;
+        boolean supported = true;
         switch (this.kind) {
             case 0:
                 return new SparseIntArray();
@@ -92,23 +92,23 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 return file;
             case 10:
                 DexMaker dexMaker = new DexMaker();
-                String generateStubName = ConfigHolder.INSTANCE.generateStubName();
+                String stubName = ConfigHolder.INSTANCE.generateStubName();
                 ServiceStubGenerator generator = ServiceStubGenerator.INSTANCE;
-                File file2 = new File(ServiceStubGenerator.INSTANCE.getCacheDir(), generateStubName);
+                File stubFile = new File(ServiceStubGenerator.INSTANCE.getCacheDir(), stubName);
                 ClassLoader loader = null;
                 Object result;
                 try {
-                    FCore.Companion companion2 = FCore.Companion;
-                    if ((companion2.isServer() && Logger2.shouldRegenerate(generateStubName)) || !file2.exists() || file2.length() <= 0) {
+                    FCore.Companion core = FCore.Companion;
+                    if ((core.isServer() && Logger2.shouldRegenerate(stubName)) || !stubFile.exists() || stubFile.length() <= 0) {
                         Logger2.log("ServiceStubGenerate", "generate classloader");
                         IpcRegistry.initialized.set(true);
                         IpcRegistry.ipcStore.clearAll();
                         loader = ServiceStubGenerator.createClassLoader(generator);
                     } else {
-                        Logger2.log("ServiceStubGenerate", Intrinsics.stringPlus("use cache ", file2.getAbsolutePath()));
-                        loader = new DexClassLoader(file2.getPath(), ServiceStubGenerator.INSTANCE.getCacheDir().getPath(), null, ServiceStubGenerator.class.getClassLoader());
-                        if (companion2.isServer()) {
-                            Logger2.submit(new StubLoaderTask(generateStubName), generator);
+                        Logger2.log("ServiceStubGenerate", Intrinsics.stringPlus("use cache ", stubFile.getAbsolutePath()));
+                        loader = new DexClassLoader(stubFile.getPath(), ServiceStubGenerator.INSTANCE.getCacheDir().getPath(), null, ServiceStubGenerator.class.getClassLoader());
+                        if (core.isServer()) {
+                            Logger2.submit(new StubLoaderTask(stubName), generator);
                         }
                     }
                     result = Unit.INSTANCE;
@@ -135,30 +135,30 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                         if (!isSymlink) {
                             String[] list = absoluteFile.list();
                             if (list != null) {
-                                for (String str : list) {
-                                    File file3 = new File(absoluteFile, str);
-                                    if (file3.isDirectory()) {
+                                for (String name : list) {
+                                    File child = new File(absoluteFile, name);
+                                    if (child.isDirectory()) {
                                         boolean childIsSymlink = false;
                                         try {
                                             File resolvedChild;
-                                            if (file3.getParent() == null) {
-                                                resolvedChild = file3;
+                                            if (child.getParent() == null) {
+                                                resolvedChild = child;
                                             } else {
-                                                resolvedChild = new File(file3.getParentFile().getCanonicalFile(), file3.getName());
+                                                resolvedChild = new File(child.getParentFile().getCanonicalFile(), child.getName());
                                             }
                                             childIsSymlink = !Intrinsics.areEqual(resolvedChild.getCanonicalFile(), resolvedChild.getAbsoluteFile());
                                         } catch (Exception ignored) {
                                         }
                                         if (!childIsSymlink) {
-                                            String[] list2 = file3.list();
-                                            if (list2 != null) {
-                                                for (String str2 : list2) {
-                                                    FileUtils3.deleteEntry(file3, str2, FileUtils4.INSTANCE);
+                                            String[] childNames = child.list();
+                                            if (childNames != null) {
+                                                for (String childName : childNames) {
+                                                    FileUtils3.deleteEntry(child, childName, FileUtils4.INSTANCE);
                                                 }
                                             }
                                         }
                                     }
-                                    file3.delete();
+                                    child.delete();
                                 }
                             }
                         }
@@ -169,14 +169,14 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNull(loader);
                 return loader;
             case 11:
-                HashMap hashMap = new HashMap();
-                hashMap.put("IMountService", "android.os.storage.IMountService");
-                return hashMap;
+                HashMap names = new HashMap();
+                names.put("IMountService", "android.os.storage.IMountService");
+                return names;
             case 12:
                 if (!BuildCompat.isS() || ClassUtil.classReady(AttributionSourceContext.class) == null) {
-                    z = false;
+                    supported = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(supported);
             case 13:
                 return BlackReflection.create(ActivityThreadStatic.class, (Object) null, false).currentActivityThread();
             case 14:
@@ -185,15 +185,15 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 return (ActivityThreadContext) BlackReflection.create(ActivityThreadContext.class, value, false);
             case 15:
                 if (!BuildCompat.isS() || ClassUtil.classReady(AttributionSourceContext.class) == null) {
-                    z = false;
+                    supported = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(supported);
             default:
                 try {
-                    Class<?> cls = Integer.TYPE;
-                    Method declaredMethod = Binder.class.getDeclaredMethod("onTransact", new Class[]{cls, Parcel.class, Parcel.class, cls});
-                    declaredMethod.setAccessible(true);
-                    return declaredMethod;
+                    Class<?> intType = Integer.TYPE;
+                    Method onTransact = Binder.class.getDeclaredMethod("onTransact", new Class[]{intType, Parcel.class, Parcel.class, intType});
+                    onTransact.setAccessible(true);
+                    return onTransact;
                 } catch (NoSuchMethodException ex) {
                     throw ReflectionFactory.<RuntimeException>sneakyThrow(ex);
                 }

@@ -8,8 +8,8 @@ import kotlin.reflect.KProperty;
 
 public class RestartOnChangeDelegate<Data> extends MmkvPreference<Data> {
 
-    public RestartOnChangeDelegate(String key, Object obj, MMKV mmkv) {
-        super(key, obj, mmkv);
+    public RestartOnChangeDelegate(String key, Object defaultValue, MMKV mmkv) {
+        super(key, defaultValue, mmkv);
     }
 
     @Override
@@ -20,12 +20,12 @@ public class RestartOnChangeDelegate<Data> extends MmkvPreference<Data> {
     }
 
     @Override
-    public final void setValue(Object thisRef, KProperty property, Object obj) {
+    public final void setValue(Object thisRef, KProperty property, Object value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         Object rawValue = getValue(thisRef, property);
-        if ((rawValue instanceof Boolean) && !Intrinsics.areEqual(rawValue, obj)) {
-            super.setValue(thisRef, property, obj);
+        if ((rawValue instanceof Boolean) && !Intrinsics.areEqual(rawValue, value)) {
+            super.setValue(thisRef, property, value);
             FCore.Companion.get().stopAllPackages();
         }
     }

@@ -16,25 +16,25 @@ public final class ShellDetector {
     public static final ShellDetector INSTANCE = new ShellDetector();
 
     // True when a known packer stub class is present or the launch activity cannot be loaded.
-    public static boolean isPacked(ClassLoader classLoader, String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
+    public static boolean isPacked(ClassLoader classLoader, String packageName, int userId) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         if (classLoader == null) {
             return false;
         }
         // The first of these classes that loads returns true. Load failures are caught and the
         // next name is tried.
-        for (String str2 : (List<String>) CollectionsKt.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
+        for (String className : (List<String>) CollectionsKt.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
                 "com.secshell.shellwrapper.SecAppWrapper", "com.tencent.StubShell.TxAppEntry", "com.stub.StubApp",
                 "com.baidu.protect.StubApplication"})) {
             try {
-                classLoader.loadClass(str2);
+                classLoader.loadClass(className);
                 return true;
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
             }
         }
         // With no launch intent there is nothing more to check, so the result is false.
-        Intent launchIntentForPackage = FCore.Companion.get().getLaunchIntentForPackage(str, i);
+        Intent launchIntentForPackage = FCore.Companion.get().getLaunchIntentForPackage(packageName, userId);
         if (launchIntentForPackage == null) {
             return false;
         }

@@ -27,10 +27,10 @@ public final class StubActivityManager {
 
     public int pendingCount;
 
-    public StubActivityManager(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        this.packageName = str;
-        this.userId = i;
+    public StubActivityManager(String packageName, int userId) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        this.packageName = packageName;
+        this.userId = userId;
         this.proxies = new LinkedList<>();
         // Creation time in wall-clock milliseconds.
         this.createdAt = System.currentTimeMillis();
@@ -41,14 +41,14 @@ public final class StubActivityManager {
      * and so on.
      */
     public final int nextCycleIndex() {
-        int i = this.cycleIndex;
-        if (i == 3) {
+        int index = this.cycleIndex;
+        if (index == 3) {
             this.cycleIndex = 0;
             return 0;
         }
-        int i2 = i + 1;
-        this.cycleIndex = i2;
-        return i2;
+        int next = index + 1;
+        this.cycleIndex = next;
+        return next;
     }
 
     /**
@@ -76,18 +76,18 @@ public final class StubActivityManager {
      */
     public final ProxyActivityToken findLastInactiveRecord() {
         LinkedList list = this.proxies;
-        int size = list.size() - 1;
-        if (size >= 0) {
+        int index = list.size() - 1;
+        if (index >= 0) {
             while (true) {
-                int i = size - 1;
-                ProxyActivityToken proxyActivityToken = (ProxyActivityToken) list.get(size);
+                int previous = index - 1;
+                ProxyActivityToken proxyActivityToken = (ProxyActivityToken) list.get(index);
                 if (!proxyActivityToken.started) {
                     return proxyActivityToken;
                 }
-                if (i < 0) {
+                if (previous < 0) {
                     break;
                 }
-                size = i;
+                index = previous;
             }
         }
         return null;
@@ -97,7 +97,7 @@ public final class StubActivityManager {
      * True only when a record for the same activity name has a proxy class name that contains
      * "SingleTop" and ends with the decimal text of the given index.
      */
-    public final boolean hasSingleTopRecord(ActivityInfo activityInfo, int i) {
+    public final boolean hasSingleTopRecord(ActivityInfo activityInfo, int index) {
         Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
 
         for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
@@ -107,7 +107,7 @@ public final class StubActivityManager {
                 if (kotlin.text.StringsKt.contains(className, "SingleTop", false)) {
                     String className2 = proxyActivityToken.getProxyComponent().getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
-                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(i), false)) {
+                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(index), false)) {
                         return true;
                     }
                 } else {
@@ -120,20 +120,20 @@ public final class StubActivityManager {
 
     // Returns the first of the four SingleTask slots that no proxy uses yet, or 0 when all are taken.
     public final int findFreeSingleTaskIndex() {
-        int i;
-        for (int i2 = 0; i2 < 4; i2 = i) {
-            i = i2 + 1;
+        int next;
+        for (int index = 0; index < 4; index = next) {
+            next = index + 1;
             Iterator iterator = this.proxies.iterator();
             boolean taken = false;
             while (iterator.hasNext()) {
                 String className = ((ProxyActivityToken) iterator.next()).getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
-                if (kotlin.text.StringsKt.contains(className, "SingleTask", false) && kotlin.text.StringsKt.endsWith(className, String.valueOf(i2), false)) {
+                if (kotlin.text.StringsKt.contains(className, "SingleTask", false) && kotlin.text.StringsKt.endsWith(className, String.valueOf(index), false)) {
                     taken = true;
                 }
             }
             if (!taken) {
-                return i2;
+                return index;
             }
         }
         return 0;
@@ -142,7 +142,7 @@ public final class StubActivityManager {
     /**
      * Same test as hasSingleTopRecord, with "Standard" as the marker in the proxy class name.
      */
-    public final boolean hasStandardRecord(ActivityInfo activityInfo, int i) {
+    public final boolean hasStandardRecord(ActivityInfo activityInfo, int index) {
         Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
 
         for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
@@ -152,7 +152,7 @@ public final class StubActivityManager {
                 if (kotlin.text.StringsKt.contains(className, "Standard", false)) {
                     String className2 = proxyActivityToken.getProxyComponent().getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
-                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(i), false)) {
+                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(index), false)) {
                         return true;
                     }
                 } else {

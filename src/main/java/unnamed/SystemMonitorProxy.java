@@ -20,21 +20,21 @@ public final class SystemMonitorProxy implements ISystemMonitor {
     @Override
     public final void onDataChanged(String event, String detail) {
         try {
-            Parcel parcel = Parcel.obtain();
-            Parcel parcel2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
                 // The token and the order of the two strings must match what the receiving side
                 // reads.
-                parcel.writeInterfaceToken("com.zenvolix.lib.system.server.ISystemMonitor");
-                parcel.writeString(event);
-                parcel.writeString(detail);
-                this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, parcel2, 0);
-                parcel2.readException();
+                data.writeInterfaceToken("com.zenvolix.lib.system.server.ISystemMonitor");
+                data.writeString(event);
+                data.writeString(detail);
+                this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
+                reply.readException();
             }
             finally {
                 // Both parcels are recycled even when transact or readException throws.
-                parcel2.recycle();
-                parcel.recycle();
+                reply.recycle();
+                data.recycle();
             }
         } catch (Throwable thrown) {
             // Any failure, including a checked RemoteException, propagates unwrapped.

@@ -12,32 +12,32 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 public final class UnbindOnUiThread extends Lambda implements Function1 {
-    public final ConditionVariable $condition;
-    public final FActivityThread $contextHolder;
-    public final Intent $it;
-    public final Ref.BooleanRef $result;
-    public final Service $service;
+    public final ConditionVariable condition;
+    public final FActivityThread activityThread;
+    public final Intent intent;
+    public final Ref.BooleanRef result;
+    public final Service service;
 
-    public UnbindOnUiThread(Intent intent, FActivityThread activityThread, Ref.BooleanRef resultHolder, Service service, ConditionVariable conditionVariable) {
+    public UnbindOnUiThread(Intent intent, FActivityThread activityThread, Ref.BooleanRef result, Service service, ConditionVariable condition) {
         super(1);
-        this.$it = intent;
-        this.$contextHolder = activityThread;
-        this.$result = resultHolder;
-        this.$service = service;
-        this.$condition = conditionVariable;
+        this.intent = intent;
+        this.activityThread = activityThread;
+        this.result = result;
+        this.service = service;
+        this.condition = condition;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Context context = (Context) obj;
+    public final Object invoke(Object receiver) {
+        Context context = (Context) receiver;
         Intrinsics.checkNotNullParameter(context, "$this$runOnUiThread");
-        if (this.$it != null) {
-            Context context2 = this.$contextHolder.application;
-            Intrinsics.checkNotNull(context2);
-            this.$it.setExtrasClassLoader(context2.getClassLoader());
+        if (this.intent != null) {
+            Context application = this.activityThread.application;
+            Intrinsics.checkNotNull(application);
+            this.intent.setExtrasClassLoader(application.getClassLoader());
         }
-        this.$result.element = this.$service.onUnbind(this.$it);
-        this.$condition.open();
+        this.result.element = this.service.onUnbind(this.intent);
+        this.condition.open();
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ public final class UpdateCredentialsSession extends AccountSessionBase {
    public final String authTokenType;
    public final Bundle loginOptions;
 
-   public UpdateCredentialsSession(AccountManagerService service, FUserAccounts accounts, IAccountManagerResponse response, boolean expectActivityLaunch, Account account, String authTokenType, Bundle loginOptions, String callerPkg, String accountType) {
-      super(service, accounts, response, callerPkg, expectActivityLaunch, true, accountType, true);
+   public UpdateCredentialsSession(AccountManagerService service, FUserAccounts accounts, IAccountManagerResponse response, boolean expectActivityLaunch, Account account, String authTokenType, Bundle loginOptions, String accountType, String accountName) {
+      super(service, accounts, response, accountType, expectActivityLaunch, true, accountName, true);
       this.response = response;
       this.account = account;
       this.authTokenType = authTokenType;

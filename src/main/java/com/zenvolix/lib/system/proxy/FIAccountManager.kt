@@ -44,7 +44,7 @@ class FIAccountManager : HookRegistry() {
             val password: String? = synchronized(accountManager.lock, {
                 accountManager.findAccount(account)?.password
             })
-            Logger2.G(
+            Logger2.debug(
                 "AccountManagerService", "getPassword: " + account +
                         ", caller's uid " + Binder.getCallingUid() +
                         ", pid " + Binder.getCallingPid()
@@ -67,7 +67,7 @@ class FIAccountManager : HookRegistry() {
                 userData =
                     (accounts.findAccount(account)?.userData ?: HashMap<String, String>()).get(key)
             })
-            Logger2.G(
+            Logger2.debug(
                 "AccountManagerService", String.format(
                     "getUserData( account: %s, key: %s, callerUid: %s, pid: %s = %s"
                     , account, key, Binder.getCallingUid(), Binder.getCallingPid(), userData
@@ -293,7 +293,7 @@ class FIAccountManager : HookRegistry() {
             val account = args[0] as Account
             val userId = userSpace.userId
             val callingUid = Binder.getCallingUid()
-            Logger2.G(
+            Logger2.debug(
                 "AccountManagerService", "removeAccountExplicitly: " + account +
                         ", caller's uid " + callingUid +
                         ", pid " + Binder.getCallingPid()
@@ -489,21 +489,21 @@ class FIAccountManager : HookRegistry() {
             val userId = userSpace.userId
             try {
                 if (account == null) {
-                    Logger2.I(
+                    Logger2.warn(
                         "AccountManagerService", "getAuthToken called with null account"
                     )
                     response.onError(AccountManager.ERROR_CODE_BAD_ARGUMENTS, "account is null")
                     return 0
                 }
                 if (authTokenType == null) {
-                    Logger2.I(
+                    Logger2.warn(
                         "AccountManagerService", "getAuthToken called with null authTokenType"
                     )
                     response.onError(AccountManager.ERROR_CODE_BAD_ARGUMENTS, "authTokenType is null")
                     return 0;
                 }
             } catch (e: RemoteException) {
-                Logger2.I(
+                Logger2.warn(
                     "AccountManagerService",
                     e.toString() + "Failed to report error back to the client."
                 )
@@ -578,7 +578,7 @@ class FIAccountManager : HookRegistry() {
                 })
 
                 if (null != token) {
-                    Logger2.G(
+                    Logger2.debug(
                         "AccountManagerService",
                         ("getAuthToken: cache hit ofr custom token authenticator.")
                     )
