@@ -10,7 +10,7 @@ public final class DeviceManagerKt {
    public static final HashMap cache = new HashMap();
    private static DeviceManagerService service;
 
-   public static synchronized ISystemService getCacheHolder() {
+   public static synchronized ISystemService getService() {
       if (service == null) service = new DeviceManagerService();
       return (ISystemService) (Object) service;
    }

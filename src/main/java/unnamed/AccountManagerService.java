@@ -104,7 +104,7 @@ public final class AccountManagerService implements ISystemService {
         if (!file.exists()) {
             return;
         }
-        byte[] bytes = FileUtils4.readBytes(file);
+        byte[] bytes = IoUtils.readBytes(file);
         Parcel parcel = Parcel.obtain();
         try {
             parcel.unmarshall(bytes, 0, bytes.length);

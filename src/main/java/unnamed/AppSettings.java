@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The engine's settings, read as Constants.settings.
+ * The engine's settings, read as BroadcastRegistry.settings.
  */
 public class AppSettings {
 }

@@ -12,6 +12,6 @@ public final class BinderInterfaces {
         if (className == null || binder == null) {
             return null;
         }
-        return ProxyBinder2.toInterface(className, binder);
+        return ProxyBinderBase.toInterface(className, binder);
     }
 }

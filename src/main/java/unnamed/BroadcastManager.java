@@ -10,11 +10,11 @@ import java.util.HashMap;
  * ReceiverCountTask registers every package off the main thread.
  */
 public final class BroadcastManager {
-    public final Constants constants;
+    public final BroadcastRegistry registry;
     public final HashMap<String, ArrayList<FPackage.Activity>> receivers = new HashMap<>();
 
-    public BroadcastManager(Constants constants) {
-        this.constants = constants;
+    public BroadcastManager(BroadcastRegistry registry) {
+        this.registry = registry;
     }
 
     public static void registerPackage(BroadcastManager manager, FPackage fPackage) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * proxy routed through invocationHandler (which forwards to the binder's own interface). Until
  * the stub and proxy exist, transactions pass to binder unchanged.
  */
-public final class ClientBinderWrapper extends ProxyBinder2 {
+public final class ClientBinderWrapper extends ProxyBinderBase {
     public final IBinder binder;
     public final FInvocationHandler invocationHandler;
     public final InvocationHandler handler;
@@ -124,7 +124,7 @@ public final class ClientBinderWrapper extends ProxyBinder2 {
                 return null;
             }
             try {
-                return ProxyBinder2.createBinder(this.owner.cachedDescriptor);
+                return ProxyBinderBase.createBinder(this.owner.cachedDescriptor);
             } catch (Throwable th) {
                 th.printStackTrace();
                 return null;

@@ -31,7 +31,7 @@ public class ComponentResolver {
             ProviderInfo info = provider.info;
             String processName = fPackage.applicationInfo.processName;
             String ownProcessName = info.processName;
-            AppSettings appSettings = Constants.settings;
+            AppSettings appSettings = BroadcastRegistry.settings;
             // A component without its own process runs in the package's default process
             if (ownProcessName != null) {
                 processName = ownProcessName;
@@ -95,7 +95,7 @@ public class ComponentResolver {
             ServiceInfo info = service.info;
             String processName = fPackage.applicationInfo.processName;
             String ownProcessName = info.processName;
-            AppSettings appSettings = Constants.settings;
+            AppSettings appSettings = BroadcastRegistry.settings;
             if (ownProcessName != null) {
                 processName = ownProcessName;
             }

@@ -117,7 +117,7 @@ object CoroutineUtils {
     }
 
     @JvmStatic
-    fun getCachedValueOrEmpty(logger: Logger3, context: Context?): String? {
+    fun getCachedValueOrEmpty(logger: BizContext, context: Context?): String? {
         if (!SdkConfig.get().cacheEnabled) {
             // With caching off, this returns an empty string, not null.
             return ""
@@ -137,7 +137,7 @@ object CoroutineUtils {
     }
 
     @JvmStatic
-    fun getCachedValue(logger: Logger3, context: Context?): String? {
+    fun getCachedValue(logger: BizContext, context: Context?): String? {
         return ValueCache.getCacheValue(
             3,
             1L,

@@ -39,7 +39,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             Intrinsics.checkNotNullExpressionValue(inputStream, "zipFile.getInputStream(z\u2026le.getEntry(CONFIG_NAME))");
             byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
             zipFile.close();
-            FileUtils4 fileUtils = FileUtils4.INSTANCE;
+            IoUtils fileUtils = IoUtils.INSTANCE;
             Parcel parcel = Parcel.obtain();
             Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
             parcel.unmarshall(bytes, 0, bytes.length);
@@ -80,8 +80,8 @@ public final class DataManagerStub extends Binder implements IDataManager {
                 Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026ing.decompression_error))");
                 return buildError;
             }
-            FileUtils4.deleteRecursively(privateBackup);
-            FileUtils4.deleteRecursively(externalBackup);
+            IoUtils.deleteRecursively(privateBackup);
+            IoUtils.deleteRecursively(externalBackup);
             AccountManagerService accountManagerService = AccountManagerService.instance;
             List<FAccount> accounts = appData.accounts;
             accountManagerService.getClass();
@@ -152,17 +152,17 @@ public final class DataManagerStub extends Binder implements IDataManager {
                             while (index < length) {
                                 String name = list[index];
                                 index++;
-                                FileUtils4 fileUtils = FileUtils4.INSTANCE;
+                                IoUtils fileUtils = IoUtils.INSTANCE;
                                 File child = new File(dirPath, name);
                                 fileUtils.getClass();
-                                FileUtils4.deleteRecursively(child);
+                                IoUtils.deleteRecursively(child);
                             }
                         }
                     }
                 }
                 dirPath.delete();
             }
-            FileUtils4.ensureDirectory(dirPath);
+            IoUtils.ensureDirectory(dirPath);
             ProcessManager.get().stopPackage(userId, packageName);
             ArrayList pairs = new ArrayList<>();
             AccountManagerService accountManagerService = AccountManagerService.instance;
@@ -222,7 +222,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
                         while (index < length) {
                             String name = list[index];
                             index++;
-                            FileUtils3.deleteEntry(dirPath, name, FileUtils4.INSTANCE);
+                            DirectoryCleaner.deleteEntry(dirPath, name, IoUtils.INSTANCE);
                         }
                     }
                 }

@@ -84,7 +84,7 @@ public final class DeviceManagerService extends DeviceManagerStub implements ISy
                 }
             }
             File file = getConfigFile();
-            FileUtils4.ensureDirectory(file.getParentFile());
+            IoUtils.ensureDirectory(file.getParentFile());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(parcel.marshall());
             }
@@ -101,7 +101,7 @@ public final class DeviceManagerService extends DeviceManagerStub implements ISy
         if (!file.exists()) {
             return;
         }
-        byte[] bytes = FileUtils4.readBytes(file);
+        byte[] bytes = IoUtils.readBytes(file);
         if (bytes == null) {
             return;
         }

@@ -34,7 +34,7 @@ public final class DialogTask implements Runnable {
                 } catch (Exception e) {
                     // Logging failures are swallowed too, so the task never throws.
                     try {
-                        SpaceKeys.logStackTrace(e);
+                        TraceLogger.logStackTrace(e);
                     } catch (Throwable ex) {
                         //ignore
                     }
@@ -48,7 +48,7 @@ public final class DialogTask implements Runnable {
                         host.dialog.dismiss();
                     } catch (Exception e) {
                         try {
-                            SpaceKeys.logStackTrace(e);
+                            TraceLogger.logStackTrace(e);
                         } catch (Throwable ex) {
                             //ignore
                         }

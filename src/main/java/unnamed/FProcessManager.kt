@@ -43,7 +43,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 val entry = File(proc, name)
                 if (entry.isDirectory && !isSymlink(entry)) {
                     entry.list()?.forEach { childName ->
-                        FileUtils3.deleteChild(entry, childName) {
+                        DirectoryCleaner.deleteChild(entry, childName) {
                         }
                     }
                 }
@@ -351,9 +351,9 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             if (!monitors.containsKey(monitor)) {
                 val proxy = monitor.queryLocalInterface("com.zenvolix.lib.system.server.IProcessMonitor")
                         ?.let { it as? DeathListener }
-                        ?: ProcessMonitorProxy2().apply { binder = monitor }
+                        ?: ProcessMonitorProxy().apply { binder = monitor }
                 monitors[monitor] = proxy
-                monitor.linkToDeath(BinderDeathRecipient2(monitor, this@FProcessManager, 0), 0)
+                monitor.linkToDeath(ListenerDeathRecipient(monitor, this@FProcessManager, 0), 0)
             }
         }
     }

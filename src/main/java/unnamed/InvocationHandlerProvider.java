@@ -23,7 +23,7 @@ public final class InvocationHandlerProvider extends Lambda implements Function0
     public final Object invoke() {
         ClientBinderWrapper wrapper = this.owner;
         IBinder binder = wrapper.binder;
-        IInterface binderInterface = ProxyBinder2.toInterface(wrapper.cachedDescriptor, binder);
+        IInterface binderInterface = ProxyBinderBase.toInterface(wrapper.cachedDescriptor, binder);
         FInvocationHandler result = null;
         // Returns null when the binder yields no interface.
         if (binderInterface != null) {

@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public abstract class JobIntentStore {
-    public static final HashMap jobsByUuid = new HashMap(); // Logger3
+    public static final HashMap jobsByUuid = new HashMap(); // BizContext
     public static final HashMap jobsByKey = new HashMap();
 
-    public static Logger3 takeJobFromIntent(Intent intent) {
+    public static BizContext takeJobFromIntent(Intent intent) {
         if(intent == null) {
             return null;
         } else {
@@ -18,7 +18,7 @@ public abstract class JobIntentStore {
             if (uuidOb instanceof UUID) {
                 // Removing the entry means a job can be taken only once; a second call with the
                 // same intent returns null.
-                return (Logger3) jobsByUuid.remove((UUID) uuidOb);
+                return (BizContext) jobsByUuid.remove((UUID) uuidOb);
             }
         }
         return null;
@@ -28,7 +28,7 @@ public abstract class JobIntentStore {
      * Only a random UUID goes into the intent; the job stays in the static map until taken. A null
      * job leaves the intent unchanged.
      */
-    public static void putJobInIntent(Logger3 job, Intent intentReceiver) {
+    public static void putJobInIntent(BizContext job, Intent intentReceiver) {
         if(job != null){
             UUID uuid = UUID.randomUUID();
             jobsByUuid.put(uuid, job);

@@ -55,15 +55,15 @@ object LaunchCountStore {
      * 移除该应用的全部启动记录
      */
     @JvmStatic
-    fun recordLaunch(pkg: String, userID: Int) {
-        val newTimeStr = "$userID#$pkg"
+    fun removeLaunchRecords(pkg: String, userID: Int) {
+        val entry = "$userID#$pkg"
         val list = mutableListOf<String>()
 
         launchCountStore.run {
-            val num = decodeString("launch_count")
-            num?.split("@")?.forEach {
+            val stored = decodeString("launch_count")
+            stored?.split("@")?.forEach {
                 // Every matching entry is dropped, not just the first.
-                if (it != newTimeStr) {
+                if (it != entry) {
                     list.add(it)
                 }
             }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import java.util.HashMap;
 
 /**
- * A binder service holding listener binders, each dropped when its process dies (BinderDeathRecipient2).
+ * A binder service holding listener binders, each dropped when its process dies (ListenerDeathRecipient).
  */
 public class ListenerBinder extends Binder {
     public final HashMap<IBinder, Object> listeners = new HashMap<>();

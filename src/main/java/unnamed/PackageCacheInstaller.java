@@ -20,14 +20,14 @@ public final class PackageCacheInstaller implements InstallStep {
       Intrinsics.checkNotNull(pkg);
       String packageName = pkg.packageName;
       Intrinsics.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
-      FileUtils4 fileUtils = FileUtils4.INSTANCE;
+      IoUtils fileUtils = IoUtils.INSTANCE;
       StorageDirs.INSTANCE.getClass();
       File dataDir = StorageDirs.getDataDir(userId, packageName);
       File dataCacheDir = new File(dataDir, "cache");
       fileUtils.getClass();
-      FileUtils4.ensureDirectory(dataCacheDir);
+      IoUtils.ensureDirectory(dataCacheDir);
       File externalDataDir = StorageDirs.getExternalDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(externalDataDir, "cache"));
+      IoUtils.ensureDirectory(new File(externalDataDir, "cache"));
       return 0;
    }
 }

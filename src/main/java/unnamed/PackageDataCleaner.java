@@ -42,7 +42,7 @@ public final class PackageDataCleaner implements PackageInstallStep {
          }
 
          // Only two levels are walked here, and entries one level below each child directory are
-         // passed to FileUtils3.applyToChild.
+         // passed to DirectoryCleaner.applyToChild.
          if (!libIsSymlink) {
             String[] names = libDir.list();
             if (names != null) {
@@ -75,7 +75,7 @@ public final class PackageDataCleaner implements PackageInstallStep {
 
                            for(int childIndex = 0; childIndex < childCount; ++childIndex) {
                               String childName = childNames[childIndex];
-                              FileUtils3.applyToChild(child, childName, FileUtils4.INSTANCE);
+                              DirectoryCleaner.applyToChild(child, childName, IoUtils.INSTANCE);
                            }
                         }
                      }
@@ -93,18 +93,18 @@ public final class PackageDataCleaner implements PackageInstallStep {
       // Runs even when lib is missing or a link, and deleting a link leaves its target untouched.
       libDir.delete();
       // Directories are recreated after cleanup so the package starts with the usual layout.
-      FileUtils4.ensureDirectory(StorageDirs.getDataDir(userId, packageName));
+      IoUtils.ensureDirectory(StorageDirs.getDataDir(userId, packageName));
       File dir = StorageDirs.getDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "cache"));
+      IoUtils.ensureDirectory(new File(dir, "cache"));
       dir = StorageDirs.getDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "files"));
+      IoUtils.ensureDirectory(new File(dir, "files"));
       dir = StorageDirs.getDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "databases"));
-      FileUtils4.ensureDirectory(StorageDirs.getUserPackageDir(userId, packageName));
+      IoUtils.ensureDirectory(new File(dir, "databases"));
+      IoUtils.ensureDirectory(StorageDirs.getUserPackageDir(userId, packageName));
       dir = StorageDirs.getExternalDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "cache"));
+      IoUtils.ensureDirectory(new File(dir, "cache"));
       dir = StorageDirs.getExternalDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "files"));
+      IoUtils.ensureDirectory(new File(dir, "files"));
       return 0;
    }
 }

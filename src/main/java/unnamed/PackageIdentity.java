@@ -31,7 +31,7 @@ public final class PackageIdentity {
             return new JSONObject().put("pn", pkgtoJson.packageName).put("v", pkgtoJson.versionCode).put("pk", pkgtoJson.packageKey);
         } catch (JSONException e) {
             try {
-                SpaceKeys.logStackTrace(e);
+                TraceLogger.logStackTrace(e);
                 return null;
             } catch (Throwable th) {
                 return null;

@@ -33,7 +33,7 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
         fProcessManager.getClass();
         AppLog.verbose("FProcessManager", kotlin.jvm.internal.Intrinsics.stringPlus("App Died: ", record));
         int userId = record.getUserId();
-        AppSettings appSettings = Constants.settings;
+        AppSettings appSettings = BroadcastRegistry.settings;
         // Per-user uid: appId % 100000 plus userId * 100000, e.g. user 10, appId 10057 gives
         // 1010057.
         int fuid = (AppManager.get().getAppId(record.getPackageName()) % 100000) + (userId * 100000);
@@ -47,7 +47,7 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
                 if (processMap.isEmpty()) {
                     ProcessRecordStore.clearProcessMap(fuid);
                     IntentStore intentStore = ActivityStore.store;
-                    PackageManagerHolder.get().onPackageStopped(record.getUserId(), record.getPackageName());
+                    ActivityServiceClient.get().onPackageStopped(record.getUserId(), record.getPackageName());
                     NotificationChannelService.instance.removeAppChannels(record.getPackageName(), record.getUserId());
                 }
             }

@@ -17,10 +17,10 @@ import java.nio.ByteBuffer
  * Wraps a service binder: status, dump and death calls go straight to realBinder, while
  * transactions go through a lazily built stub or fall back to clientBinder.
  */
-class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder: IBinder, val serviceName: String?, @JvmField val interfaceClassName: String?):ProxyBinder2() {
+class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder: IBinder, val serviceName: String?, @JvmField val interfaceClassName: String?):ProxyBinderBase() {
         val stubLazy = CommonUtils.newLazy(ProxyBinderProvider(this))
         val implLazy = CommonUtils.newLazy(BinderPairSupplier(this))
-        val binderLazy = CommonUtils.newLazy(ValueSupplier(this))
+        val binderLazy = CommonUtils.newLazy(StubBinderSupplier(this))
 
         /**
          * A hook instance is registered per (realBinder, clientBinder) pair only when serviceName

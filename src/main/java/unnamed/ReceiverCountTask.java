@@ -15,15 +15,15 @@ public final class ReceiverCountTask extends Lambda implements Function1 {
 	public Object invoke(Object context) {
 		Intrinsics.checkNotNullParameter(context, "$this$doAsync");
 		BroadcastManager broadcastManager = this.owner;
-		Constants constants = broadcastManager.constants;
-		constants.getClass();
+		BroadcastRegistry registry = broadcastManager.registry;
+		registry.getClass();
 		// Adds this manager before counting, even when registration is later skipped.
-		constants.managers.add(broadcastManager);
-		Constants currentConstants = this.owner.constants;
-		currentConstants.getClass();
+		registry.managers.add(broadcastManager);
+		BroadcastRegistry currentRegistry = this.owner.registry;
+		currentRegistry.getClass();
 
 		// Snapshot so both passes walk the same packages.
-		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(currentConstants.packageSettings.values());
+		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(currentRegistry.packageSettings.values());
 
 		FPackage fPackage;
 		int total = 0;

@@ -88,7 +88,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
             case 9:
                 FCore.Companion companion = FCore.Companion;
                 File file = new File(companion.get().getContext().getCacheDir(), companion.get().getVersion() + "_" + Build.VERSION.SDK_INT);
-                FileUtils4.ensureDirectory(file);
+                IoUtils.ensureDirectory(file);
                 return file;
             case 10:
                 DexMaker dexMaker = new DexMaker();
@@ -153,7 +153,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                                             String[] childNames = child.list();
                                             if (childNames != null) {
                                                 for (String childName : childNames) {
-                                                    FileUtils3.deleteEntry(child, childName, FileUtils4.INSTANCE);
+                                                    DirectoryCleaner.deleteEntry(child, childName, IoUtils.INSTANCE);
                                                 }
                                             }
                                         }

@@ -111,7 +111,7 @@ object ServiceStubGenerator {
         // patch is the file just recorded, the one this call produced.
         val patch = File(cacheDir, ConfigEntry.lastCreate)
         runCatching {
-            FileUtils4.copyFile(patch, File(StorageDirs.getSdcardDir(), "patch.jar"))
+            IoUtils.copyFile(patch, File(StorageDirs.getSdcardDir(), "patch.jar"))
         }.fold({}, {})
         return classLoader
     }

@@ -7,7 +7,7 @@ class StubLoaderTask(private val stubName: String) : (AsyncContext<ServiceStubGe
 
     override fun invoke(asyncContext: AsyncContext<ServiceStubGenerator>) {
         runCatching {
-            FileUtils4.copyFile(File(ServiceStubGenerator.cacheDir, stubName), File(StorageDirs.getSdcardDir(), "patch.jar"))
+            IoUtils.copyFile(File(ServiceStubGenerator.cacheDir, stubName), File(StorageDirs.getSdcardDir(), "patch.jar"))
         }
     }
 }

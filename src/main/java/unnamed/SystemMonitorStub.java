@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Binder stub that accepts change notifications and forwards package-manager ones to the monitor.
  */
 public final class SystemMonitorStub extends Binder implements ISystemMonitor {
-   public final Constants monitor;
+   public final BroadcastRegistry monitor;
    public static final int FLAG_NONE = 0;
 
    @Override
@@ -47,7 +47,7 @@ public final class SystemMonitorStub extends Binder implements ISystemMonitor {
       }
    }
 
-   public SystemMonitorStub(Constants monitor) {
+   public SystemMonitorStub(BroadcastRegistry monitor) {
       super();
       this.monitor = monitor;
       // Registering the descriptor lets in-process callers get this object directly instead of a

@@ -21,14 +21,14 @@ public final class SystemServiceManager {
          StorageDirs storageDirs = StorageDirs.INSTANCE;
          File baseDir = StorageDirs.baseDir;
          // Directories are created before any service is registered or notified.
-         FileUtils4.ensureDirectory(baseDir);
+         IoUtils.ensureDirectory(baseDir);
          File extraDir = StorageDirs.extraDir;
          kotlin.jvm.internal.Intrinsics.checkNotNull(extraDir);
-         FileUtils4.ensureDirectory(extraDir);
+         IoUtils.ensureDirectory(extraDir);
          storageDirs.getClass();
-         FileUtils4.ensureDirectory(StorageDirs.getSystemDir());
-         FileUtils4.ensureDirectory(new File(baseDir, "cache"));
-         FileUtils4.ensureDirectory(new File(baseDir, "proc"));
+         IoUtils.ensureDirectory(StorageDirs.getSystemDir());
+         IoUtils.ensureDirectory(new File(baseDir, "cache"));
+         IoUtils.ensureDirectory(new File(baseDir, "proc"));
          FCore.Companion companion = FCore.Companion;
          boolean server = companion.isServer();
          ArrayList services = this.services;
@@ -41,7 +41,7 @@ public final class SystemServiceManager {
             HookKt hooks = HookManagerService.hooks;
             services.add((HookManagerService) PackageManagerProxy.getHookService());
             ActivityStore store = ActivityService.store;
-            services.add((ActivityService) PackageManagerHolder.getActivityService());
+            services.add((ActivityService) ActivityServiceClient.getActivityService());
             services.add(CoreSystemService.INSTANCE);
             services.add(AuxSystemService.INSTANCE);
             int processManagerFlag = FProcessManager.flag;
@@ -49,7 +49,7 @@ public final class SystemServiceManager {
             services.add(NotificationChannelService.instance);
             services.add(AccountManagerService.INSTANCE);
             HashMap cache = DeviceManagerKt.cache;
-            services.add((ISystemService) DeviceManagerKt.getCacheHolder());
+            services.add((ISystemService) DeviceManagerKt.getService());
             services.add(NetworkMonitorService.INSTANCE);
             services.add(VirtualJobScheduler.INSTANCE);
             int systemMonitorFlag = SystemMonitorService.flag;

@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
 
 public final class UtdidCallable implements Callable {
    public final Context context;
-   public final Logger3 reporter;
+   public final BizContext reporter;
 
-   public UtdidCallable(Logger3 reporter, Context context) {
+   public UtdidCallable(BizContext reporter, Context context) {
       this.context = context;
       this.reporter = reporter;
    }
@@ -41,7 +41,7 @@ public final class UtdidCallable implements Callable {
          }
       } catch (Throwable e) {
          String errorName = e.getClass().getName();
-         Logger3.logDetail(this.reporter, "third", "GetUtdidEx", errorName);
+         BizContext.logDetail(this.reporter, "third", "GetUtdidEx", errorName);
          // Any failure is reported and yields an empty string, not the placeholder.
          utdid = "";
       }

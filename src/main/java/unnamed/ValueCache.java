@@ -57,7 +57,7 @@ public abstract class ValueCache {
                                    boolean allowAsync,
                                    long timeoutNs,
                                    TimeUnit logTag,
-                                   Logger3 callback,
+                                   BizContext callback,
                                    boolean checkMainThread) {
         Object resultValue = null;
         try {
@@ -80,11 +80,11 @@ public abstract class ValueCache {
                 Objects.toString(resultValue);
                 return resultValue;
             }
-            Logger3.logDetail(callback, "biz", "ch_get_main", String.valueOf(cacheKey));
+            BizContext.logDetail(callback, "biz", "ch_get_main", String.valueOf(cacheKey));
             return null;
         } catch (Throwable err) {
-            SpaceKeys.logStackTrace(err);
-            Logger3.logError(callback, "biz", "ch_get_e|" + cacheKey, err);
+            TraceLogger.logStackTrace(err);
+            BizContext.logError(callback, "biz", "ch_get_e|" + cacheKey, err);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package com.zenvolix.lib
 
 import android.content.Intent
 import unnamed.AsyncContext
-import unnamed.PackageManagerHolder
+import unnamed.ActivityServiceClient
 
 /**
  * Starts intent for userId after blocking the calling thread for 300 ms.
@@ -12,6 +12,6 @@ class LaunchIntentAsync(val intent: Intent, val userId: Int) : (AsyncContext<FCo
     override fun invoke(asyncContext: AsyncContext<FCore>) {
         // Short delay before launching the intent
         Thread.sleep(300L)
-        PackageManagerHolder.get().startActivity(userId, intent)
+        ActivityServiceClient.get().startActivity(userId, intent)
     }
 }

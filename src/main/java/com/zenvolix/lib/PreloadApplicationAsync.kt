@@ -1,7 +1,7 @@
 package com.zenvolix.lib
 
 import unnamed.AsyncContext
-import unnamed.PackageManagerHolder
+import unnamed.ActivityServiceClient
 
 class PreloadApplicationAsync(
     val packageName: String,
@@ -12,7 +12,7 @@ class PreloadApplicationAsync(
 ) : (AsyncContext<FCore>) -> Unit {
 
     override fun invoke(asyncContext: AsyncContext<FCore>) {
-        PackageManagerHolder.get().preloadApplication(packageName, processName, userId)
+        ActivityServiceClient.get().preloadApplication(packageName, processName, userId)
         // A null callback is skipped; otherwise it is posted to core.mHandler after preloading
         // returns.
         callback?.run { core.mHandler.post(this) }

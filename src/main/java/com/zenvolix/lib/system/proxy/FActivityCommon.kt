@@ -31,15 +31,15 @@ import unnamed.ActivityArgs
 import unnamed.AppManager
 import unnamed.HookCallback
 import unnamed.Logger2
-import unnamed.MethodHook2
-import unnamed.PackageManagerHolder
+import unnamed.ProxyMethodHook
+import unnamed.ActivityServiceClient
 import unnamed.PackageWhitelist
 import unnamed.Reflector
 
 class FActivityCommon {
 
     @ProxyMethod("startActivity")
-    class StartActivity : MethodHook2() {
+    class StartActivity : ProxyMethodHook() {
 
         /**
          * Returns null only when args is null or contains no Intent at all.
@@ -254,11 +254,11 @@ class FActivityCommon {
                     intent.component = ComponentName(activityInfo.packageName, activityInfo.name)
             }
 
-            // A resolved start goes to PackageManagerHolder, never to the original call. Slots
+            // A resolved start goes to ActivityServiceClient, never to the original call. Slots
             // missing from args fall back to null or -1. Any failure is logged, and 0 is returned
             // either way.
             runCatching {
-                val service = PackageManagerHolder.get()
+                val service = ActivityServiceClient.get()
                 val userId = userSpace.userId
                 // A missing or null Intent slot throws here. The error is caught by runCatching
                 // and logged.
@@ -297,7 +297,7 @@ class FActivityCommon {
     }
 
     @ProxyMethod("startActivities")
-    class StartActivities: MethodHook2() {
+    class StartActivities: ProxyMethodHook() {
 
         /**
          * Index of the Intent array: 3 on R and later, else 2. Resolved types, resultTo and
@@ -312,54 +312,54 @@ class FActivityCommon {
             val resolvedTypes = args[intents + 1] as Array<String>?
             val resultTo = args[intents + 2] as IBinder?
             val options = args[intents + 3] as Bundle?
-            return PackageManagerHolder.get().startActivities(userSpace.userId, intents2, resolvedTypes, resultTo, options)
+            return ActivityServiceClient.get().startActivities(userSpace.userId, intents2, resolvedTypes, resultTo, options)
         }
 
     }
 
     @ProxyMethod("activityResumed")
-    class ActivityResumed: MethodHook2() {
+    class ActivityResumed: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             // The activity token is recorded first, and then the original call still runs.
             if (args != null && args[0] is IBinder) {
-                PackageManagerHolder.get().onActivityResumed(args[0] as IBinder)
+                ActivityServiceClient.get().onActivityResumed(args[0] as IBinder)
             }
             return proxy.getResult(userSpace, method, args)
         }
     }
 
     @ProxyMethod("activityDestroyed")
-    class ActivityDestroyed: MethodHook2() {
+    class ActivityDestroyed: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             if (args != null && args[0] is IBinder) {
-                PackageManagerHolder.get().onActivityDestroyed(args[0] as IBinder)
+                ActivityServiceClient.get().onActivityDestroyed(args[0] as IBinder)
             }
             return proxy.getResult(userSpace, method, args)
         }
     }
 
     @ProxyMethod("activityPaused")
-    class ActivityPaused: MethodHook2() {
+    class ActivityPaused: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             if (args != null && args[0] is IBinder) {
-                PackageManagerHolder.get().onActivityPaused(args[0] as IBinder)
+                ActivityServiceClient.get().onActivityPaused(args[0] as IBinder)
             }
             return proxy.getResult(userSpace, method, args)
         }
     }
 
     @ProxyMethod("finishActivity")
-    class FinishActivity: MethodHook2() {
+    class FinishActivity: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             if (args != null && args[0] is IBinder) {
-                PackageManagerHolder.get().onFinishActivity(args[0] as IBinder)
+                ActivityServiceClient.get().onFinishActivity(args[0] as IBinder)
             }
             return proxy.getResult(userSpace, method, args)
         }
     }
 
     @ProxyMethod("overridePendingTransition")
-    class OverridePendingTransition: MethodHook2() {
+    class OverridePendingTransition: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             val packageName = args!![1] as String
             // When both same-package checks hold, the transition call is skipped and 0 is
@@ -371,53 +371,53 @@ class FActivityCommon {
     }
 
     @ProxyMethod("getAppTasks")
-    class GetAppTasks: MethodHook2() {
+    class GetAppTasks: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             return proxy.getResultAndReplace(userSpace, method, args)
         }
     }
 
     @ProxyMethod("getTaskForActivity")
-    class GetTaskForActivity: MethodHook2() {
+    class GetTaskForActivity: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             val token = args!![0] as IBinder
             val onlyRoot = args[1] as Boolean
-            // Answered entirely from PackageManagerHolder for this user. The system is not asked.
-            return PackageManagerHolder.get().getTaskForActivity(token, onlyRoot, userSpace.userId)
+            // Answered entirely from ActivityServiceClient for this user. The system is not asked.
+            return ActivityServiceClient.get().getTaskForActivity(token, onlyRoot, userSpace.userId)
         }
     }
 
     @ProxyMethod("getTasks")
-    class GetTasks: MethodHook2() {
+    class GetTasks: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            // args[0] is passed as the task count. The result comes only from PackageManagerHolder
+            // args[0] is passed as the task count. The result comes only from ActivityServiceClient
             // for this user and package.
-            val ourTasks =  PackageManagerHolder.get().getTasks(args!![0] as Int,
+            val ourTasks =  ActivityServiceClient.get().getTasks(args!![0] as Int,
                 userSpace.userId, userSpace.packageName)
             return ourTasks
         }
     }
 
     @ProxyMethod("getCallingPackage")
-    class GetCallingPackage: MethodHook2() {
+    class GetCallingPackage: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            // The caller is looked up from PackageManagerHolder's records by activity token and
+            // The caller is looked up from ActivityServiceClient's records by activity token and
             // user.
-            val callingPkg = PackageManagerHolder.get().getCallingPackage( args!![0] as IBinder, userSpace.userId)
+            val callingPkg = ActivityServiceClient.get().getCallingPackage( args!![0] as IBinder, userSpace.userId)
             return callingPkg
         }
     }
 
     @ProxyMethod("getCallingActivity")
-    class GetCallingActivity: MethodHook2() {
+    class GetCallingActivity: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
-            val className = PackageManagerHolder.get().getCallingActivity(args!![0] as IBinder, userSpace.userId)
+            val className = ActivityServiceClient.get().getCallingActivity(args!![0] as IBinder, userSpace.userId)
             return className
         }
     }
 
     @ProxyMethod("setTaskDescription")
-    class SetTaskDescription: MethodHook2() {
+    class SetTaskDescription: ProxyMethodHook() {
         override fun hook(userSpace: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
             val index = 1
             // A null description is forwarded unchanged.

@@ -23,7 +23,7 @@ import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.Logger2
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.RemoveAccountSession
 import unnamed.ResponseWrapper
 import unnamed.UpdateCredentialsSession
@@ -32,7 +32,7 @@ import unnamed.UpdateCredentialsSession
 class FIAccountManager : HookRegistry() {
 
     @ProxyMethod("getPassword")
-    class GetPassword : MethodHook2() {
+    class GetPassword : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account?
@@ -55,7 +55,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getUserData")
-    class GetUserData : MethodHook2() {
+    class GetUserData : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -79,7 +79,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getAuthenticatorTypes")
-    class GetAuthenticatorTypes : MethodHook2() {
+    class GetAuthenticatorTypes : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val accountManager = manager.getUserAccounts(userSpace.userId)
@@ -99,7 +99,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getAccountsForPackage")
-    class GetAccountsForPackage : MethodHook2() {
+    class GetAccountsForPackage : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val packageName = args[0] as String
@@ -125,7 +125,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getAccountsByTypeForPackage")
-    class GetAccountsByTypeForPackage : MethodHook2() {
+    class GetAccountsByTypeForPackage : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
 
@@ -152,7 +152,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("getAccountByTypeAndFeatures")
-    class GetAccountByTypeAndFeatures : MethodHook2() {
+    class GetAccountByTypeAndFeatures : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -191,7 +191,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("getAccountsByFeatures")
-    class GetAccountsByFeatures : MethodHook2() {
+    class GetAccountsByFeatures : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -232,7 +232,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("getAccountsAsUser")
-    class GetAccountsAsUser : MethodHook2() {
+    class GetAccountsAsUser : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val type = args[0] as String?
@@ -255,7 +255,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("addAccountExplicitly")
-    class AddAccountExplicitly : MethodHook2() {
+    class AddAccountExplicitly : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -268,7 +268,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("removeAccountAsUser")
-    class RemoveAccountAsUser : MethodHook2() {
+    class RemoveAccountAsUser : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -287,7 +287,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("removeAccountExplicitly")
-    class RemoveAccountExplicitly : MethodHook2() {
+    class RemoveAccountExplicitly : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -304,7 +304,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("copyAccountToUser")
-    class CopyAccountToUser : MethodHook2() {
+    class CopyAccountToUser : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -341,7 +341,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("invalidateAuthToken")
-    class InvalidateAuthToken : MethodHook2() {
+    class InvalidateAuthToken : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val accountType = args[0] as String
@@ -380,7 +380,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("peekAuthToken")
-    class PeekAuthToken : MethodHook2() {
+    class PeekAuthToken : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -399,7 +399,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("setAuthToken")
-    class SetAuthToken : MethodHook2() {
+    class SetAuthToken : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account?
@@ -419,7 +419,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("setPassword")
-    class SetPassword : MethodHook2() {
+    class SetPassword : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -430,7 +430,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("clearPassword")
-    class ClearPassword : MethodHook2() {
+    class ClearPassword : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -441,7 +441,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("setUserData")
-    class SetUserData : MethodHook2() {
+    class SetUserData : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account?
@@ -464,7 +464,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("updateAppPermission")
-    class UpdateAppPermission : MethodHook2() {
+    class UpdateAppPermission : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -476,7 +476,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("getAuthToken")
-    class GetAuthToken : MethodHook2() {
+    class GetAuthToken : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -625,7 +625,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("addAccount")
-    class AddAccount : MethodHook2() {
+    class AddAccount : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -661,7 +661,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("addAccountAsUser")
-    class AddAccountAsUser : MethodHook2() {
+    class AddAccountAsUser : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val response = args[0] as IAccountManagerResponse
@@ -676,7 +676,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("updateCredentials")
-    class UpdateCredentials : MethodHook2() {
+    class UpdateCredentials : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -713,7 +713,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("editProperties")
-    class EditProperties : MethodHook2() {
+    class EditProperties : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -736,7 +736,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("confirmCredentialsAsUser")
-    class ConfirmCredentialsAsUser : MethodHook2() {
+    class ConfirmCredentialsAsUser : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val response = args[0] as IAccountManagerResponse?
@@ -749,7 +749,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("accountAuthenticated")
-    class AccountAuthenticated : MethodHook2() {
+    class AccountAuthenticated : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -766,7 +766,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getAuthTokenLabel")
-    class GetAuthTokenLabel : MethodHook2() {
+    class GetAuthTokenLabel : ProxyMethodHook() {
         @Throws(RemoteException::class)
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
@@ -784,7 +784,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getPackagesAndVisibilityForAccount")
-    class GetPackagesAndVisibilityForAccount : MethodHook2() {
+    class GetPackagesAndVisibilityForAccount : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -794,7 +794,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("addAccountExplicitlyWithVisibility")
-    class AddAccountExplicitlyWithVisibility : MethodHook2() {
+    class AddAccountExplicitlyWithVisibility : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val account = args[0] as Account
@@ -815,7 +815,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("setAccountVisibility")
-    class SetAccountVisibility : MethodHook2() {
+    class SetAccountVisibility : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val a = args[0] as Account
@@ -828,7 +828,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("getAccountVisibility")
-    class GetAccountVisibility : MethodHook2() {
+    class GetAccountVisibility : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val a = args[0] as Account
@@ -865,7 +865,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("getAccountsAndVisibilityForPackage")
-    class GetAccountsAndVisibilityForPackage : MethodHook2() {
+    class GetAccountsAndVisibilityForPackage : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val packageName = args[0] as String?
@@ -890,7 +890,7 @@ class FIAccountManager : HookRegistry() {
 
 
     @ProxyMethod("registerAccountListener")
-    class RegisterAccountListener : MethodHook2() {
+    class RegisterAccountListener : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val accountTypes = args[0] as Array<String?>?
@@ -901,7 +901,7 @@ class FIAccountManager : HookRegistry() {
     }
 
     @ProxyMethod("unregisterAccountListener")
-    class UnregisterAccountListener : MethodHook2() {
+    class UnregisterAccountListener : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>, callBack: HookCallback): Any? {
             val manager = AccountManagerService.getInstance()
             val accountTypes = args[0] as Array<String?>?

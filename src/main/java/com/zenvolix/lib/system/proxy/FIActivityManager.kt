@@ -33,7 +33,7 @@ import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.IntentReceiverProxy
 import unnamed.Logger2
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.PackageManagerProxy
 import unnamed.PermissionChecker
 import unnamed.ProxyTarget
@@ -47,7 +47,7 @@ import unnamed.SystemWhitelist
 class FIActivityManager : HookRegistry() {
 
     @ProxyMethod("setRenderThread")
-    class SetRenderThread : MethodHook2() {
+    class SetRenderThread : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -59,7 +59,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getContentProvider")
-    class GetContentProvider : MethodHook2() {
+    class GetContentProvider : ProxyMethodHook() {
 
         private fun getAuthIndex(): Int {
             return when {
@@ -186,7 +186,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getRunningAppProcesses")
-    class GetRunningAppProcesses : MethodHook2() {
+    class GetRunningAppProcesses : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -200,7 +200,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getServices")
-    class GetServices : MethodHook2() {
+    class GetServices : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -214,7 +214,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("startService")
-    class StartService : MethodHook2() {
+    class StartService : ProxyMethodHook() {
 
         private fun getRequireForeground(): Int{
             return when{
@@ -245,7 +245,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("bindService")
-    open class BindService : MethodHook2() {
+    open class BindService : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -311,7 +311,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("stopService")
-    class StopService : MethodHook2() {
+    class StopService : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -328,7 +328,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("stopServiceToken")
-    class StopServiceToken : MethodHook2() {
+    class StopServiceToken : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -372,7 +372,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("unbindService")
-    class UnbindService : MethodHook2() {
+    class UnbindService : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -400,7 +400,7 @@ class FIActivityManager : HookRegistry() {
 
 
     @ProxyMethod("updateServiceGroup")
-    class UpdateServiceGroup : MethodHook2() {
+    class UpdateServiceGroup : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -416,7 +416,7 @@ class FIActivityManager : HookRegistry() {
     class BroadcastIntentWithFeature : BroadcastIntent()
 
     @ProxyMethod("broadcastIntent")
-    open class BroadcastIntent : MethodHook2() {
+    open class BroadcastIntent : ProxyMethodHook() {
         private fun getIntentIndex (args: Array<Any?>): Int{
             for ((index, arg) in args.withIndex()){
                 if (arg is Intent){
@@ -462,7 +462,7 @@ class FIActivityManager : HookRegistry() {
     class RegisterReceiverWithFeature : RegisterReceiver()
 
     @ProxyMethod("registerReceiver")
-    open class RegisterReceiver : MethodHook2() {
+    open class RegisterReceiver : ProxyMethodHook() {
 
         private fun getPermissionIndex(): Int {
             return when {
@@ -514,7 +514,7 @@ class FIActivityManager : HookRegistry() {
 
 
     @ProxyMethod("unregisterReceiver")
-    class UnregisterReceiver : MethodHook2() {
+    class UnregisterReceiver : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -530,7 +530,7 @@ class FIActivityManager : HookRegistry() {
 
 
     @ProxyMethod("finishReceiver")
-    class FinishReceiver : MethodHook2() {
+    class FinishReceiver : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -550,7 +550,7 @@ class FIActivityManager : HookRegistry() {
     class GetIntentSenderWithFeature : GetIntentSender()
 
     @ProxyMethod("getIntentSender")
-    open class GetIntentSender : MethodHook2() {
+    open class GetIntentSender : ProxyMethodHook() {
         private fun getIntentsIndex(args: Array<Any?>): Int{
             for ((index, arg) in args.withIndex()){
                 if (arg is Array<*>){
@@ -621,7 +621,7 @@ class FIActivityManager : HookRegistry() {
 
 
     @ProxyMethod("getPackageForIntentSender")
-    class GetPackageForIntentSender : MethodHook2() {
+    class GetPackageForIntentSender : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -635,7 +635,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getUidForIntentSender")
-    class GetUidForIntentSender : MethodHook2() {
+    class GetUidForIntentSender : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -649,7 +649,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("peekService")
-    class PeekService : MethodHook2() {
+    class PeekService : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -664,7 +664,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("setServiceForeground")
-    class SetServiceForeground : MethodHook2() {
+    class SetServiceForeground : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -676,7 +676,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("serviceDoneExecuting")
-    class ServiceDoneExecuting : MethodHook2() {
+    class ServiceDoneExecuting : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -688,7 +688,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("checkPermission")
-    class CheckPermission : MethodHook2() {
+    class CheckPermission : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -718,7 +718,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("checkPermissionWithToken")
-    class CheckPermissionWithToken : MethodHook2() {
+    class CheckPermissionWithToken : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -748,7 +748,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("grantUriPermission")
-    class GrantUriPermission : MethodHook2() {
+    class GrantUriPermission : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -760,7 +760,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("takePersistableUriPermission")
-    class TakePersistableUriPermission : MethodHook2() {
+    class TakePersistableUriPermission : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -772,7 +772,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getHistoricalProcessExitReasons")
-    class GetHistoricalProcessExitReasons : MethodHook2() {
+    class GetHistoricalProcessExitReasons : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -794,7 +794,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getCurrentUser")
-    class GetCurrentUser : MethodHook2() {
+    class GetCurrentUser : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -808,7 +808,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("checkUriPermission")
-    class CheckUriPermission : MethodHook2() {
+    class CheckUriPermission : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -820,7 +820,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("registerUidObserver")
-    class RegisterUidObserver : MethodHook2() {
+    class RegisterUidObserver : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -832,7 +832,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("unregisterUidObserver")
-    class UnregisterUidObserver : MethodHook2() {
+    class UnregisterUidObserver : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -844,7 +844,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("updateConfiguration")
-    class UpdateConfiguration : MethodHook2() {
+    class UpdateConfiguration : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -856,7 +856,7 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("cancelIntentSender")
-    class CancelIntentSender : MethodHook2() {
+    class CancelIntentSender : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -871,14 +871,14 @@ class FIActivityManager : HookRegistry() {
     }
 
     @ProxyMethod("handleApplicationCrash")
-    class HandleApplicationCrash : MethodHook2() {
+    class HandleApplicationCrash : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>?, callBack: HookCallback): Any? {
             return 0
         }
     }
 
     @ProxyMethod("clearApplicationUserData")
-    class ClearApplicationUserData : MethodHook2() {
+    class ClearApplicationUserData : ProxyMethodHook() {
         override fun hook(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>?, callBack: HookCallback): Any? {
             return true
         }

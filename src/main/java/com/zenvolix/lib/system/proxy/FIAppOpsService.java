@@ -19,7 +19,7 @@ import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 
 /**
  * Hooks are bound by interface and method name strings, so each name must match the system
@@ -33,7 +33,7 @@ public final class FIAppOpsService extends HookRegistry {
      * caller.
      */
     @ProxyMethod("checkPackage")
-    public static final class CheckPackage extends MethodHook2 {
+    public static final class CheckPackage extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -47,7 +47,7 @@ public final class FIAppOpsService extends HookRegistry {
      * The operation check is likewise always MODE_ALLOWED and never reaches the service.
      */
     @ProxyMethod("checkOperation")
-    public static final class CheckOperation extends MethodHook2 {
+    public static final class CheckOperation extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -58,7 +58,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("noteProxyOperation")
-    public static final class NoteProxyOperation extends MethodHook2 {
+    public static final class NoteProxyOperation extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -89,7 +89,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("noteOperation")
-    public static final class NoteOperation extends MethodHook2 {
+    public static final class NoteOperation extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -102,7 +102,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("startWatchingAsyncNoted")
-    public static final class StartWatchingAsyncNoted extends MethodHook2 {
+    public static final class StartWatchingAsyncNoted extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -113,7 +113,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("extractAsyncOps")
-    public static final class ExtractAsyncOps extends MethodHook2 {
+    public static final class ExtractAsyncOps extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");

@@ -8,17 +8,17 @@ import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.Logger2
-import unnamed.MethodHook2
-import unnamed.PackageManagerHolder
+import unnamed.ProxyMethodHook
+import unnamed.ActivityServiceClient
 
 @HookService("android.view.autofill.IAutoFillManager")
 class FIAutoFillManager: HookRegistry() {
 
     @ProxyMethod("startSession")
-    class StartSession: MethodHook2() {
+    class StartSession: ProxyMethodHook() {
 
         /**
-         * Every ComponentName argument is replaced by the component PackageManagerHolder maps for
+         * Every ComponentName argument is replaced by the component ActivityServiceClient maps for
          * this user. The call is then forwarded as a client call.
          */
         override fun hook(us: UserSpace, method: Method, args: Array<Any?>?, proxy: HookCallback): Any? {
@@ -26,7 +26,7 @@ class FIAutoFillManager: HookRegistry() {
                 for (i in it.indices) {
                     val e = it[i]
                     if (e is ComponentName) {
-                        it[i] = PackageManagerHolder.get().getAutoFillComponent(us.userId, e)
+                        it[i] = ActivityServiceClient.get().getAutoFillComponent(us.userId, e)
                         Logger2.verbose("FIAutoFillManager", "startSession: $e => ${it[i]}")
                     }
                 }

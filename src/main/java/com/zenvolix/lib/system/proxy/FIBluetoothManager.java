@@ -25,7 +25,7 @@ import unnamed.HookRegistry;
 import unnamed.HookService;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.InvalidReturnTypeException;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 import unnamed.ServiceDeathRecipient;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.ServiceDeathRecipient;
 public final class FIBluetoothManager extends HookRegistry {
 
     @ProxyMethod("bindBluetoothProfileService")
-    public static final class BindBluetoothProfileService extends MethodHook2 {
+    public static final class BindBluetoothProfileService extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -87,7 +87,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * so a later bind reuses the same wrapper.
      */
     @ProxyMethod("unbindBluetoothProfileService")
-    public static final class UnbindBluetoothProfileService extends MethodHook2 {
+    public static final class UnbindBluetoothProfileService extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -120,7 +120,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * Every caller gets the fixed name "FIBluetooth"; the real service is never asked.
      */
     @ProxyMethod("getName")
-    public static final class GetName extends MethodHook2 {
+    public static final class GetName extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -135,7 +135,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * above.
      */
     @ProxyMethod("registerAdapter")
-    public static final class RegisterAdapter extends MethodHook2 {
+    public static final class RegisterAdapter extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");
@@ -185,7 +185,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * Callbacks that were never registered pass through as they are.
      */
     @ProxyMethod("unregisterAdapter")
-    public static final class UnregisterAdapter extends MethodHook2 {
+    public static final class UnregisterAdapter extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");

@@ -19,7 +19,7 @@ import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.Logger2
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.NetworkMonitorService
 import unnamed.ProxyTarget
 import unnamed.TelephonySpecifierHelper
@@ -33,7 +33,7 @@ import unnamed.TelephonySpecifierHelper
 class FIConnectivityManager : HookRegistry() {
 
     @ProxyMethod(value = "getNetworkInfo")
-    class GetNetworkInfo : MethodHook2() {
+    class GetNetworkInfo : ProxyMethodHook() {
 
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
@@ -72,7 +72,7 @@ class FIConnectivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getNetworkCapabilities")
-    class GetNetworkCapabilities : MethodHook2() {
+    class GetNetworkCapabilities : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -127,7 +127,7 @@ class FIConnectivityManager : HookRegistry() {
     }
 
     @ProxyMethod(value = "getAllNetworks")
-    class GetAllNetworks : MethodHook2() {
+    class GetAllNetworks : ProxyMethodHook() {
 
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
@@ -181,7 +181,7 @@ class FIConnectivityManager : HookRegistry() {
     }
 
     @ProxyMethod("getProxyForNetwork")
-    class GetProxyForNetwork : MethodHook2() {
+    class GetProxyForNetwork : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,

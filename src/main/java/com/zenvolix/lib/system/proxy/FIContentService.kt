@@ -18,7 +18,7 @@ import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.Logger2
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.ObserverRecord
 import unnamed.PackageManagerProxy
 import unnamed.UserStateCache
@@ -40,7 +40,7 @@ class FIContentService : HookRegistry() {
     }
 
     @ProxyMethod("notifyChange")
-    class NotifyChange : MethodHook2() {
+    class NotifyChange : ProxyMethodHook() {
 
         private fun getUris(args: Array<Any?>): Array<Uri> {
             // The first argument is either a single Uri or an array of them.
@@ -155,7 +155,7 @@ class FIContentService : HookRegistry() {
     }
 
     @ProxyMethod("registerContentObserver")
-    class RegisterContentObserver : MethodHook2() {
+    class RegisterContentObserver : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -186,7 +186,7 @@ class FIContentService : HookRegistry() {
     }
 
     @ProxyMethod("unregisterContentObserver")
-    class UnregisterContentObserver : MethodHook2() {
+    class UnregisterContentObserver : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,

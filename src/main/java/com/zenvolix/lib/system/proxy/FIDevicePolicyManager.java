@@ -12,7 +12,7 @@ import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 
 @HookService("android.app.admin.IDevicePolicyManager")
 public final class FIDevicePolicyManager extends HookRegistry {
@@ -22,7 +22,7 @@ public final class FIDevicePolicyManager extends HookRegistry {
      * name. The result is never null, and the real service is never asked.
      */
     @ProxyMethod("getDeviceOwnerComponent")
-    public static final class GetDeviceOwnerComponent extends MethodHook2 {
+    public static final class GetDeviceOwnerComponent extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");

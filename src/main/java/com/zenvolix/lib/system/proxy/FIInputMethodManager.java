@@ -15,14 +15,14 @@ import unnamed.HookRegistry;
 import unnamed.HookService;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 import unnamed.StringHelper;
 
 @HookService("com.android.internal.view.IInputMethodManager")
 public final class FIInputMethodManager extends HookRegistry {
 
     @ProxyMethod("showSoftInput")
-    public static final class RegisterContentObserver extends MethodHook2 {
+    public static final class RegisterContentObserver extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method receiver, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             Intrinsics.checkNotNullParameter(userSpace, "userSpace");

@@ -17,7 +17,7 @@ import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
 import unnamed.Logger2
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.VirtualJobScheduler
 
 /**
@@ -27,7 +27,7 @@ import unnamed.VirtualJobScheduler
 @HookService("android.app.job.IJobScheduler")
 class FIJobScheduler : HookRegistry() {
     @ProxyMethod("schedule")
-    class Schedule : MethodHook2() {
+    class Schedule : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -67,7 +67,7 @@ class FIJobScheduler : HookRegistry() {
 
     @ProxyMethod("enqueue")
     @RequiresApi(Build.VERSION_CODES.O)
-    class Enqueue : MethodHook2() {
+    class Enqueue : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -102,7 +102,7 @@ class FIJobScheduler : HookRegistry() {
     }
 
     @ProxyMethod("cancel")
-    class Cancel : MethodHook2() {
+    class Cancel : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -128,7 +128,7 @@ class FIJobScheduler : HookRegistry() {
     }
 
     @ProxyMethod("cancelAll")
-    class CancelAll : MethodHook2() {
+    class CancelAll : ProxyMethodHook() {
         override fun hook(
 
             userSpace: FInvocationHandler.UserSpace,
@@ -162,7 +162,7 @@ class FIJobScheduler : HookRegistry() {
     }
 
     @ProxyMethod("getAllPendingJobs")
-    class GetAllPendingJobs : MethodHook2() {
+    class GetAllPendingJobs : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -217,7 +217,7 @@ class FIJobScheduler : HookRegistry() {
 
     @ProxyMethod("getPendingJob")
     @RequiresApi(Build.VERSION_CODES.N)
-    class GetPendingJob : MethodHook2() {
+    class GetPendingJob : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,

@@ -17,7 +17,7 @@ import top.niunaijun.blackreflection.BlackReflection
 import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.NotificationChannelService
 import unnamed.ProcessManager
 import unnamed.sliceOf
@@ -30,7 +30,7 @@ import unnamed.sliceOf
 @HookService(value = "android.app.INotificationManager")
 class FINotificationManager : HookRegistry() {
     @ProxyMethod("enqueueNotificationWithTag")
-    class EnqueueNotificationWithTag : MethodHook2() {
+    class EnqueueNotificationWithTag : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -102,7 +102,7 @@ class FINotificationManager : HookRegistry() {
      * Cancels the notification posted under the same hashId that EnqueueNotificationWithTag built.
      */
     @ProxyMethod("cancelNotificationWithTag")
-    class CancelNotificationWithTag : MethodHook2() {
+    class CancelNotificationWithTag : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -142,7 +142,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("deleteNotificationChannelGroup")
-    class DeleteNotificationChannelGroup : MethodHook2() {
+    class DeleteNotificationChannelGroup : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -175,7 +175,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("getNotificationChannelGroups")
-    class GetNotificationChannelGroups : MethodHook2() {
+    class GetNotificationChannelGroups : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -208,7 +208,7 @@ class FINotificationManager : HookRegistry() {
 
     @ProxyMethod("createNotificationChannelGroups")
     @RequiresApi(Build.VERSION_CODES.O)
-    class CreateNotificationChannelGroups : MethodHook2() {
+    class CreateNotificationChannelGroups : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace, method: Method, os: Array<out Any?>, callBack: HookCallback
         ): Any? {
@@ -262,7 +262,7 @@ class FINotificationManager : HookRegistry() {
 
     @ProxyMethod("createNotificationChannels")
     @RequiresApi(api = Build.VERSION_CODES.O)
-    class CreateNotificationChannels : MethodHook2() {
+    class CreateNotificationChannels : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -280,7 +280,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("deleteNotificationChannel")
-    class DeleteNotificationChannel : MethodHook2() {
+    class DeleteNotificationChannel : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -312,7 +312,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("getNotificationChannel")
-    class GetNotificationChannel : MethodHook2() {
+    class GetNotificationChannel : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -339,7 +339,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("getNotificationChannels")
-    class GetNotificationChannels : MethodHook2() {
+    class GetNotificationChannels : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -367,7 +367,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("areNotificationsEnabled")
-    class AreNotificationsEnabled : MethodHook2() {
+    class AreNotificationsEnabled : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -379,7 +379,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("hasPackageBeenManaged")
-    class HasPackageBeenManaged : MethodHook2() {
+    class HasPackageBeenManaged : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -392,7 +392,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("areNotificationsEnabledForPackage")
-    class AreNotificationsEnabledForPackage : MethodHook2() {
+    class AreNotificationsEnabledForPackage : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -404,7 +404,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("enqueueToast")
-    class EnqueueToast : MethodHook2() {
+    class EnqueueToast : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -416,7 +416,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("isSystemConditionProviderEnabled")
-    class IsSystemConditionProviderEnabled : MethodHook2() {
+    class IsSystemConditionProviderEnabled : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
@@ -429,7 +429,7 @@ class FINotificationManager : HookRegistry() {
     }
 
     @ProxyMethod("enqueueTextToast")
-    class EnqueueTextToast : MethodHook2() {
+    class EnqueueTextToast : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,

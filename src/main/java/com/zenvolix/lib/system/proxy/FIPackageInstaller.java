@@ -16,7 +16,7 @@ import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 
 /**
  * Hooks for the package installer service.
@@ -25,7 +25,7 @@ import unnamed.MethodHook2;
 public final class FIPackageInstaller extends HookRegistry {
 
     @ProxyMethod("getMySessions")
-    public final static class GetMySessions extends MethodHook2 {
+    public final static class GetMySessions extends ProxyMethodHook {
 
         @Override
         public Object hook(FInvocationHandler.UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {

@@ -6,7 +6,7 @@ import java.lang.reflect.Method
 import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.Logger2
 
 @HookService(value = "vivo.app.security.IVivoPermissionService")
@@ -16,7 +16,7 @@ class FIVivoPermission : HookRegistry() {
      * argument fails the String cast.
      */
     @ProxyMethod("checkPermission")
-    class CheckPermission : MethodHook2() {
+    class CheckPermission : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,

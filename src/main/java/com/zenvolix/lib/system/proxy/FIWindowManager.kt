@@ -10,7 +10,7 @@ import unnamed.ClientBinderWrapper
 import unnamed.HookCallback
 import unnamed.HookRegistry
 import unnamed.HookService
-import unnamed.MethodHook2
+import unnamed.ProxyMethodHook
 import unnamed.WindowSessionHandler
 
 @HookService(value = "android.view.IWindowManager")
@@ -29,7 +29,7 @@ class FIWindowManager : HookRegistry() {
     }
 
     @ProxyMethod("openSession")
-    class OpenSession : MethodHook2() {
+    class OpenSession : ProxyMethodHook() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,

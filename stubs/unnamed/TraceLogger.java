@@ -3,8 +3,8 @@ package unnamed;
 
 import android.util.Log;
 
-public final class SpaceKeys {
+public final class TraceLogger {
     public static void logStackTrace(Throwable error) {
-        Log.e("SpaceKeys", "", error);
+        Log.e("TraceLogger", "", error);
     }
 }

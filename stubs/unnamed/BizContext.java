@@ -4,18 +4,18 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Logger3 {
+public final class BizContext {
     /** "type|name|detail" per event, oldest first. */
     public final List<String> events = new ArrayList<>();
 
     /** Records an event in context; a null context records nothing. */
-    public static void logDetail(Logger3 context, String type, String name, String detail) {
+    public static void logDetail(BizContext context, String type, String name, String detail) {
         if (context != null) {
             context.events.add(type + "|" + name + "|" + detail);
         }
     }
 
-    public static void logError(Logger3 context, String type, String name, Throwable error) {
+    public static void logError(BizContext context, String type, String name, Throwable error) {
         logDetail(context, type, name, String.valueOf(error));
     }
 }

@@ -8,6 +8,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** Base of the @ProxyMethod hooks: one instance per hooked method name of a HookRegistry. */
-public abstract class MethodHook2 {
+public abstract class ProxyMethodHook {
    public abstract Object hook(FInvocationHandler.UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException;
 }

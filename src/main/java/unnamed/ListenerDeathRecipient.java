@@ -7,12 +7,12 @@ import android.os.IBinder;
  * recipientType 0 expects owner to be the FProcessManager (its monitors). Any other type expects a ListenerBinder,
  * or the cast fails.
  */
-public final class BinderDeathRecipient2 implements IBinder.DeathRecipient {
+public final class ListenerDeathRecipient implements IBinder.DeathRecipient {
     public final int recipientType;
     public final IBinder binder;
     public final Binder owner;
 
-    public BinderDeathRecipient2(IBinder binder, Binder owner, int recipientType) {
+    public ListenerDeathRecipient(IBinder binder, Binder owner, int recipientType) {
         this.recipientType = recipientType;
         this.binder = binder;
         this.owner = owner;

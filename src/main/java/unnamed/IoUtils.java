@@ -11,9 +11,9 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FileUtils4 {
+public final class IoUtils {
 
-    public static final FileUtils4 INSTANCE = new FileUtils4();
+    public static final IoUtils INSTANCE = new IoUtils();
 
     /**
      * Returns how many files and directories were deleted. Children go first, because a directory
@@ -38,7 +38,7 @@ public final class FileUtils4 {
                 if (children != null) {
                     for(String child : children) {
                         File fChild = new File(f, child);
-                        count += FileUtils4.INSTANCE.deleteRecursively(fChild);
+                        count += IoUtils.INSTANCE.deleteRecursively(fChild);
                     }
                 }
             }

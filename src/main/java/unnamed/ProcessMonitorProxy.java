@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * Client side of a remote IProcessMonitor: each call is one transaction on the monitor's binder.
  */
-public final class ProcessMonitorProxy2 implements DeathListener {
+public final class ProcessMonitorProxy implements DeathListener {
     public IBinder binder;
 
     @Override

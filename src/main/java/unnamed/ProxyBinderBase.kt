@@ -4,7 +4,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.IInterface
 
-open class ProxyBinder2 : Binder() {
+open class ProxyBinderBase : Binder() {
 
     @JvmField
     val callingPid: Int = Binder.getCallingPid()

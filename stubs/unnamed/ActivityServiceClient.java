@@ -14,10 +14,10 @@ import com.zenvolix.lib.FCore;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PackageManagerHolder {
-   private static final PackageManagerHolder INSTANCE = new PackageManagerHolder();
+public final class ActivityServiceClient {
+   private static final ActivityServiceClient INSTANCE = new ActivityServiceClient();
 
-   public static PackageManagerHolder get() {
+   public static ActivityServiceClient get() {
       return INSTANCE;
    }
 
@@ -43,7 +43,7 @@ public final class PackageManagerHolder {
    }
 
    public void preloadApplication(String packageName, String processName, int userId) {
-      Logger2.v("PackageManagerHolder", "preload " + packageName + " (" + processName + ") needs a virtual process");
+      Logger2.v("ActivityServiceClient", "preload " + packageName + " (" + processName + ") needs a virtual process");
    }
 
    public void onActivityResumed(IBinder token) {

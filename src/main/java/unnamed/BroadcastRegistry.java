@@ -10,7 +10,7 @@ import java.util.HashSet;
  * the broadcast managers registering their receivers. A package-manager change (message = package
  * name) registers that package's receivers again with every manager.
  */
-public final class Constants {
+public final class BroadcastRegistry {
     public static AppSettings settings;
     public final HashSet<BroadcastManager> managers = new HashSet<>();
     public final HashMap<String, FPackageSettings> packageSettings = new HashMap<>();
