@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Process;
+import android.os.UserHandle;
 
 import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.common.ProcessRecord;
@@ -42,7 +43,7 @@ public final class CommonUtils {
          us.userInfo = record.fActivityThread;
       } else {
          int hostUid = FCore.getHostUid1();
-         us.userId = hostUid / 100000;
+         us.userId = hostUid / UserHandle.PER_USER_RANGE;
          us.fpid = pid;
          us.uid = hostUid;
          us.fuid = hostUid;

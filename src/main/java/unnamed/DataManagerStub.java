@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.os.Trace;
 
@@ -243,8 +244,8 @@ public final class DataManagerStub extends Binder implements IDataManager {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // 1598968902 is the binder interface transaction, answered with the descriptor.
-        if (code != 1598968902) {
+        // The interface transaction is answered with the descriptor.
+        if (code != INTERFACE_TRANSACTION) {
             if (code != 1) {
                 if (code != 2) {
                     return super.onTransact(code, data, reply, flags);
@@ -253,14 +254,14 @@ public final class DataManagerStub extends Binder implements IDataManager {
                 FMessageResult result = importAppData(data.readInt(), data.readString());
                 reply.writeNoException();
                 reply.writeInt(1);
-                result.writeToParcel(reply, 1);
+                result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
             }
             data.enforceInterface("com.zenvolix.lib.system.server.data.IFDataManagerService");
             FMessageResult result = exportAppData(data.readInt(), data.readString(), data.readString());
             reply.writeNoException();
             reply.writeInt(1);
-            result.writeToParcel(reply, 1);
+            result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
         }
         reply.writeString("com.zenvolix.lib.system.server.data.IFDataManagerService");

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.zenvolix.lib.common.FDevice;
@@ -21,9 +22,9 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the descriptor without
+        // INTERFACE_TRANSACTION is answered with the descriptor without
         // enforceInterface.
-        if (code != 1598968902) {
+        if (code != INTERFACE_TRANSACTION) {
             if (code != 1) {
                 if (code != 2) {
                     if (code != 3) {
@@ -45,7 +46,7 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
                     // The reply always writes flag 1 and then the device, so readers expect a
                     // device to be present.
                     reply.writeInt(1);
-                    device.writeToParcel(reply, 1);
+                    device.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 data.enforceInterface(DESCRIPTOR);
@@ -53,7 +54,7 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
                 FDevice device = ((DeviceManagerService) this).getDevice(id);
                 reply.writeNoException();
                 reply.writeInt(1);
-                device.writeToParcel(reply, 1);
+                device.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
             }
             data.enforceInterface(DESCRIPTOR);

@@ -8,8 +8,10 @@ import android.os.Bundle
 import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
+import android.os.Parcelable
 import android.os.Process
 import android.os.RemoteException
+import android.os.UserHandle
 
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
@@ -72,18 +74,18 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
     }
 
     override fun getRecordsForPackage(userId: Int, pkg: String?): ArrayList<ProcessRecord> {
-        val records = ProcessRecordStore.loadProcessMap(userId * 100000 + PackageManagerProxy.get().getAppId(pkg) % 100000)
+        val records = ProcessRecordStore.loadProcessMap(userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(pkg) % UserHandle.PER_USER_RANGE)
         return records?.values?.let { ArrayList(it) } ?: ArrayList()
     }
 
     override fun startProcess(userId: Int, packageName: String?, processName: String): ProcessRecord? {
-        val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(packageName) % 100000
+        val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(packageName) % UserHandle.PER_USER_RANGE
         return ProcessRecordStore.loadProcessMap(fuid)?.get(processName)
     }
 
     override fun stopProcess(userId: Int, pkg: String?) {
         synchronized(lock) {
-            val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(pkg) % 100000
+            val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(pkg) % UserHandle.PER_USER_RANGE
             val records = ProcessRecordStore.loadProcessMap(fuid)
             if (records != null) {
                 records.values.forEach {
@@ -119,7 +121,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             val records = ArrayList(current)
             val uid = PackageManagerProxy.get().getAppId(pkg)
             current.forEach {
-                if (uid == it.fuid % 100000) {
+                if (uid == it.fuid % UserHandle.PER_USER_RANGE) {
                     ProcessRecordStore.clearProcessMap(it.fuid)
                     records.remove(it)
                     it.kill()
@@ -158,7 +160,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
     override fun createProcessRecord(packageName: String?, userId: Int, processName: String, fpid: Int, callingPid: Int): ProcessRecord? {
         var targetFpid = fpid
         val applicationInfo = PackageManagerProxy.get().getApplicationInfo(packageName, 0, userId) ?: return null
-        val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(packageName) % 100000
+        val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(packageName) % UserHandle.PER_USER_RANGE
         Logger2.info("FProcessManager", "startProcessLocked packageName: $packageName, processName: $processName, userId: $userId, fuid: $fuid  === ${ServiceStubGenerator.classLoader.hashCode()}")
         if (PermissionChecker.isBlocked(userId, packageName, processName)) return null
         val intent = Intent()
@@ -184,7 +186,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             per.fpid = targetFpid
             per.fuid = fuid
             val callerRecord = getProcessRecord(callingPid)
-            if (callerRecord != null) per.callingFUid = callerRecord.fuid % 100000 else per.callingFUid = PackageManagerProxy.get().getAppId(packageName)
+            if (callerRecord != null) per.callingFUid = callerRecord.fuid % UserHandle.PER_USER_RANGE else per.callingFUid = PackageManagerProxy.get().getAppId(packageName)
             per.userId = userId
             records[processName] = per
             ProcessRecordStore.saveRecord(per)
@@ -242,7 +244,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)
-                    record.writeToParcel(reply, 1)
+                    record.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
                 } else {
                     reply.writeInt(0)
                 }
@@ -256,7 +258,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)
-                    record.writeToParcel(reply, 1)
+                    record.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
                 } else {
                     reply.writeInt(0)
                 }
@@ -293,7 +295,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)
-                    record.writeToParcel(reply, 1)
+                    record.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
                 } else {
                     reply.writeInt(0)
                 }

@@ -10,7 +10,7 @@ public final class IpcRegistry {
 	/**
 	 * Opened once at class load and shared by every user of this registry.
 	 */
-	public static final MMKV ipcStore = MMKV.mmkvWithID("f_ipc", 2);
+	public static final MMKV ipcStore = MMKV.mmkvWithID("f_ipc", MMKV.MULTI_PROCESS_MODE);
 	public static final AtomicBoolean initialized = new AtomicBoolean(false);
 	/**
 	 * Plain HashMaps with no locking of their own.

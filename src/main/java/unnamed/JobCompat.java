@@ -6,6 +6,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Thin static wrappers over platform job and foreground-service calls; each forwards its arguments
@@ -26,8 +27,7 @@ public abstract class JobCompat {
     }
 
     public static void writeWorkItemToParcel(JobWorkItem workItem, Parcel out) {
-        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-        workItem.writeToParcel(out, 1);
+        workItem.writeToParcel(out, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 
 }

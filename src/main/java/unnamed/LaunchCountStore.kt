@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.tencent.mmkv.MMKV
 import kotlin.math.min
 
@@ -21,7 +22,7 @@ object LaunchCountStore {
         val record = launchCountStore.decodeString("launch_count")?.split("@")?.filter { it.isNotEmpty() }
             ?: return emptyList()
 
-        LogHelper.with(null).print(6, launchCountStore.decodeString("launch_count"))
+        LogHelper.with(null).print(Log.ERROR, launchCountStore.decodeString("launch_count"))
 
         //只统计前50条
         val recordSub = record.subList(0, min(50, record.size))

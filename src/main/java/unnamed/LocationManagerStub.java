@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.zenvolix.lib.common.location.FCell;
@@ -74,7 +75,7 @@ public abstract class LocationManagerStub extends Binder implements ILocationMan
                 reply.writeNoException();
                 if (cell != null) {
                     reply.writeInt(1);
-                    cell.writeToParcel(reply, 1);
+                    cell.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -115,7 +116,7 @@ public abstract class LocationManagerStub extends Binder implements ILocationMan
     private static void writeLocation(Parcel reply, FLocation location) {
         if (location != null) {
             reply.writeInt(1);
-            location.writeToParcel(reply, 1);
+            location.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         } else {
             reply.writeInt(0);
         }

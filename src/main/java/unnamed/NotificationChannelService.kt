@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Binder
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
@@ -17,7 +18,7 @@ import top.niunaijun.blackreflection.BlackReflection
 class NotificationChannelService : ISystemService{
 
     val channelRecords: HashMap<String, ChannelRecord> = HashMap()
-    val notificationManager = FCore.context.getSystemService("notification") as NotificationManager
+    val notificationManager = FCore.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     companion object{
         @JvmField

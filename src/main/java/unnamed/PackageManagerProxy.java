@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.os.UserHandle;
 
 import com.zenvolix.lib.FCore;
 
@@ -42,7 +43,7 @@ public class PackageManagerProxy {
    /** The app id of a package the host has; -1 for one known only from its APK file. */
    public int getAppId(String packageName) {
       try {
-         return pm().getApplicationInfo(packageName, 0).uid % 100000;
+         return pm().getApplicationInfo(packageName, 0).uid % UserHandle.PER_USER_RANGE;
       } catch (PackageManager.NameNotFoundException e) {
          return -1;
       }

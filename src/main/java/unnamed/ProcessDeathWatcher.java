@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.UserHandle;
 
 import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.common.ProcessRecord;
@@ -36,7 +37,7 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
         AppSettings appSettings = BroadcastRegistry.settings;
         // Per-user uid: appId % 100000 plus userId * 100000, e.g. user 10, appId 10057 gives
         // 1010057.
-        int fuid = (AppManager.get().getAppId(record.getPackageName()) % 100000) + (userId * 100000);
+        int fuid = (AppManager.get().getAppId(record.getPackageName()) % UserHandle.PER_USER_RANGE) + (userId * UserHandle.PER_USER_RANGE);
         // Under the manager lock: kill, drop from the uid's process map. Package cleanup runs only
         // when the uid's last process is gone.
         synchronized (fProcessManager.lock) {
@@ -58,7 +59,7 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
         if (ProcessRecordStore.getRecords().isEmpty()) {
             DaemonService.Companion companion = DaemonService.Companion;
             Intent intent = new Intent();
-            intent.setAction("sc.ACTION_STOP_FOREGROUND");
+            intent.setAction(DaemonService.ACTION_STOP_FOREGROUND);
             FCore.Companion.getContext().sendBroadcast(intent);
         }
         synchronized (fProcessManager.monitors) {

@@ -15,13 +15,13 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 2 opens both MMKV files in multi-process mode, so other processes can read the bytes the
+ * Both MMKV files are opened in multi-process mode, so other processes can read the bytes the
  * server writes.
  */
 public final class ProcessRecordStore {
     public static final ProcessRecordStore INSTANCE = new ProcessRecordStore();
-    public static final MMKV mmkv = MMKV.mmkvWithID("f_process", 2);
-    public static final MMKV xmkv = MMKV.mmkvWithID("f_process_record", 2);
+    public static final MMKV mmkv = MMKV.mmkvWithID("f_process", MMKV.MULTI_PROCESS_MODE);
+    public static final MMKV xmkv = MMKV.mmkvWithID("f_process_record", MMKV.MULTI_PROCESS_MODE);
     public static final HashMap processMaps = new HashMap();
     public static final ArrayList<ProcessRecord> records = new ArrayList<>();
 

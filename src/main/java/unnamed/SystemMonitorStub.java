@@ -31,8 +31,7 @@ public final class SystemMonitorStub extends Binder implements ISystemMonitor {
 
    @Override
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // 1598968902 is the interface descriptor transaction
-      if (code == 1598968902) {
+      if (code == INTERFACE_TRANSACTION) {
          reply.writeString("com.zenvolix.lib.system.server.ISystemMonitor");
          return true;
       } else if (code == 1) {
