@@ -31,7 +31,6 @@ public class ComponentResolver {
             ProviderInfo info = provider.info;
             String processName = fPackage.applicationInfo.processName;
             String ownProcessName = info.processName;
-            AppSettings appSettings = BroadcastRegistry.settings;
             // A component without its own process runs in the package's default process
             if (ownProcessName != null) {
                 processName = ownProcessName;
@@ -42,7 +41,7 @@ public class ComponentResolver {
             providerResolver1.components.put(provider.getComponentName(), provider);
             int intentCount = provider.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                providerResolver1.addFilter((FPackage.ProviderIntentInfo) provider.intents.get(j));
+                providerResolver1.addFilter(provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -95,7 +94,6 @@ public class ComponentResolver {
             ServiceInfo info = service.info;
             String processName = fPackage.applicationInfo.processName;
             String ownProcessName = info.processName;
-            AppSettings appSettings = BroadcastRegistry.settings;
             if (ownProcessName != null) {
                 processName = ownProcessName;
             }
@@ -104,7 +102,7 @@ public class ComponentResolver {
             serviceResolver1.components.put(service.getComponentName(), service);
             int intentCount = service.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                serviceResolver1.addFilter((FPackage.ServiceIntentInfo) service.intents.get(j));
+                serviceResolver1.addFilter(service.intents.get(j));
             }
         }
     }
@@ -133,7 +131,7 @@ public class ComponentResolver {
             providerResolver1.components.remove(provider.getComponentName());
             int intentCount = provider.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                providerResolver1.removeFilter((FPackage.ProviderIntentInfo) provider.intents.get(j));
+                providerResolver1.removeFilter(provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -155,12 +153,12 @@ public class ComponentResolver {
         }
         int serviceCount = fPackage.services.size();
         for (int i = 0; i < serviceCount; i += 1) {
-            FPackage.Component service = (FPackage.Service) fPackage.services.get(i);
+            FPackage.Service service = fPackage.services.get(i);
             ServiceResolver serviceResolver1 = this.serviceResolver;
             serviceResolver1.components.remove(service.getComponentName());
             int intentCount = service.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                serviceResolver1.removeFilter((FPackage.ServiceIntentInfo) service.intents.get(j));
+                serviceResolver1.removeFilter(service.intents.get(j));
             }
         }
     }

@@ -40,9 +40,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
             Intrinsics.checkNotNullExpressionValue(inputStream, "zipFile.getInputStream(z\u2026le.getEntry(CONFIG_NAME))");
             byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
             zipFile.close();
-            IoUtils fileUtils = IoUtils.INSTANCE;
             Parcel parcel = Parcel.obtain();
-            Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
             FAppData appData;
@@ -54,12 +52,9 @@ public final class DataManagerStub extends Binder implements IDataManager {
             Logger2.v("FDataManagerService", Intrinsics.stringPlus("appData ", appData));
             String packageName = appData.packageName;
             if (!PackageManagerProxy.get().isInstalled(userId, packageName)) {
-                FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+                return FMessageResult.buildError(FCore.Companion.getContext()
                         .getString(R.string.not_install_app));
-                Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026.string.not_install_app))");
-                return buildError;
             }
-            StorageDirs.INSTANCE.getClass();
             File privateDir = StorageDirs.getPrivateDir(userId, packageName);
             File externalDir = StorageDirs.getExternalDir(userId, packageName);
             ArrayList pairs = new ArrayList<>();
@@ -68,7 +63,6 @@ public final class DataManagerStub extends Binder implements IDataManager {
             ProcessManager.get().stopPackage(userId, packageName);
             File privateBackup = new File(StorageDirs.getPrivateDir(userId, packageName) + "_bak");
             File externalBackup = new File(StorageDirs.getExternalDir(userId, packageName) + "_bak");
-            fileUtils.getClass();
             // Keep the current data aside so it can be restored if extraction fails.
             privateDir.renameTo(privateBackup);
             externalDir.renameTo(externalBackup);
@@ -76,31 +70,23 @@ public final class DataManagerStub extends Binder implements IDataManager {
             if (!decompressed) {
                 privateBackup.renameTo(privateDir);
                 externalBackup.renameTo(externalDir);
-                FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+                return FMessageResult.buildError(FCore.Companion.getContext()
                         .getString(R.string.decompression_error));
-                Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026ing.decompression_error))");
-                return buildError;
             }
             IoUtils.deleteRecursively(privateBackup);
             IoUtils.deleteRecursively(externalBackup);
             AccountManagerService accountManagerService = AccountManagerService.instance;
             List<FAccount> accounts = appData.accounts;
-            accountManagerService.getClass();
-            Intrinsics.checkNotNullParameter(accounts, "accounts");
             accountManagerService.getUserAccounts(userId).accounts.addAll(accounts);
             Trace.endSection();
             Logger2.v("FDataManagerService", Intrinsics.stringPlus("decompression ", decompressed));
         } catch (Throwable th) {
             th.printStackTrace();
             Logger2.error("FDataManagerService", "importAppData", th);
-            FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+            return FMessageResult.buildError(FCore.Companion.getContext()
                     .getString(R.string.parse_data_error));
-            Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026string.parse_data_error))");
-            return buildError;
         }
-        FMessageResult buildSuccess = FMessageResult.buildSuccess();
-        Intrinsics.checkNotNullExpressionValue(buildSuccess, "buildSuccess()");
-        return buildSuccess;
+        return FMessageResult.buildSuccess();
     }
 
     @Override
@@ -117,18 +103,13 @@ public final class DataManagerStub extends Binder implements IDataManager {
         File dirPath = new File(cacheDir, userId + "-" + packageName);
         File appDataConfig = new File(dirPath, "app.data");
         if (!isInsideDirectory(cacheDir, dirPath)) {
-            FMessageResult buildError = FMessageResult.buildError(companion.getContext().getString(R.string.export_data_error));
-            Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026tring.export_data_error))");
-            return buildError;
+            return FMessageResult.buildError(companion.getContext().getString(R.string.export_data_error));
         }
         Parcel parcel = Parcel.obtain();
-        Intrinsics.checkNotNullExpressionValue(parcel, "obtain()");
         try {
             Logger2.v("FDataManagerService", "exportAppData userId: " + userId + ", packageName: " + packageName);
             if (!PackageManagerProxy.get().isInstalled(userId, packageName)) {
-                FMessageResult buildError = FMessageResult.buildError(companion.getContext().getString(R.string.not_install_app));
-                Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026.string.not_install_app))");
-                return buildError;
+                return FMessageResult.buildError(companion.getContext().getString(R.string.not_install_app));
             }
             if (dirPath.exists()) {
                 if (dirPath.isDirectory()) {
@@ -153,9 +134,7 @@ public final class DataManagerStub extends Binder implements IDataManager {
                             while (index < length) {
                                 String name = list[index];
                                 index++;
-                                IoUtils fileUtils = IoUtils.INSTANCE;
                                 File child = new File(dirPath, name);
-                                fileUtils.getClass();
                                 IoUtils.deleteRecursively(child);
                             }
                         }
@@ -167,7 +146,6 @@ public final class DataManagerStub extends Binder implements IDataManager {
             ProcessManager.get().stopPackage(userId, packageName);
             ArrayList pairs = new ArrayList<>();
             AccountManagerService accountManagerService = AccountManagerService.instance;
-            accountManagerService.getClass();
             ArrayList<FAccount> appAccounts = new ArrayList<>();
             for (FAccount fAccount : accountManagerService.getUserAccounts(userId).accounts) {
                 if (Intrinsics.areEqual(fAccount.packageName, packageName)) {
@@ -185,7 +163,6 @@ public final class DataManagerStub extends Binder implements IDataManager {
             ZipEntryPair configEntry = new ZipEntryPair();
             configEntry.first = configPath;
             pairs.add(configEntry);
-            StorageDirs.INSTANCE.getClass();
             String privatePath = StorageDirs.getPrivateDir(userId, packageName).getAbsolutePath();
             pairs.add(new ZipEntryPair(privatePath, "private"));
             String externalPath = StorageDirs.getExternalDir(userId, packageName).getAbsolutePath();
@@ -196,10 +173,8 @@ public final class DataManagerStub extends Binder implements IDataManager {
         } catch (Throwable th) {
             th.printStackTrace();
             Logger2.error("FDataManagerService", "exportAppData", th);
-            FMessageResult buildError = FMessageResult.buildError(FCore.Companion.getContext()
+            return FMessageResult.buildError(FCore.Companion.getContext()
                     .getString(R.string.export_data_error));
-            Intrinsics.checkNotNullExpressionValue(buildError, "buildError(FCore.getCont\u2026tring.export_data_error))");
-            return buildError;
         } finally {
             parcel.recycle();
             if (dirPath.isDirectory()) {

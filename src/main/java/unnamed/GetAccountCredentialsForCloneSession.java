@@ -41,7 +41,6 @@ public final class GetAccountCredentialsForCloneSession extends AccountSessionBa
    @Override
    public final void run() throws RemoteException {
       AccountManagerService service = this.service;
-      service.context.getPackageName();
       Account[] userAccounts = service.getUserAccounts(this.userId).getAccounts();
       for (Account candidate : userAccounts) {
          if (!Intrinsics.areEqual(candidate, this.account)) {

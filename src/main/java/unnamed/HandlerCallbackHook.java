@@ -16,7 +16,6 @@ public final class HandlerCallbackHook extends MethodHook {
    public final void beforeCall(Pine.CallFrame frame) {
       int msgId = ((Integer)frame.args[0]).intValue();
       Object msg = frame.args[1];
-      this.threadHandler.getClass();
       String message = "sendMessage: " + msgId + ", " + msg;
       Logger2.v("HCallbackStub", message);
       // From Pie on, activity launches arrive as EXECUTE_TRANSACTION messages, so intent and
@@ -36,7 +35,6 @@ public final class HandlerCallbackHook extends MethodHook {
          }
 
       } else if (msgId == Logger2.messageCodes().NEW_INTENT().intValue()) {
-         HandlerHook.processor.getClass();
          HandlerHook.processIntent(msg);
       }
    }

@@ -38,7 +38,7 @@ public final class IoUtils {
                 if (children != null) {
                     for(String child : children) {
                         File fChild = new File(f, child);
-                        count += IoUtils.INSTANCE.deleteRecursively(fChild);
+                        count += deleteRecursively(fChild);
                     }
                 }
             }
@@ -123,7 +123,6 @@ public final class IoUtils {
                     swapStream.write(buff, 0, rc);
                 }
                 byte[] bytes = swapStream.toByteArray();
-                Intrinsics.checkNotNullExpressionValue(bytes, "swapStream.toByteArray()");
                 return bytes;
             } finally {
                 closeQuietly(inStream);

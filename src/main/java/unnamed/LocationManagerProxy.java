@@ -32,9 +32,7 @@ public final class LocationManagerProxy implements ILocationManagerService {
             } else {
                 data.writeInt(0);
             }
-            if (!this.remote.transact(14, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(14, data, reply, 0);
             // Rethrows any exception the server wrote into the reply before any result is read.
             reply.readException();
         } finally {
@@ -62,9 +60,7 @@ public final class LocationManagerProxy implements ILocationManagerService {
             } else {
                 data.writeInt(0);
             }
-            if (!this.remote.transact(16, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(16, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -74,21 +70,16 @@ public final class LocationManagerProxy implements ILocationManagerService {
 
     @Override
     public final boolean isProviderEnabled(int userId, String packageName) throws RemoteException {
-        boolean z;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
             data.writeInt(userId);
             data.writeString(packageName);
-            if (!this.remote.transact(1, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(1, data, reply, 0);
             reply.readException();
-            int i2 = reply.readInt();
             // Any nonzero reply int is read as true.
-            z = i2 != 0;
-            return z;
+            return reply.readInt() != 0;
         } finally {
             reply.recycle();
             data.recycle();
@@ -106,9 +97,7 @@ public final class LocationManagerProxy implements ILocationManagerService {
             // The package string is written before the mode int, which is not the parameter order.
             // The server must read it in this order.
             data.writeInt(mode);
-            if (!this.remote.transact(3, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(3, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();
@@ -124,9 +113,7 @@ public final class LocationManagerProxy implements ILocationManagerService {
             data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
             data.writeInt(userId);
             data.writeString(packageName);
-            if (!this.remote.transact(12, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(12, data, reply, 0);
             reply.readException();
             // A leading 0 in the reply means no cell, and null is returned.
             return reply.readInt() != 0 ? FCell.CREATOR.createFromParcel(reply) : null;
@@ -142,9 +129,7 @@ public final class LocationManagerProxy implements ILocationManagerService {
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
-            if (!this.remote.transact(17, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(17, data, reply, 0);
             reply.readException();
             return reply.readInt() != 0 ? FLocation.CREATOR.createFromParcel(reply) : null;
         } finally {
@@ -161,9 +146,7 @@ public final class LocationManagerProxy implements ILocationManagerService {
             data.writeInterfaceToken("com.zenvolix.lib.system.server.location.IFLocationManagerService");
             data.writeInt(userId);
             data.writeString(packageName);
-            if (!this.remote.transact(15, data, reply, 0)) {
-                ILocationManagerService defaultImpl = LocationManagerStub.defaultImpl;
-            }
+            this.remote.transact(15, data, reply, 0);
             reply.readException();
             return reply.readInt() != 0 ? FLocation.CREATOR.createFromParcel(reply) : null;
         } finally {

@@ -16,7 +16,6 @@ import com.zenvolix.lib.common.location.FLocation;
  */
 public abstract class LocationManagerStub extends Binder implements ILocationManagerService {
     public static final String DESCRIPTOR = "com.zenvolix.lib.system.server.location.IFLocationManagerService";
-    public static ILocationManagerService defaultImpl;
 
     public LocationManagerStub() {
         attachInterface(this, DESCRIPTOR);

@@ -81,7 +81,6 @@ class NotificationChannelService : ISystemService{
 
     fun createChannel(channel: NotificationChannel, userId: Int) {
         val myPid = Binder.getCallingPid()
-        val pid = FProcessManager.NO_PROCESS_SLOT
         val callingRecord: ProcessRecord? = ProcessManager.get().findProcess(myPid)
         // Calls from a pid with no process record are ignored.
         if (callingRecord == null) {

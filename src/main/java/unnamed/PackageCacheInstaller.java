@@ -20,11 +20,8 @@ public final class PackageCacheInstaller implements InstallStep {
       Intrinsics.checkNotNull(pkg);
       String packageName = pkg.packageName;
       Intrinsics.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
-      IoUtils fileUtils = IoUtils.INSTANCE;
-      StorageDirs.INSTANCE.getClass();
       File dataDir = StorageDirs.getDataDir(userId, packageName);
       File dataCacheDir = new File(dataDir, "cache");
-      fileUtils.getClass();
       IoUtils.ensureDirectory(dataCacheDir);
       File externalDataDir = StorageDirs.getExternalDataDir(userId, packageName);
       IoUtils.ensureDirectory(new File(externalDataDir, "cache"));

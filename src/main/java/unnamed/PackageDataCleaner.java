@@ -17,7 +17,6 @@ public final class PackageDataCleaner implements PackageInstallStep {
       Intrinsics.checkNotNull(pkg);
       String packageName = pkg.packageName;
       Intrinsics.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
-      StorageDirs.INSTANCE.getClass();
       File dataDir = StorageDirs.getDataDir(userId, packageName);
       File libDir = new File(dataDir, "lib");
       if (libDir.isDirectory()) {

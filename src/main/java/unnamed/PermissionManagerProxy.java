@@ -23,9 +23,7 @@ public final class PermissionManagerProxy implements IPermissionService {
             data.writeInt(userId);
             data.writeString(packageName);
             data.writeString(permission);
-            if (!this.remote.transact(2, data, reply, 0)) {
-                int i2 = PermissionConstants.VALUE;
-            }
+            this.remote.transact(2, data, reply, 0);
             reply.readException();
             return reply.readInt();
         } finally {
@@ -43,9 +41,7 @@ public final class PermissionManagerProxy implements IPermissionService {
             data.writeInterfaceToken("com.zenvolix.lib.system.server.pm.IFPermissionManagerService");
             data.writeInt(userId);
             data.writeString(packageName);
-            if (!this.remote.transact(3, data, reply, 0)) {
-                int i2 = PermissionConstants.VALUE;
-            }
+            this.remote.transact(3, data, reply, 0);
             reply.readException();
             if (reply.readInt() != 0) {
                 permission = (FPermission) FPermission.CREATOR.createFromParcel(reply);
@@ -73,9 +69,7 @@ public final class PermissionManagerProxy implements IPermissionService {
             } else {
                 data.writeInt(0);
             }
-            if (!this.remote.transact(1, data, reply, 0)) {
-                int i2 = PermissionConstants.VALUE;
-            }
+            this.remote.transact(1, data, reply, 0);
             reply.readException();
         } finally {
             reply.recycle();

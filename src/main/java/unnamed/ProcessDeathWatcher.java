@@ -8,7 +8,6 @@ import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.common.ProcessRecord;
 import com.zenvolix.lib.system.server.DaemonService;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -31,10 +30,8 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
         this.binder.unlinkToDeath(this, 0);
         FProcessManager fProcessManager = this.manager;
         ProcessRecord record = this.record;
-        fProcessManager.getClass();
-        AppLog.verbose("FProcessManager", kotlin.jvm.internal.Intrinsics.stringPlus("App Died: ", record));
+        AppLog.verbose("FProcessManager", "App Died: " + record);
         int userId = record.getUserId();
-        AppSettings appSettings = BroadcastRegistry.settings;
         // Per-user uid: appId % 100000 plus userId * 100000, e.g. user 10, appId 10057 gives
         // 1010057.
         int fuid = (AppManager.get().getAppId(record.getPackageName()) % UserHandle.PER_USER_RANGE) + (userId * UserHandle.PER_USER_RANGE);
@@ -47,23 +44,20 @@ public final class ProcessDeathWatcher implements IBinder.DeathRecipient {
                 processMap.remove(record.getProcessName());
                 if (processMap.isEmpty()) {
                     ProcessRecordStore.clearProcessMap(fuid);
-                    IntentStore intentStore = ActivityStore.store;
                     ActivityServiceClient.get().onPackageStopped(record.getUserId(), record.getPackageName());
                     NotificationChannelService.instance.removeAppChannels(record.getPackageName(), record.getUserId());
                 }
             }
-            ProcessRecordStore.INSTANCE.getClass();
             ProcessRecordStore.removeRecord(record);
         }
         // Once no process records remain, broadcasts the stop-foreground action.
         if (ProcessRecordStore.getRecords().isEmpty()) {
-            DaemonService.Companion companion = DaemonService.Companion;
             Intent intent = new Intent();
             intent.setAction(DaemonService.ACTION_STOP_FOREGROUND);
             FCore.Companion.getContext().sendBroadcast(intent);
         }
         synchronized (fProcessManager.monitors) {
-            for (DeathListener listener : (Collection<DeathListener>) fProcessManager.monitors.values()) {
+            for (DeathListener listener : fProcessManager.monitors.values()) {
                 // Each listener's failure is handled here so the remaining listeners are still
                 // told.
                 try {

@@ -16,14 +16,11 @@ public final class ReceiverCountTask extends Lambda implements Function1 {
 		Intrinsics.checkNotNullParameter(context, "$this$doAsync");
 		BroadcastManager broadcastManager = this.owner;
 		BroadcastRegistry registry = broadcastManager.registry;
-		registry.getClass();
 		// Adds this manager before counting, even when registration is later skipped.
 		registry.managers.add(broadcastManager);
-		BroadcastRegistry currentRegistry = this.owner.registry;
-		currentRegistry.getClass();
 
 		// Snapshot so both passes walk the same packages.
-		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(currentRegistry.packageSettings.values());
+		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(registry.packageSettings.values());
 
 		FPackage fPackage;
 		int total = 0;

@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.android.dx.DexMaker;
 import dalvik.system.DexClassLoader;
 import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.utils.compat.BuildCompat;
@@ -82,7 +80,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 intentFilter.addAction(Intrinsics.stringPlus(FCore.Companion.getHostPkg(), ".client.core"));
                 return intentFilter;
             case 7:
-                return (IActivityManagerContext) BlackReflection.create(IActivityManagerContext.class, (IInterface) BlackReflection.create(ActivityManagerNativeStatic.class, (Object) null, false).getDefault(), false);
+                return BlackReflection.create(IActivityManagerContext.class, BlackReflection.create(ActivityManagerNativeStatic.class, null, false).getDefault(), false);
             case 8:
                 return new DefaultProxy();
             case 9:
@@ -91,7 +89,6 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 IoUtils.ensureDirectory(file);
                 return file;
             case 10:
-                DexMaker dexMaker = new DexMaker();
                 String stubName = ConfigHolder.INSTANCE.generateStubName();
                 ServiceStubGenerator generator = ServiceStubGenerator.INSTANCE;
                 File stubFile = new File(ServiceStubGenerator.INSTANCE.getCacheDir(), stubName);
@@ -118,8 +115,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (failure != null) {
                     // Wipe the stub cache, leaving symlinked directories untouched.
-                    File absoluteFile = (ServiceStubGenerator.INSTANCE.getCacheDir()).getAbsoluteFile();
-                    Intrinsics.checkNotNullExpressionValue(absoluteFile, "cacheDir.absoluteFile");
+                    File absoluteFile = ServiceStubGenerator.INSTANCE.getCacheDir().getAbsoluteFile();
                     if (absoluteFile.isDirectory()) {
                         boolean isSymlink = false;
                         try {
@@ -178,11 +174,11 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 }
                 return Boolean.valueOf(supported);
             case 13:
-                return BlackReflection.create(ActivityThreadStatic.class, (Object) null, false).currentActivityThread();
+                return BlackReflection.create(ActivityThreadStatic.class, null, false).currentActivityThread();
             case 14:
                 Object value = FActivityThread.activityThread.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "<get-currentActivityThread>(...)");
-                return (ActivityThreadContext) BlackReflection.create(ActivityThreadContext.class, value, false);
+                return BlackReflection.create(ActivityThreadContext.class, value, false);
             case 15:
                 if (!BuildCompat.isS() || ClassUtil.classReady(AttributionSourceContext.class) == null) {
                     supported = false;

@@ -103,8 +103,8 @@ object ServiceStubGenerator {
         // The generated classes are loaded with this object's class loader as the parent, and the
         // output is written to cacheDir.
         val classLoader = dexMaker.generateAndLoad(
-            ServiceStubGenerator::class.java.classLoader.let { it },
-            cacheDir.let { it }
+            ServiceStubGenerator::class.java.classLoader,
+            cacheDir
         )
         // dexmaker names its output Generated_<checksum>.jar, the newest jar in cacheDir.
         ConfigEntry.lastCreate = cacheDir.listFiles()!!.maxByOrNull { it.lastModified() }!!.name

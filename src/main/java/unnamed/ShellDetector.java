@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.zenvolix.lib.FCore;
 
-import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
@@ -23,7 +22,7 @@ public final class ShellDetector {
         }
         // The first of these classes that loads returns true. Load failures are caught and the
         // next name is tried.
-        for (String className : (List<String>) CollectionsKt.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
+        for (String className : CollectionsKt.listOf(new String[]{"s.h.e.l.l.S", "com.shell.SuperApplication",
                 "com.secshell.shellwrapper.SecAppWrapper", "com.tencent.StubShell.TxAppEntry", "com.stub.StubApp",
                 "com.baidu.protect.StubApplication"})) {
             try {

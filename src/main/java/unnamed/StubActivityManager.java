@@ -8,15 +8,14 @@ import java.util.LinkedList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps the proxy activity records of one package and user. The list is raw, so every element is
- * cast to ProxyActivityToken when read.
+ * Keeps the proxy activity records of one package and user.
  */
 public final class StubActivityManager {
 
     public final String packageName;
     public final int userId;
     public long createdAt;
-    public final LinkedList proxies;
+    public final LinkedList<ProxyActivityToken> proxies;
     public int cycleIndex;
 
     public String lastComponentName;
@@ -57,7 +56,7 @@ public final class StubActivityManager {
      * being skipped.
      */
     public final Intent findProxyIntent(Intent intent) {
-        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+        for (ProxyActivityToken proxyActivityToken : this.proxies) {
             if (Intrinsics.areEqual(proxyActivityToken.getIntent().getComponent(), intent.getComponent())) {
                 Intent proxyIntent = proxyActivityToken.proxyIntent;
                 if (proxyIntent != null) {
@@ -75,12 +74,12 @@ public final class StubActivityManager {
      * Returns null when the list is empty or every record has started.
      */
     public final ProxyActivityToken findLastInactiveRecord() {
-        LinkedList list = this.proxies;
+        LinkedList<ProxyActivityToken> list = this.proxies;
         int index = list.size() - 1;
         if (index >= 0) {
             while (true) {
                 int previous = index - 1;
-                ProxyActivityToken proxyActivityToken = (ProxyActivityToken) list.get(index);
+                ProxyActivityToken proxyActivityToken = list.get(index);
                 if (!proxyActivityToken.started) {
                     return proxyActivityToken;
                 }
@@ -100,7 +99,7 @@ public final class StubActivityManager {
     public final boolean hasSingleTopRecord(ActivityInfo activityInfo, int index) {
         Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
 
-        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+        for (ProxyActivityToken proxyActivityToken : this.proxies) {
             if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
                 String className = proxyActivityToken.getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
@@ -123,10 +122,10 @@ public final class StubActivityManager {
         int next;
         for (int index = 0; index < 4; index = next) {
             next = index + 1;
-            Iterator iterator = this.proxies.iterator();
+            Iterator<ProxyActivityToken> iterator = this.proxies.iterator();
             boolean taken = false;
             while (iterator.hasNext()) {
-                String className = ((ProxyActivityToken) iterator.next()).getProxyComponent().getClassName();
+                String className = iterator.next().getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
                 if (kotlin.text.StringsKt.contains(className, "SingleTask", false) && kotlin.text.StringsKt.endsWith(className, String.valueOf(index), false)) {
                     taken = true;
@@ -145,7 +144,7 @@ public final class StubActivityManager {
     public final boolean hasStandardRecord(ActivityInfo activityInfo, int index) {
         Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
 
-        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+        for (ProxyActivityToken proxyActivityToken : this.proxies) {
             if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
                 String className = proxyActivityToken.getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");

@@ -154,18 +154,17 @@ public final class SystemConfig {
     * property.
     */
    public static final void setLastLevel(final int level) {
-      lastLevel.setValue((Object)INSTANCE, properties[20], level);
+      lastLevel.setValue(INSTANCE, properties[20], level);
    }
 
    public static final void setKillPackageAndRemoveTask(final boolean kill) {
-      killPackageAndRemoveTask.setValue((Object)INSTANCE, properties[23], kill);
+      killPackageAndRemoveTask.setValue(INSTANCE, properties[23], kill);
    }
 
    /**
     * Unboxes the stored value. Before any write, this returns the default of true.
     */
    public static final boolean getKillPackageAndRemoveTask() {
-      Object value = killPackageAndRemoveTask.getValue((Object)INSTANCE, properties[23]);
-      return ((Boolean)value).booleanValue();
+      return (Boolean) killPackageAndRemoveTask.getValue(INSTANCE, properties[23]);
    }
 }

@@ -29,9 +29,7 @@ public final class UpdateCredentialsSession extends AccountSessionBase {
       // the response that receives the reply.
       IAccountAuthenticator authenticator = this.authenticator;
       if (authenticator != null) {
-         String authTokenType = this.authTokenType;
-         Bundle loginOptions = this.loginOptions;
-         authenticator.updateCredentials(this, this.account, authTokenType, loginOptions);
+         authenticator.updateCredentials(this, this.account, this.authTokenType, this.loginOptions);
       }
 
    }
