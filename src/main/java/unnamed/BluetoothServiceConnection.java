@@ -33,7 +33,7 @@ public final class BluetoothServiceConnection extends IBluetoothProfileServiceCo
       // A non-null binder is wrapped before it is passed on, and a null binder reaches the
       // listener as null.
       if (service != null) {
-         wrapped = new ClientBinderWrapper(service, new BinderCallHandler(), 0);
+         wrapped = new ClientBinderWrapper(service, new AttributionSourceHandler(), 0);
       } else {
          wrapped = null;
       }
