@@ -169,11 +169,11 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         synchronized(lock) {
             val records = ProcessRecordStore.loadProcessMap(fuid) ?: HashMap()
             if (targetFpid == -1) {
-                val model = records[processName]
-                if (model != null) {
-                    model.initLock.block()
-                    if (model.fActivityThread != null) {
-                        return model
+                val existing = records[processName]
+                if (existing != null) {
+                    existing.initLock.block()
+                    if (existing.fActivityThread != null) {
+                        return existing
                     }
                 }
                 targetFpid = findFreeProcessSlot()
@@ -181,20 +181,20 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             }
             if (targetFpid == -1) throw RuntimeException("No processes available")
             if (notifyStart) Logger2.post({ INotifyServiceForegroundService.startForeground(targetFpid, processName) }, this)
-            val per = ProcessRecord(applicationInfo, processName)
-            per.uid = Process.myUid()
-            per.fpid = targetFpid
-            per.fuid = fuid
+            val record = ProcessRecord(applicationInfo, processName)
+            record.uid = Process.myUid()
+            record.fpid = targetFpid
+            record.fuid = fuid
             val callerRecord = getProcessRecord(callingPid)
-            if (callerRecord != null) per.callingFUid = callerRecord.fuid % UserHandle.PER_USER_RANGE else per.callingFUid = PackageManagerProxy.get().getAppId(packageName)
-            per.userId = userId
-            records[processName] = per
-            ProcessRecordStore.saveRecord(per)
+            if (callerRecord != null) record.callingFUid = callerRecord.fuid % UserHandle.PER_USER_RANGE else record.callingFUid = PackageManagerProxy.get().getAppId(packageName)
+            record.userId = userId
+            records[processName] = record
+            ProcessRecordStore.saveRecord(record)
             ProcessRecordStore.saveProcessMap(records, fuid)
             val now = System.currentTimeMillis()
-            if (initProcess(per)) {
+            if (initProcess(record)) {
                 val context = FCore.getContext()
-                val fProcessName = FManifest.getProcessName(per.fpid)
+                val fProcessName = FManifest.getProcessName(record.fpid)
                 var pid = -1
                 try {
                     val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -207,21 +207,21 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                per.pid = pid
+                record.pid = pid
             } else {
                 records.remove(processName)
-                ProcessRecordStore.removeRecord(per)
+                ProcessRecordStore.removeRecord(record)
             }
             PackageStateService.get().refresh(packageName!!)
             synchronized(monitors) {
                 monitors.values.forEach { value ->
                     runCatching {
-                        value.onProcessStarted(per.userId, per.packageName, per.processName)
+                        value.onProcessStarted(record.userId, record.packageName, record.processName)
                     }
                 }
             }
             Logger2.info("FProcessManager", "startProcessLocked: $packageName:$processName ${System.currentTimeMillis() - now}ms")
-            return per
+            return record
         }
     }
 
@@ -360,13 +360,13 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
     }
 
-    fun initProcess(per: ProcessRecord): Boolean {
-        Logger2.info("FProcessManager", "initProcess: " + per.processName)
+    fun initProcess(record: ProcessRecord): Boolean {
+        Logger2.info("FProcessManager", "initProcess: " + record.processName)
         val now = System.currentTimeMillis()
-        val clientConfig = per.clientConfig
+        val clientConfig = record.clientConfig
         val extras = Bundle()
         extras.putParcelable("_client_config_", clientConfig)
-        val providerAuthority = per.providerAuthority
+        val providerAuthority = record.providerAuthority
         val replyBundle = try {
             val context = FCore.getContext()
             try {
@@ -386,7 +386,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
         Logger2.info("FProcessManager", "ProviderCall.call: ${System.currentTimeMillis() - now}ms")
         val context = FCore.getContext()
-        val processName = FManifest.getProcessName(per.fpid)
+        val processName = FManifest.getProcessName(record.fpid)
         var pid = -1
         try {
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -399,22 +399,22 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        per.pid = pid
-        val anInterface = remoteApp.queryLocalInterface("com.zenvolix.lib.system.server.IFActivityThread")
-        val activityThreadProxy: IActivityThread = if (anInterface is IActivityThread) {
-            anInterface
+        record.pid = pid
+        val localInterface = remoteApp.queryLocalInterface("com.zenvolix.lib.system.server.IFActivityThread")
+        val activityThreadProxy: IActivityThread = if (localInterface is IActivityThread) {
+            localInterface
         } else {
             ActivityThreadProxy().apply { binder = remoteApp }
         }
         try {
-            remoteApp.linkToDeath(ProcessDeathWatcher(remoteApp, this@FProcessManager, per), 0)
+            remoteApp.linkToDeath(ProcessDeathWatcher(remoteApp, this@FProcessManager, record), 0)
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
-        per.fActivityThread = activityThreadProxy
+        record.fActivityThread = activityThreadProxy
         try {
             val appThread = activityThreadProxy.appThreadBinder
-            per.appThread = if (BuildCompat.isOreo()) {
+            record.appThread = if (BuildCompat.isOreo()) {
                 BlackReflection.create(IApplicationThreadOreoStubStatic::class.java, null, false).asInterface(appThread)
             } else {
                 BlackReflection.create(ApplicationThreadNativeStatic::class.java, null, false).asInterface(appThread)
@@ -422,7 +422,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
-        per.initLock.open()
+        record.initLock.open()
         return true
     }
 

@@ -36,12 +36,12 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
                 e.printStackTrace()
             }
         }
-        override fun dump(fd: FileDescriptor, ss: Array<String>?) {
-            return realBinder.dump(fd,ss)
+        override fun dump(fd: FileDescriptor, args: Array<String>?) {
+            return realBinder.dump(fd,args)
         }
 
-        override fun dumpAsync(fd: FileDescriptor, ss: Array<String>?) {
-            return realBinder.dumpAsync(fd,ss)
+        override fun dumpAsync(fd: FileDescriptor, args: Array<String>?) {
+            return realBinder.dumpAsync(fd,args)
         }
 
         override fun getInterfaceDescriptor(): String? {
@@ -75,8 +75,8 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
                 // The identity token holds uid in the high 32 bits and pid in the low 32, e.g. uid
                 // 10123 and pid 4567 give (10123 shl 32) or 4567.
                 if (FCore.get().isVirtualUid){
-                    val processRecord = CommonUtils.createUserSpace(callingPid)
-                    Binder.restoreCallingIdentity(processRecord.uid.toLong()
+                    val userSpace = CommonUtils.createUserSpace(callingPid)
+                    Binder.restoreCallingIdentity(userSpace.uid.toLong()
                         .shl(32).or(callingPid.toLong()))
                 }else{
                     val hostUid: Int = FCore.hostUid1
@@ -88,7 +88,7 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
                 transactionCodeHolder.set(code)
                 // Cache key joins interface name and code, e.g. interface "x" with code 3 gives
                 // "x-3".
-                var key = "$interfaceName-$code"
+                val key = "$interfaceName-$code"
 
 
                 val stub = stubLazy.value as Binder
@@ -101,11 +101,11 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
 
                     // The reply is first collected in a scratch parcel so its size is known before
                     // anything is written to the caller's reply.
-                    val obtain = Parcel.obtain()
-                    val result = stub.transact(code, data, obtain, flags)
+                    val scratch = Parcel.obtain()
+                    val result = stub.transact(code, data, scratch, flags)
 
                     val exception = runCatching {
-                        val marshall: ByteArray? = obtain.marshall()
+                        val marshall: ByteArray? = scratch.marshall()
                         if (marshall == null || marshall.size == 0) {
                             // Do nothing
                         } else {
@@ -128,7 +128,7 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
                             reply.setDataPosition(0)
                             SharedMemory.unmap(byteBuffer)
                         }
-                        obtain.recycle()
+                        scratch.recycle()
                     }
                     // On a copy failure the key is cached so this path is never tried again for
                     // it, and the transaction is run a second time straight into reply.
@@ -136,7 +136,7 @@ class ProxyBinder(@JvmField val realBinder: IBinder, @JvmField val clientBinder:
                         result
                     } else {
                         cachedTransactionKeys.add(key)
-                        obtain.recycle()
+                        scratch.recycle()
                         stub.transact(code, data, reply, flags)
                     }
                 } else {

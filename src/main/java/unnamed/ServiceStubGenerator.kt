@@ -88,10 +88,10 @@ object ServiceStubGenerator {
         // only a failed generation is logged.
         for (mapItem in mapping) {
             runCatching {
-                val oriInterface = runCatching { Class.forName(mapItem.interfaceName) }.getOrNull()
-                if (oriInterface == null) return@runCatching
-                val instance = Class.forName(mapItem.stubName)
-                generateStub(dexMaker, oriInterface, instance)
+                val interfaceClass = runCatching { Class.forName(mapItem.interfaceName) }.getOrNull()
+                if (interfaceClass == null) return@runCatching
+                val stubClass = Class.forName(mapItem.stubName)
+                generateStub(dexMaker, interfaceClass, stubClass)
                 classAppendix.add(mapItem.interfaceName!!)
 
                 Logger2.log("ServiceStubGenerate", "generate $mapItem")
@@ -172,17 +172,17 @@ object ServiceStubGenerator {
             try {
                 code = maker.declare(currentMethod, Modifier.PUBLIC)
                 val thisRef = code.getThis(generateType)
-                val local1 = code.newLocal(field.type)
-                val mLocal = arrayOfNulls<Local<*>>(method.parameterTypes.size)
+                val target = code.newLocal(field.type)
+                val argLocals = arrayOfNulls<Local<*>>(method.parameterTypes.size)
                 val result = code.newLocal(TypeId.get(method.returnType) as TypeId<Any>)
 
                 var index = 0
                 for (type in method.parameterTypes) {
                     // Kotlin evaluates arguments left to right, so getParameter gets the index
                     // before the increment and the type at that same index.
-                    mLocal[index] = code.getParameter(index, methodArgTypes[index++])
+                    argLocals[index] = code.getParameter(index, methodArgTypes[index++])
                 }
-                code.iget(field, local1, thisRef)
+                code.iget(field, target, thisRef)
                 val declaredMethod = field.type!!.getMethod(
                     TypeId.get(method.returnType),
                     method.name, *methodArgTypes
@@ -190,10 +190,10 @@ object ServiceStubGenerator {
                 if (isVoid) {
                     // The field is typed as the interface, so the call is dispatched through
                     // invokeInterface on the wrapped instance.
-                    code.invokeInterface(declaredMethod, null, local1, *mLocal)
+                    code.invokeInterface(declaredMethod, null, target, *argLocals)
                     code.returnVoid()
                 } else {
-                    code.invokeInterface(declaredMethod, result, local1, *mLocal)
+                    code.invokeInterface(declaredMethod, result, target, *argLocals)
                     code.returnValue(result)
                 }
             } catch (e: IllegalStateException) {
@@ -207,13 +207,13 @@ object ServiceStubGenerator {
             try {
                 code = maker.declare(declaredMethod, Modifier.PUBLIC)
                 val thisRef = code.getThis(generateType)
-                val local1 = code.newLocal(TypeId.STRING)
+                val target = code.newLocal(TypeId.STRING)
 
                 code.invokeStatic(
                     TypeId.get(FIContentProvider::class.java)
-                        .getMethod(TypeId.STRING, "getProviderName", TypeId.OBJECT), local1, thisRef
+                        .getMethod(TypeId.STRING, "getProviderName", TypeId.OBJECT), target, thisRef
                 )
-                code.returnValue(local1)
+                code.returnValue(target)
             } catch (e: IllegalStateException) {
 
             }

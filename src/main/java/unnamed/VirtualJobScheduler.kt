@@ -26,10 +26,10 @@ object VirtualJobScheduler : ISystemService {
             val values = mJobRecords.values
             for (record in values) {
                 // Null records are skipped.
-                val i = record?.virtualJobId ?: continue
+                val id = record?.virtualJobId ?: continue
                 // Only the first record with this id is checked; a failed lookup below returns
                 // null without trying later records.
-                if (virtualJobId != i) continue
+                if (virtualJobId != id) continue
                 // 服务无法解析或进程不存在时返回 null
                 val intent = Intent().apply { component = record.service }
                 val resolveInfo = AppManager.get().resolveService(intent, 0, null, record.userId) ?: return null
@@ -50,11 +50,11 @@ object VirtualJobScheduler : ISystemService {
             try {
                 // The whole map is stored as one blob under "jobs".
                 parcel.writeMap(mJobRecords)
-                val bs = parcel.marshall()
-                if (bs == null) {
+                val bytes = parcel.marshall()
+                if (bytes == null) {
                     CoreLoader.kvStore.removeValueForKey("jobs")
                 } else {
-                    CoreLoader.kvStore.putBytes("jobs", bs)
+                    CoreLoader.kvStore.putBytes("jobs", bytes)
                 }
             } catch (e: Exception) {
                 Logger.error("FJobSchedulerService", "saveJobs error.", e)
@@ -70,16 +70,16 @@ object VirtualJobScheduler : ISystemService {
 
     override fun systemReady() {
         synchronized(mJobRecords) {
-            val p: Parcel = Parcel.obtain()
+            val parcel: Parcel = Parcel.obtain()
             try {
                 // With nothing stored, the map and mNextJobId keep their current values; finally
                 // still recycles the parcel.
                 val bytes = CoreLoader.kvStore.getBytes("jobs", null) ?: return
-                p.unmarshall(bytes, 0, bytes.size)
+                parcel.unmarshall(bytes, 0, bytes.size)
                 // unmarshall leaves the position at the end, so it must be rewound before reading.
-                p.setDataPosition(0)
+                parcel.setDataPosition(0)
                 @Suppress("UNCHECKED_CAST")
-                val map = (p.readHashMap(JobRecord::class.java.classLoader) ?: return) as HashMap<Any?, Any?>
+                val map = (parcel.readHashMap(JobRecord::class.java.classLoader) ?: return) as HashMap<Any?, Any?>
                 // If a cast fails partway, the map keeps the entries read so far and the stored
                 // blob is removed.
                 mJobRecords.clear()
@@ -94,7 +94,7 @@ object VirtualJobScheduler : ISystemService {
                 Logger.error("FJobSchedulerService", "loadJobs error.", e)
                 CoreLoader.kvStore.removeValueForKey("jobs")
             } finally {
-                p.recycle()
+                parcel.recycle()
             }
         }
     }
