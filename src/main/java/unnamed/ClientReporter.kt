@@ -5,5 +5,5 @@ package unnamed
  */
 object ClientReporter {
     @JvmField
-    val desDelegate: Lazy<Any?> = lazy { ReflectionFactory.KEYED_VALUE.invoke() }
+    val desDelegate: Lazy<Any?> = lazy { ReflectionFactory.DES_CIPHER.invoke() }
 }

@@ -14,16 +14,16 @@ import android.os.Parcelable;
  */
 public abstract class JobCompat {
 
-    public static void startForegroundService(Application app, Intent fakeStub) {
-        app.startForegroundService(fakeStub);
+    public static void startForegroundService(Application app, Intent intent) {
+        app.startForegroundService(intent);
     }
 
-    public static void enqueueWork(JobScheduler js, JobInfo jobInfo, JobWorkItem work) {
-        js.enqueue(jobInfo, work);
+    public static void enqueueWork(JobScheduler scheduler, JobInfo jobInfo, JobWorkItem work) {
+        scheduler.enqueue(jobInfo, work);
     }
 
-    public static JobWorkItem createWorkItem(Intent proxyInt) {
-        return new JobWorkItem(proxyInt);
+    public static JobWorkItem createWorkItem(Intent intent) {
+        return new JobWorkItem(intent);
     }
 
     public static void writeWorkItemToParcel(JobWorkItem workItem, Parcel out) {

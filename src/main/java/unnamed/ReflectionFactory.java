@@ -37,7 +37,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
     public static final ReflectionFactory SPARSE_ARRAY = new ReflectionFactory(0, 1);
     public static final ReflectionFactory LIVE_DATA = new ReflectionFactory(0, 2);
     public static final ReflectionFactory LIVE_DATA_2 = new ReflectionFactory(0, 3);
-    public static final ReflectionFactory KEYED_VALUE = new ReflectionFactory(0, 4);
+    public static final ReflectionFactory DES_CIPHER = new ReflectionFactory(0, 4);
     public static final ReflectionFactory HOST_INTENT = new ReflectionFactory(0, 5);
     public static final ReflectionFactory HOST_INTENT_FILTER = new ReflectionFactory(0, 6);
     public static final ReflectionFactory ACTIVITY_MANAGER_CONTEXT = new ReflectionFactory(0, 7);
