@@ -5,7 +5,6 @@ package unnamed;
 import com.zenvolix.lib.abs.ISystemService;
 
 public final class ActivityService implements ISystemService {
-   public static ActivityStore store;
    public static final ActivityService INSTANCE = new ActivityService();
 
    @Override

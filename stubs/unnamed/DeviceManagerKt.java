@@ -4,14 +4,11 @@ package unnamed;
 
 import com.zenvolix.lib.abs.ISystemService;
 
-import java.util.HashMap;
-
 public final class DeviceManagerKt {
-   public static final HashMap cache = new HashMap();
    private static DeviceManagerService service;
 
    public static synchronized ISystemService getService() {
       if (service == null) service = new DeviceManagerService();
-      return (ISystemService) (Object) service;
+      return service;
    }
 }

@@ -8,7 +8,6 @@ import android.os.IBinder;
 import com.zenvolix.lib.abs.ISystemService;
 
 public final class SystemMonitorService extends Binder implements ISystemMonitor, ISystemService {
-   public static final int flag = 0;
    public static ISystemMonitor instance;
 
    public void onDataChanged(String service, String message) {

@@ -4,7 +4,6 @@ package unnamed;
 import com.zenvolix.lib.abs.ISystemService;
 
 public final class UserManagerService implements ISystemService {
-   public static final int flag = 0;
    public static final UserManagerService INSTANCE = new UserManagerService();
 
    @Override

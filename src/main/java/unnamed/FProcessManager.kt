@@ -441,9 +441,6 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
 
     companion object {
         var sInstance: IProcessService? = null
-        @JvmField
-        val flag = 0
-        const val NO_PROCESS_SLOT = 0
 
         fun parseProcessIndex(processName: String?): Int {
             processName ?: return -1
