@@ -34,9 +34,9 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
                         // enforceInterface rejects calls whose descriptor differs. The parcel
                         // order is id, then a non-zero flag if a device follows, then the device.
                         data.enforceInterface(DESCRIPTOR);
-                        int id = data.readInt();
+                        int userId = data.readInt();
                         FDevice device = data.readInt() != 0 ? FDevice.CREATOR.createFromParcel(data) : null;
-                        ((DeviceManagerService) this).updateDevice(id, device);
+                        ((DeviceManagerService) this).updateDevice(userId, device);
                         reply.writeNoException();
                         return true;
                     }
@@ -50,17 +50,17 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
                     return true;
                 }
                 data.enforceInterface(DESCRIPTOR);
-                int id = data.readInt();
-                FDevice device = ((DeviceManagerService) this).getDevice(id);
+                int userId = data.readInt();
+                FDevice device = ((DeviceManagerService) this).getDevice(userId);
                 reply.writeNoException();
                 reply.writeInt(1);
                 device.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
             }
             data.enforceInterface(DESCRIPTOR);
-            int id = data.readInt();
+            int userId = data.readInt();
             boolean enabled = data.readInt() != 0;
-            ((DeviceManagerService) this).setDeviceEnabled(id, enabled);
+            ((DeviceManagerService) this).setDeviceEnabled(userId, enabled);
             reply.writeNoException();
             return true;
         }

@@ -78,7 +78,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         return records?.values?.let { ArrayList(it) } ?: ArrayList()
     }
 
-    override fun startProcess(userId: Int, packageName: String?, processName: String): ProcessRecord? {
+    override fun findProcessRecord(userId: Int, packageName: String?, processName: String): ProcessRecord? {
         val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(packageName) % UserHandle.PER_USER_RANGE
         return ProcessRecordStore.loadProcessMap(fuid)?.get(processName)
     }
@@ -254,7 +254,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 data.enforceInterface("com.zenvolix.lib.system.server.IFProcessManagerService")
                 val packageName = data.readString()
                 val processName = data.readString()
-                val record = startProcess(data.readInt(), packageName, processName!!)
+                val record = findProcessRecord(data.readInt(), packageName, processName!!)
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)

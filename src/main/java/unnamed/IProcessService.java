@@ -26,7 +26,7 @@ public interface IProcessService extends IInterface {
 
 	void clearAll();
 
-	ProcessRecord startProcess(int userId, String packageName, String processName);
+	ProcessRecord findProcessRecord(int userId, String packageName, String processName);
 
 	void killProcess(int userId, String packageName, String processName);
 

@@ -30,10 +30,10 @@ object NetworkMonitorService: ISystemService {
                     // 遍历所有网络
                     for (network in networks) {
                         // 获取该网络的能力信息
-                        val networkInfo = connectivityManager.getNetworkCapabilities(network) ?: continue
+                        val networkCapabilities = connectivityManager.getNetworkCapabilities(network) ?: continue
                         // Entries are only added or replaced, so a network gone from allNetworks
                         // keeps its last entry.
-                        capabilities[network] = networkInfo
+                        capabilities[network] = networkCapabilities
                     }
                 }.onFailure {
                     Logger2.error("FConnectivityManagerService", "reload error.", it)

@@ -80,8 +80,8 @@ class NotificationChannelService : ISystemService{
     }
 
     fun createChannel(channel: NotificationChannel, userId: Int) {
-        val myPid = Binder.getCallingPid()
-        val callingRecord: ProcessRecord? = ProcessManager.get().findProcess(myPid)
+        val callingPid = Binder.getCallingPid()
+        val callingRecord: ProcessRecord? = ProcessManager.get().findProcess(callingPid)
         // Calls from a pid with no process record are ignored.
         if (callingRecord == null) {
             return

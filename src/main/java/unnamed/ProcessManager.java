@@ -27,7 +27,7 @@ public final class ProcessManager {
     }
 
     public ProcessRecord findProcess(int userId, String packageName, String processName) {
-        return getInstance().startProcess(userId, packageName, processName);
+        return getInstance().findProcessRecord(userId, packageName, processName);
     }
 
     public void stopPackage(int userId, String packageName) {
