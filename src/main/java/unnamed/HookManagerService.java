@@ -4,7 +4,7 @@ import com.zenvolix.lib.abs.ISystemService;
 
 /** The hooks' system service, in the server and in every app process: HookRegistry's proxy list. */
 public final class HookManagerService implements ISystemService {
-   public static final HookKt hooks = new HookKt();
+   public static final HookProxies hooks = new HookProxies();
    public static final HookManagerService INSTANCE = new HookManagerService();
 
    @Override

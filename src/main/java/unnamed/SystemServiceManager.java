@@ -36,7 +36,7 @@ public final class SystemServiceManager {
             services.add((FProcessManager) ProcessManager.getInstance());
             services.add(NotificationChannelService.instance);
             services.add(AccountManagerService.INSTANCE);
-            services.add(DeviceManagerKt.getService());
+            services.add(DeviceManagerHolder.getService());
             services.add(NetworkMonitorService.INSTANCE);
             services.add(VirtualJobScheduler.INSTANCE);
             services.add((SystemMonitorService) CoroutineUtils.getSystemMonitorBinder());

@@ -4,7 +4,7 @@ package unnamed;
 
 import com.zenvolix.lib.abs.ISystemService;
 
-public final class DeviceManagerKt {
+public final class DeviceManagerHolder {
    private static DeviceManagerService service;
 
    public static synchronized ISystemService getService() {

@@ -3,6 +3,6 @@ package unnamed;
 import android.util.ArrayMap;
 
 /** The service names HookRegistry registers, each with its proxy class. */
-public final class HookKt {
+public final class HookProxies {
    public final ArrayMap<String, Class<?>> proxyClasses = HookRegistry.Companion.getProxyClasses();
 }
