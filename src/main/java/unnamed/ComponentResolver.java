@@ -37,11 +37,11 @@ public class ComponentResolver {
             }
             // Overwrites processName on the shared info object itself.
             info.processName = processName;
-            ProviderResolver providerResolver1 = this.providerResolver;
-            providerResolver1.components.put(provider.getComponentName(), provider);
+            ProviderResolver resolver = this.providerResolver;
+            resolver.components.put(provider.getComponentName(), provider);
             int intentCount = provider.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                providerResolver1.addFilter(provider.intents.get(j));
+                resolver.addFilter(provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -98,11 +98,11 @@ public class ComponentResolver {
                 processName = ownProcessName;
             }
             info.processName = processName;
-            ServiceResolver serviceResolver1 = this.serviceResolver;
-            serviceResolver1.components.put(service.getComponentName(), service);
+            ServiceResolver resolver = this.serviceResolver;
+            resolver.components.put(service.getComponentName(), service);
             int intentCount = service.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                serviceResolver1.addFilter(service.intents.get(j));
+                resolver.addFilter(service.intents.get(j));
             }
         }
     }
@@ -127,11 +127,11 @@ public class ComponentResolver {
         int providerCount = fPackage.providers.size();
         for (int i = 0; i < providerCount; i += 1) {
             FPackage.Provider provider = fPackage.providers.get(i);
-            ProviderResolver providerResolver1 = this.providerResolver;
-            providerResolver1.components.remove(provider.getComponentName());
+            ProviderResolver resolver = this.providerResolver;
+            resolver.components.remove(provider.getComponentName());
             int intentCount = provider.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                providerResolver1.removeFilter(provider.intents.get(j));
+                resolver.removeFilter(provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -154,11 +154,11 @@ public class ComponentResolver {
         int serviceCount = fPackage.services.size();
         for (int i = 0; i < serviceCount; i += 1) {
             FPackage.Service service = fPackage.services.get(i);
-            ServiceResolver serviceResolver1 = this.serviceResolver;
-            serviceResolver1.components.remove(service.getComponentName());
+            ServiceResolver resolver = this.serviceResolver;
+            resolver.components.remove(service.getComponentName());
             int intentCount = service.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                serviceResolver1.removeFilter(service.intents.get(j));
+                resolver.removeFilter(service.intents.get(j));
             }
         }
     }

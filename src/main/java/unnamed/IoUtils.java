@@ -37,8 +37,8 @@ public final class IoUtils {
                 // list() gives null on an I/O error; then only this entry's own delete is tried.
                 if (children != null) {
                     for(String child : children) {
-                        File fChild = new File(f, child);
-                        count += deleteRecursively(fChild);
+                        File file = new File(f, child);
+                        count += deleteRecursively(file);
                     }
                 }
             }
