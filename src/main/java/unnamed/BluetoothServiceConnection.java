@@ -33,7 +33,7 @@ public final class BluetoothServiceConnection extends IBluetoothProfileServiceCo
       // A non-null binder is wrapped before it is passed on, and a null binder reaches the
       // listener as null.
       if (service != null) {
-         wrapped = new ClientBinderWrapper(service, new BinderCallHandler(), 0);
+         wrapped = new ClientBinderWrapper(service, new AttributionSourceHandler(), 0);
       } else {
          wrapped = null;
       }
@@ -43,7 +43,7 @@ public final class BluetoothServiceConnection extends IBluetoothProfileServiceCo
 
    @Override
    public final void onServiceDisconnected(ComponentName name) throws RemoteException {
-      String message = pv0.t(name, "onServiceDisconnected: ");
+      String message = "onServiceDisconnected: " + name;
       Logger2.v("FIBluetoothConnection", message);
       this.listener.onServiceDisconnected(name);
    }

@@ -31,18 +31,17 @@ public class ComponentResolver {
             ProviderInfo info = provider.info;
             String processName = fPackage.applicationInfo.processName;
             String ownProcessName = info.processName;
-            AppSettings appSettings = Constants.settings;
             // A component without its own process runs in the package's default process
             if (ownProcessName != null) {
                 processName = ownProcessName;
             }
             // Overwrites processName on the shared info object itself.
             info.processName = processName;
-            ProviderResolver providerResolver1 = this.providerResolver;
-            providerResolver1.components.put(provider.getComponentName(), provider);
-            int size2 = provider.intents.size();
-            for (int i2 = 0; i2 < size2; i2 += 1) {
-                providerResolver1.addFilter((FPackage.ProviderIntentInfo) provider.intents.get(i2));
+            ProviderResolver resolver = this.providerResolver;
+            resolver.components.put(provider.getComponentName(), provider);
+            int intentCount = provider.intents.size();
+            for (int j = 0; j < intentCount; j += 1) {
+                resolver.addFilter(provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -95,16 +94,15 @@ public class ComponentResolver {
             ServiceInfo info = service.info;
             String processName = fPackage.applicationInfo.processName;
             String ownProcessName = info.processName;
-            AppSettings appSettings = Constants.settings;
             if (ownProcessName != null) {
                 processName = ownProcessName;
             }
             info.processName = processName;
-            ServiceResolver serviceResolver1 = this.serviceResolver;
-            serviceResolver1.components.put(service.getComponentName(), service);
-            int size2 = service.intents.size();
-            for (int i2 = 0; i2 < size2; i2 += 1) {
-                serviceResolver1.addFilter((FPackage.ServiceIntentInfo) service.intents.get(i2));
+            ServiceResolver resolver = this.serviceResolver;
+            resolver.components.put(service.getComponentName(), service);
+            int intentCount = service.intents.size();
+            for (int j = 0; j < intentCount; j += 1) {
+                resolver.addFilter(service.intents.get(j));
             }
         }
     }
@@ -129,11 +127,11 @@ public class ComponentResolver {
         int providerCount = fPackage.providers.size();
         for (int i = 0; i < providerCount; i += 1) {
             FPackage.Provider provider = fPackage.providers.get(i);
-            ProviderResolver providerResolver1 = this.providerResolver;
-            providerResolver1.components.remove(provider.getComponentName());
+            ProviderResolver resolver = this.providerResolver;
+            resolver.components.remove(provider.getComponentName());
             int intentCount = provider.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                providerResolver1.removeFilter((FPackage.ProviderIntentInfo) provider.intents.get(j));
+                resolver.removeFilter(provider.intents.get(j));
             }
             String authorities = provider.info.authority;
             if (authorities != null) {
@@ -155,12 +153,12 @@ public class ComponentResolver {
         }
         int serviceCount = fPackage.services.size();
         for (int i = 0; i < serviceCount; i += 1) {
-            FPackage.Component service = (FPackage.Service) fPackage.services.get(i);
-            ServiceResolver serviceResolver1 = this.serviceResolver;
-            serviceResolver1.components.remove(service.getComponentName());
+            FPackage.Service service = fPackage.services.get(i);
+            ServiceResolver resolver = this.serviceResolver;
+            resolver.components.remove(service.getComponentName());
             int intentCount = service.intents.size();
             for (int j = 0; j < intentCount; j += 1) {
-                serviceResolver1.removeFilter((FPackage.ServiceIntentInfo) service.intents.get(j));
+                resolver.removeFilter(service.intents.get(j));
             }
         }
     }

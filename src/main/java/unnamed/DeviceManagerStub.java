@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.zenvolix.lib.common.FDevice;
@@ -20,22 +21,22 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel data, Parcel reply, int i2) throws RemoteException {
-        // 1598968902 is IBinder.INTERFACE_TRANSACTION, answered with the descriptor without
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // INTERFACE_TRANSACTION is answered with the descriptor without
         // enforceInterface.
-        if (i != 1598968902) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            return super.onTransact(i, data, reply, i2);
+        if (code != INTERFACE_TRANSACTION) {
+            if (code != 1) {
+                if (code != 2) {
+                    if (code != 3) {
+                        if (code != 4) {
+                            return super.onTransact(code, data, reply, flags);
                         }
                         // enforceInterface rejects calls whose descriptor differs. The parcel
                         // order is id, then a non-zero flag if a device follows, then the device.
                         data.enforceInterface(DESCRIPTOR);
-                        int id = data.readInt();
+                        int userId = data.readInt();
                         FDevice device = data.readInt() != 0 ? FDevice.CREATOR.createFromParcel(data) : null;
-                        ((DeviceManagerService) this).updateDevice(id, device);
+                        ((DeviceManagerService) this).updateDevice(userId, device);
                         reply.writeNoException();
                         return true;
                     }
@@ -45,21 +46,21 @@ public abstract class DeviceManagerStub extends Binder implements DeviceManager 
                     // The reply always writes flag 1 and then the device, so readers expect a
                     // device to be present.
                     reply.writeInt(1);
-                    device.writeToParcel(reply, 1);
+                    device.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
                 data.enforceInterface(DESCRIPTOR);
-                int id = data.readInt();
-                FDevice device = ((DeviceManagerService) this).getDevice(id);
+                int userId = data.readInt();
+                FDevice device = ((DeviceManagerService) this).getDevice(userId);
                 reply.writeNoException();
                 reply.writeInt(1);
-                device.writeToParcel(reply, 1);
+                device.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
             }
             data.enforceInterface(DESCRIPTOR);
-            int id = data.readInt();
+            int userId = data.readInt();
             boolean enabled = data.readInt() != 0;
-            ((DeviceManagerService) this).setDeviceEnabled(id, enabled);
+            ((DeviceManagerService) this).setDeviceEnabled(userId, enabled);
             reply.writeNoException();
             return true;
         }

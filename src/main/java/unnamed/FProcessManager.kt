@@ -8,8 +8,10 @@ import android.os.Bundle
 import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
+import android.os.Parcelable
 import android.os.Process
 import android.os.RemoteException
+import android.os.UserHandle
 
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
@@ -39,15 +41,15 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         ProcessRecordStore.mmkv.clearAll()
         val proc = File(StorageDirs.root, "proc")
         if (proc.isDirectory && !isSymlink(proc)) {
-            proc.list()?.forEach { file ->
-                val file1 = File(proc, file)
-                if (file1.isDirectory && !isSymlink(file1)) {
-                    file1.list()?.forEach { childFile ->
-                        FileUtils3.deleteChild(file1, childFile) {
+            proc.list()?.forEach { name ->
+                val entry = File(proc, name)
+                if (entry.isDirectory && !isSymlink(entry)) {
+                    entry.list()?.forEach { childName ->
+                        DirectoryCleaner.deleteChild(entry, childName) {
                         }
                     }
                 }
-                file1.delete()
+                entry.delete()
             }
         }
         proc.delete()
@@ -72,18 +74,18 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
     }
 
     override fun getRecordsForPackage(userId: Int, pkg: String?): ArrayList<ProcessRecord> {
-        val records = ProcessRecordStore.loadProcessMap(userId * 100000 + PackageManagerProxy.get().getAppId(pkg) % 100000)
+        val records = ProcessRecordStore.loadProcessMap(userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(pkg) % UserHandle.PER_USER_RANGE)
         return records?.values?.let { ArrayList(it) } ?: ArrayList()
     }
 
-    override fun startProcess(userId: Int, packageName: String?, processName: String): ProcessRecord? {
-        val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(packageName) % 100000
+    override fun findProcessRecord(userId: Int, packageName: String?, processName: String): ProcessRecord? {
+        val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(packageName) % UserHandle.PER_USER_RANGE
         return ProcessRecordStore.loadProcessMap(fuid)?.get(processName)
     }
 
     override fun stopProcess(userId: Int, pkg: String?) {
         synchronized(lock) {
-            val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(pkg) % 100000
+            val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(pkg) % UserHandle.PER_USER_RANGE
             val records = ProcessRecordStore.loadProcessMap(fuid)
             if (records != null) {
                 records.values.forEach {
@@ -95,8 +97,8 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
     }
 
-    override fun queryStatus(i: Int): Int {
-        return getProcessRecord(i)?.userId ?: 0
+    override fun queryStatus(pid: Int): Int {
+        return getProcessRecord(pid)?.userId ?: 0
     }
 
     override fun clearAll() {
@@ -119,7 +121,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             val records = ArrayList(current)
             val uid = PackageManagerProxy.get().getAppId(pkg)
             current.forEach {
-                if (uid == it.fuid % 100000) {
+                if (uid == it.fuid % UserHandle.PER_USER_RANGE) {
                     ProcessRecordStore.clearProcessMap(it.fuid)
                     records.remove(it)
                     it.kill()
@@ -134,10 +136,10 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         return record.packageName
     }
 
-    override fun getProcessRecord(i: Int): ProcessRecord? {
+    override fun getProcessRecord(pid: Int): ProcessRecord? {
         val records = ProcessRecordStore.records
         synchronized(records) {
-            return records.find { it.pid == i }
+            return records.find { it.pid == pid }
         }
     }
 
@@ -155,10 +157,10 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
     }
 
-    override fun createProcessRecord(packageName: String?, userId: Int, processName: String, fpid: Int, callingFUid: Int): ProcessRecord? {
+    override fun createProcessRecord(packageName: String?, userId: Int, processName: String, fpid: Int, callingPid: Int): ProcessRecord? {
         var targetFpid = fpid
         val applicationInfo = PackageManagerProxy.get().getApplicationInfo(packageName, 0, userId) ?: return null
-        val fuid = userId * 100000 + PackageManagerProxy.get().getAppId(packageName) % 100000
+        val fuid = userId * UserHandle.PER_USER_RANGE + PackageManagerProxy.get().getAppId(packageName) % UserHandle.PER_USER_RANGE
         Logger2.info("FProcessManager", "startProcessLocked packageName: $packageName, processName: $processName, userId: $userId, fuid: $fuid  === ${ServiceStubGenerator.classLoader.hashCode()}")
         if (PermissionChecker.isBlocked(userId, packageName, processName)) return null
         val intent = Intent()
@@ -167,11 +169,11 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         synchronized(lock) {
             val records = ProcessRecordStore.loadProcessMap(fuid) ?: HashMap()
             if (targetFpid == -1) {
-                val model = records[processName]
-                if (model != null) {
-                    model.initLock.block()
-                    if (model.fActivityThread != null) {
-                        return model
+                val existing = records[processName]
+                if (existing != null) {
+                    existing.initLock.block()
+                    if (existing.fActivityThread != null) {
+                        return existing
                     }
                 }
                 targetFpid = findFreeProcessSlot()
@@ -179,20 +181,20 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             }
             if (targetFpid == -1) throw RuntimeException("No processes available")
             if (notifyStart) Logger2.post({ INotifyServiceForegroundService.startForeground(targetFpid, processName) }, this)
-            val per = ProcessRecord(applicationInfo, processName)
-            per.uid = Process.myUid()
-            per.fpid = targetFpid
-            per.fuid = fuid
-            val callerRecord = getProcessRecord(callingFUid)
-            if (callerRecord != null) per.callingFUid = callerRecord.fuid % 100000 else per.callingFUid = PackageManagerProxy.get().getAppId(packageName)
-            per.userId = userId
-            records[processName] = per
-            ProcessRecordStore.saveRecord(per)
+            val record = ProcessRecord(applicationInfo, processName)
+            record.uid = Process.myUid()
+            record.fpid = targetFpid
+            record.fuid = fuid
+            val callerRecord = getProcessRecord(callingPid)
+            if (callerRecord != null) record.callingFUid = callerRecord.fuid % UserHandle.PER_USER_RANGE else record.callingFUid = PackageManagerProxy.get().getAppId(packageName)
+            record.userId = userId
+            records[processName] = record
+            ProcessRecordStore.saveRecord(record)
             ProcessRecordStore.saveProcessMap(records, fuid)
             val now = System.currentTimeMillis()
-            if (initProcess(per)) {
+            if (initProcess(record)) {
                 val context = FCore.getContext()
-                val fProcessName = FManifest.getProcessName(per.fpid)
+                val fProcessName = FManifest.getProcessName(record.fpid)
                 var pid = -1
                 try {
                     val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -205,21 +207,21 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                per.pid = pid
+                record.pid = pid
             } else {
                 records.remove(processName)
-                ProcessRecordStore.removeRecord(per)
+                ProcessRecordStore.removeRecord(record)
             }
             PackageStateService.get().refresh(packageName!!)
             synchronized(monitors) {
                 monitors.values.forEach { value ->
                     runCatching {
-                        value.onProcessStarted(per.userId, per.packageName, per.processName)
+                        value.onProcessStarted(record.userId, record.packageName, record.processName)
                     }
                 }
             }
             Logger2.info("FProcessManager", "startProcessLocked: $packageName:$processName ${System.currentTimeMillis() - now}ms")
-            return per
+            return record
         }
     }
 
@@ -242,7 +244,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)
-                    record.writeToParcel(reply, 1)
+                    record.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
                 } else {
                     reply.writeInt(0)
                 }
@@ -252,11 +254,11 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 data.enforceInterface("com.zenvolix.lib.system.server.IFProcessManagerService")
                 val packageName = data.readString()
                 val processName = data.readString()
-                val record = startProcess(data.readInt(), packageName, processName!!)
+                val record = findProcessRecord(data.readInt(), packageName, processName!!)
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)
-                    record.writeToParcel(reply, 1)
+                    record.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
                 } else {
                     reply.writeInt(0)
                 }
@@ -293,7 +295,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
                 reply!!.writeNoException()
                 if (record != null) {
                     reply.writeInt(1)
-                    record.writeToParcel(reply, 1)
+                    record.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
                 } else {
                     reply.writeInt(0)
                 }
@@ -351,20 +353,20 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
             if (!monitors.containsKey(monitor)) {
                 val proxy = monitor.queryLocalInterface("com.zenvolix.lib.system.server.IProcessMonitor")
                         ?.let { it as? DeathListener }
-                        ?: ProcessMonitorProxy2().apply { binder = monitor }
+                        ?: ProcessMonitorProxy().apply { binder = monitor }
                 monitors[monitor] = proxy
-                monitor.linkToDeath(BinderDeathRecipient2(monitor, this@FProcessManager, 0), 0)
+                monitor.linkToDeath(ListenerDeathRecipient(monitor, this@FProcessManager, 0), 0)
             }
         }
     }
 
-    fun initProcess(per: ProcessRecord): Boolean {
-        Logger2.info("FProcessManager", "initProcess: " + per.processName)
+    fun initProcess(record: ProcessRecord): Boolean {
+        Logger2.info("FProcessManager", "initProcess: " + record.processName)
         val now = System.currentTimeMillis()
-        val clientConfig = per.clientConfig
+        val clientConfig = record.clientConfig
         val extras = Bundle()
         extras.putParcelable("_client_config_", clientConfig)
-        val providerAuthority = per.providerAuthority
+        val providerAuthority = record.providerAuthority
         val replyBundle = try {
             val context = FCore.getContext()
             try {
@@ -384,7 +386,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         }
         Logger2.info("FProcessManager", "ProviderCall.call: ${System.currentTimeMillis() - now}ms")
         val context = FCore.getContext()
-        val processName = FManifest.getProcessName(per.fpid)
+        val processName = FManifest.getProcessName(record.fpid)
         var pid = -1
         try {
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -397,22 +399,22 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        per.pid = pid
-        val anInterface = remoteApp.queryLocalInterface("com.zenvolix.lib.system.server.IFActivityThread")
-        val activityThreadProxy: IActivityThread = if (anInterface is IActivityThread) {
-            anInterface
+        record.pid = pid
+        val localInterface = remoteApp.queryLocalInterface("com.zenvolix.lib.system.server.IFActivityThread")
+        val activityThreadProxy: IActivityThread = if (localInterface is IActivityThread) {
+            localInterface
         } else {
             ActivityThreadProxy().apply { binder = remoteApp }
         }
         try {
-            remoteApp.linkToDeath(ProcessDeathWatcher(remoteApp, this@FProcessManager, per), 0)
+            remoteApp.linkToDeath(ProcessDeathWatcher(remoteApp, this@FProcessManager, record), 0)
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
-        per.fActivityThread = activityThreadProxy
+        record.fActivityThread = activityThreadProxy
         try {
             val appThread = activityThreadProxy.appThreadBinder
-            per.appThread = if (BuildCompat.isOreo()) {
+            record.appThread = if (BuildCompat.isOreo()) {
                 BlackReflection.create(IApplicationThreadOreoStubStatic::class.java, null, false).asInterface(appThread)
             } else {
                 BlackReflection.create(ApplicationThreadNativeStatic::class.java, null, false).asInterface(appThread)
@@ -420,7 +422,7 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
         } catch (e: RemoteException) {
             e.printStackTrace()
         }
-        per.initLock.open()
+        record.initLock.open()
         return true
     }
 
@@ -439,9 +441,6 @@ class FProcessManager : Binder(), ISystemService, IProcessService {
 
     companion object {
         var sInstance: IProcessService? = null
-        @JvmField
-        val flag = 0
-        const val NO_PROCESS_SLOT = 0
 
         fun parseProcessIndex(processName: String?): Int {
             processName ?: return -1

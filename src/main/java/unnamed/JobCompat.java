@@ -6,6 +6,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Thin static wrappers over platform job and foreground-service calls; each forwards its arguments
@@ -13,21 +14,20 @@ import android.os.Parcel;
  */
 public abstract class JobCompat {
 
-    public static void startForegroundService(Application app, Intent fakeStub) {
-        app.startForegroundService(fakeStub);
+    public static void startForegroundService(Application app, Intent intent) {
+        app.startForegroundService(intent);
     }
 
-    public static void enqueueWork(JobScheduler js, JobInfo jobInfo, JobWorkItem work) {
-        js.enqueue(jobInfo, work);
+    public static void enqueueWork(JobScheduler scheduler, JobInfo jobInfo, JobWorkItem work) {
+        scheduler.enqueue(jobInfo, work);
     }
 
-    public static JobWorkItem createWorkItem(Intent proxyInt) {
-        return new JobWorkItem(proxyInt);
+    public static JobWorkItem createWorkItem(Intent intent) {
+        return new JobWorkItem(intent);
     }
 
     public static void writeWorkItemToParcel(JobWorkItem workItem, Parcel out) {
-        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-        workItem.writeToParcel(out, 1);
+        workItem.writeToParcel(out, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 
 }

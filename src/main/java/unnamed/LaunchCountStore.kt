@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.tencent.mmkv.MMKV
 import kotlin.math.min
 
@@ -21,7 +22,7 @@ object LaunchCountStore {
         val record = launchCountStore.decodeString("launch_count")?.split("@")?.filter { it.isNotEmpty() }
             ?: return emptyList()
 
-        LogHelper.with(null).print(6, launchCountStore.decodeString("launch_count"))
+        LogHelper.with(null).print(Log.ERROR, launchCountStore.decodeString("launch_count"))
 
         //只统计前50条
         val recordSub = record.subList(0, min(50, record.size))
@@ -55,15 +56,15 @@ object LaunchCountStore {
      * 移除该应用的全部启动记录
      */
     @JvmStatic
-    fun recordLaunch(pkg: String, userID: Int) {
-        val newTimeStr = "$userID#$pkg"
+    fun removeLaunchRecords(pkg: String, userID: Int) {
+        val entry = "$userID#$pkg"
         val list = mutableListOf<String>()
 
         launchCountStore.run {
-            val num = decodeString("launch_count")
-            num?.split("@")?.forEach {
+            val stored = decodeString("launch_count")
+            stored?.split("@")?.forEach {
                 // Every matching entry is dropped, not just the first.
-                if (it != newTimeStr) {
+                if (it != entry) {
                     list.add(it)
                 }
             }

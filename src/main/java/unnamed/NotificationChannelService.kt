@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Binder
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
@@ -17,7 +18,7 @@ import top.niunaijun.blackreflection.BlackReflection
 class NotificationChannelService : ISystemService{
 
     val channelRecords: HashMap<String, ChannelRecord> = HashMap()
-    val notificationManager = FCore.context.getSystemService("notification") as NotificationManager
+    val notificationManager = FCore.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     companion object{
         @JvmField
@@ -79,20 +80,19 @@ class NotificationChannelService : ISystemService{
     }
 
     fun createChannel(channel: NotificationChannel, userId: Int) {
-        val myPid = Binder.getCallingPid()
-        val pid = FProcessManager.NO_PROCESS_SLOT
-        val callingRecord: ProcessRecord? = ProcessManager.get().findProcess(myPid)
+        val callingPid = Binder.getCallingPid()
+        val callingRecord: ProcessRecord? = ProcessManager.get().findProcess(callingPid)
         // Calls from a pid with no process record are ignored.
         if (callingRecord == null) {
             return
         }
 
         channel.run {
-            val channelId: NotificationChannelContext =
+            val channelContext: NotificationChannelContext =
                 BlackReflection.create<NotificationChannelContext>(NotificationChannelContext::class.java, channel, false)
             // Tagging keeps the same channel id from different users apart in the single system
             // manager.
-            channelId._set_mId(tagChannelId(userId, channelId.mId()))
+            channelContext._set_mId(tagChannelId(userId, channelContext.mId()))
             channel.setGroup(tagGroupId(userId, channel.group))
 
             notificationManager.createNotificationChannel(channel)

@@ -6,16 +6,17 @@ import com.zenvolix.lib.system.server.pm.FPackageSettings;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PackageDataCleaner implements PackageInstallStep {
    @Override
    public final int cleanupPackageData(FPackageSettings ps, InstallOption option, int userId) {
-      pv0.i(ps, "ps");
-      pv0.i(option, "option");
+      Intrinsics.checkNotNullParameter(ps, "ps");
+      Intrinsics.checkNotNullParameter(option, "option");
       FPackage pkg = ps.pkg;
-      pv0.f(pkg);
+      Intrinsics.checkNotNull(pkg);
       String packageName = pkg.packageName;
-      pv0.h(packageName, "ps.pkg!!.packageName");
-      StorageDirs.INSTANCE.getClass();
+      Intrinsics.checkNotNullExpressionValue(packageName, "ps.pkg!!.packageName");
       File dataDir = StorageDirs.getDataDir(userId, packageName);
       File libDir = new File(dataDir, "lib");
       if (libDir.isDirectory()) {
@@ -35,12 +36,12 @@ public final class PackageDataCleaner implements PackageInstallStep {
             // After the parent is resolved, a canonical path that differs from the absolute path
             // marks a link. Errors leave the flag false, so the entry is treated as a real
             // directory.
-            libIsSymlink = !pv0.c(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
+            libIsSymlink = !Intrinsics.areEqual(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
          } catch (Exception e) {
          }
 
          // Only two levels are walked here, and entries one level below each child directory are
-         // passed to FileUtils3.applyToChild.
+         // passed to DirectoryCleaner.applyToChild.
          if (!libIsSymlink) {
             String[] names = libDir.list();
             if (names != null) {
@@ -62,7 +63,7 @@ public final class PackageDataCleaner implements PackageInstallStep {
                            resolved = new File(canonicalParent, childName);
                         }
 
-                        childIsSymlink = !pv0.c(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
+                        childIsSymlink = !Intrinsics.areEqual(resolved.getCanonicalFile(), resolved.getAbsoluteFile());
                      } catch (Exception e) {
                      }
 
@@ -73,7 +74,7 @@ public final class PackageDataCleaner implements PackageInstallStep {
 
                            for(int childIndex = 0; childIndex < childCount; ++childIndex) {
                               String childName = childNames[childIndex];
-                              FileUtils3.applyToChild(child, childName, FileUtils4.INSTANCE);
+                              DirectoryCleaner.applyToChild(child, childName, IoUtils.INSTANCE);
                            }
                         }
                      }
@@ -91,18 +92,18 @@ public final class PackageDataCleaner implements PackageInstallStep {
       // Runs even when lib is missing or a link, and deleting a link leaves its target untouched.
       libDir.delete();
       // Directories are recreated after cleanup so the package starts with the usual layout.
-      FileUtils4.ensureDirectory(StorageDirs.getDataDir(userId, packageName));
+      IoUtils.ensureDirectory(StorageDirs.getDataDir(userId, packageName));
       File dir = StorageDirs.getDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "cache"));
+      IoUtils.ensureDirectory(new File(dir, "cache"));
       dir = StorageDirs.getDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "files"));
+      IoUtils.ensureDirectory(new File(dir, "files"));
       dir = StorageDirs.getDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "databases"));
-      FileUtils4.ensureDirectory(StorageDirs.getUserPackageDir(userId, packageName));
+      IoUtils.ensureDirectory(new File(dir, "databases"));
+      IoUtils.ensureDirectory(StorageDirs.getUserPackageDir(userId, packageName));
       dir = StorageDirs.getExternalDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "cache"));
+      IoUtils.ensureDirectory(new File(dir, "cache"));
       dir = StorageDirs.getExternalDataDir(userId, packageName);
-      FileUtils4.ensureDirectory(new File(dir, "files"));
+      IoUtils.ensureDirectory(new File(dir, "files"));
       return 0;
    }
 }

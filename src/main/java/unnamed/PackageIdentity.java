@@ -31,7 +31,7 @@ public final class PackageIdentity {
             return new JSONObject().put("pn", identity.packageName).put("v", identity.versionCode).put("pk", identity.packageKey);
         } catch (JSONException e) {
             try {
-                SpaceKeys.logStackTrace(e);
+                TraceLogger.logStackTrace(e);
                 return null;
             } catch (Throwable th) {
                 return null;

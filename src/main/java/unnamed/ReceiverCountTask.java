@@ -6,23 +6,21 @@ import com.zenvolix.lib.system.server.pm.FPackageSettings;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReceiverCountTask extends Lambda implements Function1 {
 	public final BroadcastManager owner;
 
 	public Object invoke(Object context) {
-		KtIntrinsics.checkNotNullParameter((AsyncContext) context, "$this$doAsync");
+		Intrinsics.checkNotNullParameter(context, "$this$doAsync");
 		BroadcastManager broadcastManager = this.owner;
-		Constants constants = broadcastManager.constants;
-		constants.getClass();
+		BroadcastRegistry registry = broadcastManager.registry;
 		// Adds this manager before counting, even when registration is later skipped.
-		constants.managers.add(broadcastManager);
-		Constants currentConstants = this.owner.constants;
-		currentConstants.getClass();
+		registry.managers.add(broadcastManager);
 
 		// Snapshot so both passes walk the same packages.
-		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(currentConstants.packageSettings.values());
+		ArrayList<FPackageSettings> packages = new ArrayList<FPackageSettings>(registry.packageSettings.values());
 
 		FPackage fPackage;
 		int total = 0;
@@ -36,7 +34,7 @@ public final class ReceiverCountTask extends Lambda implements Function1 {
 
 		// At 800 or more receivers nothing registers; packages without pkg count as zero.
 		if (total < 800) {
-			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "total receivers of "));
+			Logger2.v("BroadcastManager", "total receivers of " + total);
 
 			for (FPackageSettings settings : packages) {
 				fPackage = settings.pkg;
@@ -45,7 +43,7 @@ public final class ReceiverCountTask extends Lambda implements Function1 {
 				}
 			}
 		} else {
-			Logger2.v("BroadcastManager", KtIntrinsics.concat(total, "Too many receivers, total of "));
+			Logger2.v("BroadcastManager", "Too many receivers, total of " + total);
 		}
 
 		return Unit.INSTANCE;

@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Build;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.android.dx.DexMaker;
 import dalvik.system.DexClassLoader;
 import com.zenvolix.lib.FCore;
 import com.zenvolix.lib.utils.compat.BuildCompat;
@@ -39,7 +37,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
     public static final ReflectionFactory SPARSE_ARRAY = new ReflectionFactory(0, 1);
     public static final ReflectionFactory LIVE_DATA = new ReflectionFactory(0, 2);
     public static final ReflectionFactory LIVE_DATA_2 = new ReflectionFactory(0, 3);
-    public static final ReflectionFactory KEYED_VALUE = new ReflectionFactory(0, 4);
+    public static final ReflectionFactory DES_CIPHER = new ReflectionFactory(0, 4);
     public static final ReflectionFactory HOST_INTENT = new ReflectionFactory(0, 5);
     public static final ReflectionFactory HOST_INTENT_FILTER = new ReflectionFactory(0, 6);
     public static final ReflectionFactory ACTIVITY_MANAGER_CONTEXT = new ReflectionFactory(0, 7);
@@ -54,14 +52,14 @@ public final class ReflectionFactory extends Lambda implements Function0 {
     public static final ReflectionFactory ON_TRANSACT_METHOD = new ReflectionFactory(0, 16);
     public final int kind;
 
-    public ReflectionFactory(int i, int i1) {
-        super(i);
-        this.kind = i1;
+    public ReflectionFactory(int arity, int kind) {
+        super(arity);
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        boolean z = true;
+        boolean supported = true;
         switch (this.kind) {
             case 0:
                 return new SparseIntArray();
@@ -82,33 +80,32 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 intentFilter.addAction(Intrinsics.stringPlus(FCore.Companion.getHostPkg(), ".client.core"));
                 return intentFilter;
             case 7:
-                return (IActivityManagerContext) BlackReflection.create(IActivityManagerContext.class, (IInterface) BlackReflection.create(ActivityManagerNativeStatic.class, (Object) null, false).getDefault(), false);
+                return BlackReflection.create(IActivityManagerContext.class, BlackReflection.create(ActivityManagerNativeStatic.class, null, false).getDefault(), false);
             case 8:
                 return new DefaultProxy();
             case 9:
                 FCore.Companion companion = FCore.Companion;
                 File file = new File(companion.get().getContext().getCacheDir(), companion.get().getVersion() + "_" + Build.VERSION.SDK_INT);
-                FileUtils4.ensureDirectory(file);
+                IoUtils.ensureDirectory(file);
                 return file;
             case 10:
-                DexMaker dexMaker = new DexMaker();
-                String generateStubName = ConfigHolder.INSTANCE.generateStubName();
+                String stubName = ConfigHolder.INSTANCE.generateStubName();
                 ServiceStubGenerator generator = ServiceStubGenerator.INSTANCE;
-                File file2 = new File(ServiceStubGenerator.INSTANCE.getCacheDir(), generateStubName);
+                File stubFile = new File(ServiceStubGenerator.INSTANCE.getCacheDir(), stubName);
                 ClassLoader loader = null;
                 Object result;
                 try {
-                    FCore.Companion companion2 = FCore.Companion;
-                    if ((companion2.isServer() && Logger2.shouldRegenerate(generateStubName)) || !file2.exists() || file2.length() <= 0) {
+                    FCore.Companion core = FCore.Companion;
+                    if ((core.isServer() && Logger2.shouldRegenerate(stubName)) || !stubFile.exists() || stubFile.length() <= 0) {
                         Logger2.log("ServiceStubGenerate", "generate classloader");
                         IpcRegistry.initialized.set(true);
                         IpcRegistry.ipcStore.clearAll();
                         loader = ServiceStubGenerator.createClassLoader(generator);
                     } else {
-                        Logger2.log("ServiceStubGenerate", Intrinsics.stringPlus("use cache ", file2.getAbsolutePath()));
-                        loader = new DexClassLoader(file2.getPath(), ServiceStubGenerator.INSTANCE.getCacheDir().getPath(), null, ServiceStubGenerator.class.getClassLoader());
-                        if (companion2.isServer()) {
-                            Logger2.submit(new StubLoaderTask(generateStubName), generator);
+                        Logger2.log("ServiceStubGenerate", Intrinsics.stringPlus("use cache ", stubFile.getAbsolutePath()));
+                        loader = new DexClassLoader(stubFile.getPath(), ServiceStubGenerator.INSTANCE.getCacheDir().getPath(), null, ServiceStubGenerator.class.getClassLoader());
+                        if (core.isServer()) {
+                            Logger2.submit(new StubLoaderTask(stubName), generator);
                         }
                     }
                     result = Unit.INSTANCE;
@@ -118,8 +115,7 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (failure != null) {
                     // Wipe the stub cache, leaving symlinked directories untouched.
-                    File absoluteFile = (ServiceStubGenerator.INSTANCE.getCacheDir()).getAbsoluteFile();
-                    Intrinsics.checkNotNullExpressionValue(absoluteFile, "cacheDir.absoluteFile");
+                    File absoluteFile = ServiceStubGenerator.INSTANCE.getCacheDir().getAbsoluteFile();
                     if (absoluteFile.isDirectory()) {
                         boolean isSymlink = false;
                         try {
@@ -135,30 +131,30 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                         if (!isSymlink) {
                             String[] list = absoluteFile.list();
                             if (list != null) {
-                                for (String str : list) {
-                                    File file3 = new File(absoluteFile, str);
-                                    if (file3.isDirectory()) {
+                                for (String name : list) {
+                                    File child = new File(absoluteFile, name);
+                                    if (child.isDirectory()) {
                                         boolean childIsSymlink = false;
                                         try {
                                             File resolvedChild;
-                                            if (file3.getParent() == null) {
-                                                resolvedChild = file3;
+                                            if (child.getParent() == null) {
+                                                resolvedChild = child;
                                             } else {
-                                                resolvedChild = new File(file3.getParentFile().getCanonicalFile(), file3.getName());
+                                                resolvedChild = new File(child.getParentFile().getCanonicalFile(), child.getName());
                                             }
                                             childIsSymlink = !Intrinsics.areEqual(resolvedChild.getCanonicalFile(), resolvedChild.getAbsoluteFile());
                                         } catch (Exception ignored) {
                                         }
                                         if (!childIsSymlink) {
-                                            String[] list2 = file3.list();
-                                            if (list2 != null) {
-                                                for (String str2 : list2) {
-                                                    FileUtils3.deleteEntry(file3, str2, FileUtils4.INSTANCE);
+                                            String[] childNames = child.list();
+                                            if (childNames != null) {
+                                                for (String childName : childNames) {
+                                                    DirectoryCleaner.deleteEntry(child, childName, IoUtils.INSTANCE);
                                                 }
                                             }
                                         }
                                     }
-                                    file3.delete();
+                                    child.delete();
                                 }
                             }
                         }
@@ -169,31 +165,31 @@ public final class ReflectionFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNull(loader);
                 return loader;
             case 11:
-                HashMap hashMap = new HashMap();
-                hashMap.put("IMountService", "android.os.storage.IMountService");
-                return hashMap;
+                HashMap names = new HashMap();
+                names.put("IMountService", "android.os.storage.IMountService");
+                return names;
             case 12:
                 if (!BuildCompat.isS() || ClassUtil.classReady(AttributionSourceContext.class) == null) {
-                    z = false;
+                    supported = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(supported);
             case 13:
-                return BlackReflection.create(ActivityThreadStatic.class, (Object) null, false).currentActivityThread();
+                return BlackReflection.create(ActivityThreadStatic.class, null, false).currentActivityThread();
             case 14:
                 Object value = FActivityThread.activityThread.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "<get-currentActivityThread>(...)");
-                return (ActivityThreadContext) BlackReflection.create(ActivityThreadContext.class, value, false);
+                return BlackReflection.create(ActivityThreadContext.class, value, false);
             case 15:
                 if (!BuildCompat.isS() || ClassUtil.classReady(AttributionSourceContext.class) == null) {
-                    z = false;
+                    supported = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(supported);
             default:
                 try {
-                    Class<?> cls = Integer.TYPE;
-                    Method declaredMethod = Binder.class.getDeclaredMethod("onTransact", new Class[]{cls, Parcel.class, Parcel.class, cls});
-                    declaredMethod.setAccessible(true);
-                    return declaredMethod;
+                    Class<?> intType = Integer.TYPE;
+                    Method onTransact = Binder.class.getDeclaredMethod("onTransact", new Class[]{intType, Parcel.class, Parcel.class, intType});
+                    onTransact.setAccessible(true);
+                    return onTransact;
                 } catch (NoSuchMethodException ex) {
                     throw ReflectionFactory.<RuntimeException>sneakyThrow(ex);
                 }

@@ -8,15 +8,14 @@ import java.util.LinkedList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps the proxy activity records of one package and user. The list is raw, so every element is
- * cast to ProxyActivityToken when read.
+ * Keeps the proxy activity records of one package and user.
  */
 public final class StubActivityManager {
 
     public final String packageName;
     public final int userId;
     public long createdAt;
-    public final LinkedList proxies;
+    public final LinkedList<ProxyActivityToken> proxies;
     public int cycleIndex;
 
     public String lastComponentName;
@@ -27,10 +26,10 @@ public final class StubActivityManager {
 
     public int pendingCount;
 
-    public StubActivityManager(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
-        this.packageName = str;
-        this.userId = i;
+    public StubActivityManager(String packageName, int userId) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        this.packageName = packageName;
+        this.userId = userId;
         this.proxies = new LinkedList<>();
         // Creation time in wall-clock milliseconds.
         this.createdAt = System.currentTimeMillis();
@@ -41,14 +40,14 @@ public final class StubActivityManager {
      * and so on.
      */
     public final int nextCycleIndex() {
-        int i = this.cycleIndex;
-        if (i == 3) {
+        int index = this.cycleIndex;
+        if (index == 3) {
             this.cycleIndex = 0;
             return 0;
         }
-        int i2 = i + 1;
-        this.cycleIndex = i2;
-        return i2;
+        int next = index + 1;
+        this.cycleIndex = next;
+        return next;
     }
 
     /**
@@ -57,7 +56,7 @@ public final class StubActivityManager {
      * being skipped.
      */
     public final Intent findProxyIntent(Intent intent) {
-        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+        for (ProxyActivityToken proxyActivityToken : this.proxies) {
             if (Intrinsics.areEqual(proxyActivityToken.getIntent().getComponent(), intent.getComponent())) {
                 Intent proxyIntent = proxyActivityToken.proxyIntent;
                 if (proxyIntent != null) {
@@ -75,19 +74,19 @@ public final class StubActivityManager {
      * Returns null when the list is empty or every record has started.
      */
     public final ProxyActivityToken findLastInactiveRecord() {
-        LinkedList list = this.proxies;
-        int size = list.size() - 1;
-        if (size >= 0) {
+        LinkedList<ProxyActivityToken> list = this.proxies;
+        int index = list.size() - 1;
+        if (index >= 0) {
             while (true) {
-                int i = size - 1;
-                ProxyActivityToken proxyActivityToken = (ProxyActivityToken) list.get(size);
+                int previous = index - 1;
+                ProxyActivityToken proxyActivityToken = list.get(index);
                 if (!proxyActivityToken.started) {
                     return proxyActivityToken;
                 }
-                if (i < 0) {
+                if (previous < 0) {
                     break;
                 }
-                size = i;
+                index = previous;
             }
         }
         return null;
@@ -97,17 +96,17 @@ public final class StubActivityManager {
      * True only when a record for the same activity name has a proxy class name that contains
      * "SingleTop" and ends with the decimal text of the given index.
      */
-    public final boolean hasSingleTopRecord(ActivityInfo activityInfo, int i) {
+    public final boolean hasSingleTopRecord(ActivityInfo activityInfo, int index) {
         Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
 
-        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+        for (ProxyActivityToken proxyActivityToken : this.proxies) {
             if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
                 String className = proxyActivityToken.getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
                 if (kotlin.text.StringsKt.contains(className, "SingleTop", false)) {
                     String className2 = proxyActivityToken.getProxyComponent().getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
-                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(i), false)) {
+                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(index), false)) {
                         return true;
                     }
                 } else {
@@ -120,20 +119,20 @@ public final class StubActivityManager {
 
     // Returns the first of the four SingleTask slots that no proxy uses yet, or 0 when all are taken.
     public final int findFreeSingleTaskIndex() {
-        int i;
-        for (int i2 = 0; i2 < 4; i2 = i) {
-            i = i2 + 1;
-            Iterator iterator = this.proxies.iterator();
+        int next;
+        for (int index = 0; index < 4; index = next) {
+            next = index + 1;
+            Iterator<ProxyActivityToken> iterator = this.proxies.iterator();
             boolean taken = false;
             while (iterator.hasNext()) {
-                String className = ((ProxyActivityToken) iterator.next()).getProxyComponent().getClassName();
+                String className = iterator.next().getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
-                if (kotlin.text.StringsKt.contains(className, "SingleTask", false) && kotlin.text.StringsKt.endsWith(className, String.valueOf(i2), false)) {
+                if (kotlin.text.StringsKt.contains(className, "SingleTask", false) && kotlin.text.StringsKt.endsWith(className, String.valueOf(index), false)) {
                     taken = true;
                 }
             }
             if (!taken) {
-                return i2;
+                return index;
             }
         }
         return 0;
@@ -142,17 +141,17 @@ public final class StubActivityManager {
     /**
      * Same test as hasSingleTopRecord, with "Standard" as the marker in the proxy class name.
      */
-    public final boolean hasStandardRecord(ActivityInfo activityInfo, int i) {
+    public final boolean hasStandardRecord(ActivityInfo activityInfo, int index) {
         Intrinsics.checkNotNullParameter(activityInfo, "activityInfo");
 
-        for (ProxyActivityToken proxyActivityToken : (LinkedList<ProxyActivityToken>) this.proxies) {
+        for (ProxyActivityToken proxyActivityToken : this.proxies) {
             if (Intrinsics.areEqual(activityInfo.name, proxyActivityToken.getInfo().name)) {
                 String className = proxyActivityToken.getProxyComponent().getClassName();
                 Intrinsics.checkNotNullExpressionValue(className, "it.proxyComponentName.className");
                 if (kotlin.text.StringsKt.contains(className, "Standard", false)) {
                     String className2 = proxyActivityToken.getProxyComponent().getClassName();
                     Intrinsics.checkNotNullExpressionValue(className2, "it.proxyComponentName.className");
-                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(i), false)) {
+                    if (kotlin.text.StringsKt.endsWith(className2, String.valueOf(index), false)) {
                         return true;
                     }
                 } else {

@@ -4,6 +4,9 @@ import android.os.Build;
 
 import com.tencent.mmkv.MMKV;
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.reflect.KProperty;
+
 /**
  * Process-wide settings, each stored under its own key in the MMKV instance "f_system_config".
  * Defaults apply until a value is written.
@@ -103,7 +106,7 @@ public final class SystemConfig {
     * Property descriptors passed to getValue/setValue, in field declaration order. The setters and
     * getters below index into this array, so entries must not be reordered.
     */
-   public static final e40[] properties;
+   public static final KProperty[] properties;
    public static final SystemConfig INSTANCE;
 
    static {
@@ -111,11 +114,10 @@ public final class SystemConfig {
       final SystemConfig receiver = SystemConfig.INSTANCE;
       // The names and signatures here are separate strings from the field names. Index 20 is
       // "lastLevel" and 23 is "killPackageAndRemoveTask", matching the accessors below.
-      properties = new e40[]{new za0(0, SystemConfig.class, receiver, "hidePath", "getHidePath()Z"), new za0(0, SystemConfig.class, receiver, "hideRoot", "getHideRoot()Z"), new za0(0, SystemConfig.class, receiver, "hideSim", "getHideSim()Z"), new za0(0, SystemConfig.class, receiver, "hideVPN", "getHideVPN()Z"), new za0(0, SystemConfig.class, receiver, "visitExternalApp", "getVisitExternalApp()Z"), new za0(0, SystemConfig.class, receiver, "disableKill", "getDisableKill()Z"), new za0(0, SystemConfig.class, receiver, "stablePattern", "getStablePattern()Z"), new za0(0, SystemConfig.class, receiver, "disableNetwork", "getDisableNetwork()Z"), new za0(0, SystemConfig.class, receiver, "preloadProcessCount", "getPreloadProcessCount()I"), new za0(0, SystemConfig.class, receiver, "enableLauncherView", "getEnableLauncherView()Z"), new za0(0, SystemConfig.class, receiver, "allowSystemInteraction", "getAllowSystemInteraction()Z"), new za0(0, SystemConfig.class, receiver, "allowSecurityKeyboard", "getAllowSecurityKeyboard()Z"), new za0(0, SystemConfig.class, receiver, "backToHome", "getBackToHome()Z"), new za0(0, SystemConfig.class, receiver, "useHook", "getUseHook()Z"), new za0(0, SystemConfig.class, receiver, "virtualUid", "getVirtualUid()Z"), new za0(0, SystemConfig.class, receiver, "overrideOpPackageName", "getOverrideOpPackageName()Z"), new za0(0, SystemConfig.class, receiver, "preloadApplication", "getPreloadApplication()Z"), new za0(0, SystemConfig.class, receiver, "preloadApplicationCount", "getPreloadApplicationCount()I"), new za0(0, SystemConfig.class, receiver, "useOptRule", "getUseOptRule()Z"), new za0(0, SystemConfig.class, receiver, "autoForeground", "getAutoForeground()Z"), new za0(0, SystemConfig.class, receiver, "lastLevel", "getLastLevel()I"), new za0(0, SystemConfig.class, receiver, "privateSecurity", "getPrivateSecurity()Z"), new za0(0, SystemConfig.class, receiver, "keepAppDataOnAutoUninstall", "getKeepAppDataOnAutoUninstall()Z"), new za0(0, SystemConfig.class, receiver, "killPackageAndRemoveTask", "getKillPackageAndRemoveTask()Z")};
+      properties = new KProperty[]{new MutablePropertyReference0Impl(receiver, SystemConfig.class, "hidePath", "getHidePath()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "hideRoot", "getHideRoot()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "hideSim", "getHideSim()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "hideVPN", "getHideVPN()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "visitExternalApp", "getVisitExternalApp()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "disableKill", "getDisableKill()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "stablePattern", "getStablePattern()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "disableNetwork", "getDisableNetwork()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "preloadProcessCount", "getPreloadProcessCount()I", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "enableLauncherView", "getEnableLauncherView()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "allowSystemInteraction", "getAllowSystemInteraction()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "allowSecurityKeyboard", "getAllowSecurityKeyboard()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "backToHome", "getBackToHome()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "useHook", "getUseHook()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "virtualUid", "getVirtualUid()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "overrideOpPackageName", "getOverrideOpPackageName()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "preloadApplication", "getPreloadApplication()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "preloadApplicationCount", "getPreloadApplicationCount()I", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "useOptRule", "getUseOptRule()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "autoForeground", "getAutoForeground()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "lastLevel", "getLastLevel()I", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "privateSecurity", "getPrivateSecurity()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "keepAppDataOnAutoUninstall", "getKeepAppDataOnAutoUninstall()Z", 0), new MutablePropertyReference0Impl(receiver, SystemConfig.class, "killPackageAndRemoveTask", "getKillPackageAndRemoveTask()Z", 0)};
       INSTANCE = new SystemConfig();
-      // Mode 2 is MMKV's multi-process mode, so every process that opens this ID sees the same
-      // values.
-      MMKV mmkv = MMKV.mmkvWithID("f_system_config", 2);
+      // Multi-process mode, so every process that opens this ID sees the same values.
+      MMKV mmkv = MMKV.mmkvWithID("f_system_config", MMKV.MULTI_PROCESS_MODE);
       hidePath = new MmkvPreference<>("_hide_path", false, mmkv);
       hideRoot = new MmkvPreference<>("_hide_root", false, mmkv);
       hideSim = new MmkvPreference<>("_hide_sim", false, mmkv);
@@ -152,18 +154,17 @@ public final class SystemConfig {
     * property.
     */
    public static final void setLastLevel(final int level) {
-      lastLevel.setValue((Object)INSTANCE, properties[20], level);
+      lastLevel.setValue(INSTANCE, properties[20], level);
    }
 
    public static final void setKillPackageAndRemoveTask(final boolean kill) {
-      killPackageAndRemoveTask.setValue((Object)INSTANCE, properties[23], kill);
+      killPackageAndRemoveTask.setValue(INSTANCE, properties[23], kill);
    }
 
    /**
     * Unboxes the stored value. Before any write, this returns the default of true.
     */
    public static final boolean getKillPackageAndRemoveTask() {
-      Object value = killPackageAndRemoveTask.getValue((Object)INSTANCE, properties[23]);
-      return ((Boolean)value).booleanValue();
+      return (Boolean) killPackageAndRemoveTask.getValue(INSTANCE, properties[23]);
    }
 }

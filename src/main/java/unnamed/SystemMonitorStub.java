@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Binder stub that accepts change notifications and forwards package-manager ones to the monitor.
  */
 public final class SystemMonitorStub extends Binder implements ISystemMonitor {
-   public final Constants monitor;
+   public final BroadcastRegistry monitor;
    public static final int FLAG_NONE = 0;
 
    @Override
@@ -31,8 +31,7 @@ public final class SystemMonitorStub extends Binder implements ISystemMonitor {
 
    @Override
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // 1598968902 is the interface descriptor transaction
-      if (code == 1598968902) {
+      if (code == INTERFACE_TRANSACTION) {
          reply.writeString("com.zenvolix.lib.system.server.ISystemMonitor");
          return true;
       } else if (code == 1) {
@@ -47,7 +46,7 @@ public final class SystemMonitorStub extends Binder implements ISystemMonitor {
       }
    }
 
-   public SystemMonitorStub(Constants monitor) {
+   public SystemMonitorStub(BroadcastRegistry monitor) {
       super();
       this.monitor = monitor;
       // Registering the descriptor lets in-process callers get this object directly instead of a

@@ -57,7 +57,7 @@ public abstract class ValueCache {
                                    boolean allowAsync,
                                    long waitTimeout,
                                    TimeUnit waitUnit,
-                                   Logger3 reporter,
+                                   BizContext reporter,
                                    boolean checkMainThread) {
         Object resultValue = null;
         try {
@@ -80,11 +80,11 @@ public abstract class ValueCache {
                 Objects.toString(resultValue);
                 return resultValue;
             }
-            Logger3.logDetail(reporter, "biz", "ch_get_main", String.valueOf(cacheKey));
+            BizContext.logDetail(reporter, "biz", "ch_get_main", String.valueOf(cacheKey));
             return null;
         } catch (Throwable err) {
-            SpaceKeys.logStackTrace(err);
-            Logger3.logError(reporter, "biz", "ch_get_e|" + cacheKey, err);
+            TraceLogger.logStackTrace(err);
+            BizContext.logError(reporter, "biz", "ch_get_e|" + cacheKey, err);
         }
         return null;
     }

@@ -18,7 +18,7 @@ import top.niunaijun.blackreflection.utils.ClassUtil;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 
 /**
  * Hooks are bound by interface and method name strings, so each name must match the system
@@ -32,7 +32,7 @@ public final class FIAppOpsService extends HookRegistry {
      * caller.
      */
     @ProxyMethod("checkPackage")
-    public static final class CheckPackage extends MethodHook2 {
+    public static final class CheckPackage extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             return AppOpsManager.MODE_ALLOWED;
@@ -43,7 +43,7 @@ public final class FIAppOpsService extends HookRegistry {
      * The operation check is likewise always MODE_ALLOWED and never reaches the service.
      */
     @ProxyMethod("checkOperation")
-    public static final class CheckOperation extends MethodHook2 {
+    public static final class CheckOperation extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             return AppOpsManager.MODE_ALLOWED;
@@ -51,7 +51,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("noteProxyOperation")
-    public static final class NoteProxyOperation extends MethodHook2 {
+    public static final class NoteProxyOperation extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             // A signature declared to return int is answered MODE_ALLOWED directly. Any other
@@ -79,7 +79,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("noteOperation")
-    public static final class NoteOperation extends MethodHook2 {
+    public static final class NoteOperation extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             // There is no fix-up here; the call goes straight through getResultAndReplace.
@@ -88,7 +88,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("startWatchingAsyncNoted")
-    public static final class StartWatchingAsyncNoted extends MethodHook2 {
+    public static final class StartWatchingAsyncNoted extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             return callBack.getResultAndReplace(userSpace, method, args);
@@ -96,7 +96,7 @@ public final class FIAppOpsService extends HookRegistry {
     }
 
     @ProxyMethod("extractAsyncOps")
-    public static final class ExtractAsyncOps extends MethodHook2 {
+    public static final class ExtractAsyncOps extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             return callBack.getResultAndReplace(userSpace, method, args);

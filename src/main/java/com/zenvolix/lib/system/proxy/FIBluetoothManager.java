@@ -24,7 +24,7 @@ import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
 import unnamed.InvalidReturnTypeException;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 import unnamed.ServiceDeathRecipient;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.ServiceDeathRecipient;
 public final class FIBluetoothManager extends HookRegistry {
 
     @ProxyMethod("bindBluetoothProfileService")
-    public static final class BindBluetoothProfileService extends MethodHook2 {
+    public static final class BindBluetoothProfileService extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             // Below S, args are forwarded untouched.
@@ -81,7 +81,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * so a later bind reuses the same wrapper.
      */
     @ProxyMethod("unbindBluetoothProfileService")
-    public static final class UnbindBluetoothProfileService extends MethodHook2 {
+    public static final class UnbindBluetoothProfileService extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             if (BuildCompat.isS()) {
@@ -110,7 +110,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * Every caller gets the fixed name "FIBluetooth"; the real service is never asked.
      */
     @ProxyMethod("getName")
-    public static final class GetName extends MethodHook2 {
+    public static final class GetName extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             return "FIBluetooth";
@@ -122,7 +122,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * above.
      */
     @ProxyMethod("registerAdapter")
-    public static final class RegisterAdapter extends MethodHook2 {
+    public static final class RegisterAdapter extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             if (BuildCompat.isS()) {
@@ -165,7 +165,7 @@ public final class FIBluetoothManager extends HookRegistry {
      * Callbacks that were never registered pass through as they are.
      */
     @ProxyMethod("unregisterAdapter")
-    public static final class UnregisterAdapter extends MethodHook2 {
+    public static final class UnregisterAdapter extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException, InvalidReturnTypeException {
             if (BuildCompat.isS()) {

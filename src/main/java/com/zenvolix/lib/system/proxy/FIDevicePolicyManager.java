@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 
 @HookService("android.app.admin.IDevicePolicyManager")
 public final class FIDevicePolicyManager extends HookRegistry {
@@ -21,7 +21,7 @@ public final class FIDevicePolicyManager extends HookRegistry {
      * name. The result is never null, and the real service is never asked.
      */
     @ProxyMethod("getDeviceOwnerComponent")
-    public static final class GetDeviceOwnerComponent extends MethodHook2 {
+    public static final class GetDeviceOwnerComponent extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) {
             return new ComponentName(FCore.getHostPkg(), "");

@@ -14,14 +14,14 @@ import unnamed.HookCallback;
 import unnamed.HookRegistry;
 import unnamed.HookService;
 import unnamed.Logger2;
-import unnamed.MethodHook2;
+import unnamed.ProxyMethodHook;
 import unnamed.StringHelper;
 
 @HookService("com.android.internal.view.IInputMethodManager")
 public final class FIInputMethodManager extends HookRegistry {
 
     @ProxyMethod("showSoftInput")
-    public static final class ShowSoftInput extends MethodHook2 {
+    public static final class ShowSoftInput extends ProxyMethodHook {
         @Override
         public Object hook(UserSpace userSpace, Method method, Object[] args, HookCallback callBack) throws RemoteException, IllegalAccessException, InvocationTargetException {
             // args is checked for null together with the method and callback.

@@ -11,9 +11,9 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FileUtils4 {
+public final class IoUtils {
 
-    public static final FileUtils4 INSTANCE = new FileUtils4();
+    public static final IoUtils INSTANCE = new IoUtils();
 
     /**
      * Returns how many files and directories were deleted. Children go first, because a directory
@@ -37,8 +37,8 @@ public final class FileUtils4 {
                 // list() gives null on an I/O error; then only this entry's own delete is tried.
                 if (children != null) {
                     for(String child : children) {
-                        File fChild = new File(f, child);
-                        count += FileUtils4.INSTANCE.deleteRecursively(fChild);
+                        File file = new File(f, child);
+                        count += deleteRecursively(file);
                     }
                 }
             }
@@ -123,7 +123,6 @@ public final class FileUtils4 {
                     swapStream.write(buff, 0, rc);
                 }
                 byte[] bytes = swapStream.toByteArray();
-                Intrinsics.checkNotNullExpressionValue(bytes, "swapStream.toByteArray()");
                 return bytes;
             } finally {
                 closeQuietly(inStream);
