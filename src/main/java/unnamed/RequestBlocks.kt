@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 
 /*
  * The request blocks screens hand to FlowObserver.launch, one API call each. Java builds them as
- * the decompiled lambdas were built, (arity, completion) or (params, completion); neither the arity
- * nor the completion is used.
+ * suspend lambdas are built, (arity, completion) or (params, completion); neither the arity nor the
+ * completion is used.
  */
 
 /** UsuallQuesAct: the FAQ list. */
